@@ -1,0 +1,9 @@
+package com.bralevex.davai;
+
+public class BoolResult {
+    public boolean success;
+
+    public BoolResult(boolean s) {
+        this.success = s;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralevex.davai.account;
+
+import android.view.View;
+
+/**
+ * Calls the contact handler's primary action, the same as Retry and Dismiss.
+ */
+public final class ServiceReloadClickListener implements View.OnClickListener {
+    public final CustomerServiceScreen screen;
+
+    public ServiceReloadClickListener(CustomerServiceScreen customerServiceScreen) {
+        this.screen = customerServiceScreen;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.screen.contactHandler.onPrimaryContact();
+    }
+}

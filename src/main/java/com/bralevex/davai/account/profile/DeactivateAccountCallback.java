@@ -1,0 +1,61 @@
+package com.bralevex.davai.account.profile;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralevex.davai.SessionStore;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.profile.MessageResponse;
+import com.bralevex.davai.login.LoginActivity;
+
+/**
+ * Handles the result of the account deactivation request.
+ */
+public class DeactivateAccountCallback implements retrofit2.f<MessageResponse> {
+    public final ProfileScreenUpdated screen;
+
+    public DeactivateAccountCallback(ProfileScreenUpdated profileScreenUpdated) {
+        this.screen = profileScreenUpdated;
+    }
+
+    @Override
+    public void a(retrofit2.d<MessageResponse> call, retrofit2.z<MessageResponse> response) {
+        // The loader is hidden on every response, whatever its outcome.
+        this.screen.binding.loaderImage.clearAnimation();
+        this.screen.binding.loaderLayout.setVisibility(8);
+        if (response.a()) {
+            if (response.b.getSuccess()) {
+                this.screen.getActivity();
+                // The session is cleared before the login screen starts, so the new screen sees no
+                // session.
+                new SessionStore().clearSession();
+                FragmentActivity activity = this.screen.getActivity();
+                Intent intent = new Intent(activity, LoginActivity.class);
+                // The "destination" extra asks the login screen to open on login.
+                intent.putExtra("destination", "login");
+                intent.setFlags(268468224);
+                this.screen.getActivity().startActivity(intent);
+                this.screen.getActivity().finish();
+                return;
+            }
+            // If response.b does not report success, nothing is shown.
+            return;
+        }
+        if (response.c != null) {
+            Toast.makeText(this.screen.getActivity(), new com.google.gson.k().d(response.c.a(), ApiError.class).getMessage(), 0).show();
+        } else {
+            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+        }
+    }
+
+    /**
+     * A failure only hides the loader; no message or retry is offered.
+     */
+    @Override
+    public void b(retrofit2.d<MessageResponse> call, Throwable throwable) {
+        this.screen.binding.loaderImage.clearAnimation();
+        this.screen.binding.loaderLayout.setVisibility(8);
+    }
+}

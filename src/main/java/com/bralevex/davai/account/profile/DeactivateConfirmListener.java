@@ -1,0 +1,49 @@
+package com.bralevex.davai.account.profile;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bralevex.davai.DavaiApplication;
+
+import java.util.Objects;
+
+/**
+ * Confirms account deactivation, sends the request and records an analytics event.
+ */
+public final class DeactivateConfirmListener implements View.OnClickListener {
+    public final ProfileScreenUpdated screen;
+    public final Dialog dialog;
+
+    public DeactivateConfirmListener(ProfileScreenUpdated profileScreenUpdated, Dialog dialog) {
+        this.screen = profileScreenUpdated;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileScreenUpdated profileScreenUpdated = this.screen;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(profileScreenUpdated);
+        dialog.dismiss();
+        // The loader is shown before the request; DeactivateAccountCallback hides it on both
+        // response and failure.
+        profileScreenUpdated.binding.loaderLayout.setVisibility(0);
+        profileScreenUpdated.binding.loaderImage.setAnimation(profileScreenUpdated.rotateAnimation);
+        com.google.common.util.concurrent.d.O(profileScreenUpdated.getActivity()).deactivateAccount().x0(new DeactivateAccountCallback(profileScreenUpdated));
+        // The event goes out right after the request is sent, before its outcome is known, with
+        // Firebase enabled in the options.
+        com.segment.analytics.b0 integrationOptions = new com.segment.analytics.b0();
+        integrationOptions.a.put("Firebase", Boolean.TRUE);
+        profileScreenUpdated.getContext();
+        // "last_screen" falls back to an empty string if nothing is stored under "screens".
+        String string = DavaiApplication.preferences.getString("screens", "");
+        com.segment.analytics.e0 eventProperties = new com.segment.analytics.e0();
+        try {
+            eventProperties.put("last_screen", string);
+            // Analytics errors are swallowed, since the deactivation request has already been
+            // sent.
+            DavaiApplication.analyticsClient.i("Account Deactivated", eventProperties, integrationOptions);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bralevex.davai.account.profile;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Confirms deleting the profile picture.
+ */
+public final class DeletePicConfirmListener implements View.OnClickListener {
+    public final EditProfileScreen screen;
+    public final Dialog dialog;
+
+    public DeletePicConfirmListener(EditProfileScreen editProfileScreen, Dialog dialog) {
+        this.screen = editProfileScreen;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditProfileScreen editProfileScreen = this.screen;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(editProfileScreen);
+        // The dialog is closed before the delete request is sent.
+        dialog.dismiss();
+        // ProfilePicDeleteCallback handles the result for this screen.
+        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().x0(new ProfilePicDeleteCallback(editProfileScreen));
+    }
+}

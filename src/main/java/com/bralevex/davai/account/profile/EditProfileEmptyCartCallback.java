@@ -1,0 +1,22 @@
+package com.bralevex.davai.account.profile;
+
+import com.bralevex.davai.BaseFragment;
+
+/**
+ * Retry action for emptying the cart.
+ */
+public final class EditProfileEmptyCartCallback implements BaseFragment.RetryCallback {
+    public final CartUpdateCallback handler;
+
+    public EditProfileEmptyCartCallback(CartUpdateCallback cartUpdateCallback) {
+        this.handler = cartUpdateCallback;
+    }
+
+    @Override
+    public final void retry() {
+        EditProfileScreen editProfileScreen = this.handler.screen;
+        boolean updated = EditProfileScreen.profilePicUpdated;
+        // A fresh CartUpdateCallback for the same screen handles the repeated request.
+        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).emptyCart().x0(new CartUpdateCallback(editProfileScreen));
+    }
+}

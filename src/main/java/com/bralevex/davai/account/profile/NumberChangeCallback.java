@@ -1,0 +1,80 @@
+package com.bralevex.davai.account.profile;
+
+import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.bralevex.davai.BaseFragment;
+import com.bralevex.davai.R;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.NoConnectivityException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.TokenResponse;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Handles the result of requesting an OTP for a new mobile number.
+ */
+public class NumberChangeCallback implements retrofit2.f<TokenResponse> {
+    public final NumberChangeScreen screen;
+
+    public NumberChangeCallback(NumberChangeScreen numberChangeScreen) {
+        this.screen = numberChangeScreen;
+    }
+
+    @Override
+    public void a(retrofit2.d<TokenResponse> call, retrofit2.z<TokenResponse> response) {
+        // The loader is hidden and submit shown again on every response, so the user can resubmit.
+        this.screen.binding.loader.clearAnimation();
+        this.screen.binding.loader.setVisibility(4);
+        this.screen.binding.submitButton.setVisibility(0);
+        if (response.a()) {
+            // If response.b does not report success, nothing more happens and no error is shown.
+            if (response.b.getSuccess()) {
+                Bundle bundle = new Bundle();
+                // The number is read from the input when the response arrives, not when it was
+                // sent.
+                bundle.putString("mobile", this.screen.binding.mobileInput.getText().toString());
+                bundle.putString("token", response.b.getContent().getToken());
+                NavHostFragment.findNavController(this.screen).navigate(R.id.action_numberChangeScreen_to_numberChangeOtpScreen, bundle, null);
+            }
+        } else if (response.c != null) {
+            // An ApiError built from response.c supplies the message shown under the input.
+            ApiError apiError = new com.google.gson.k().d(response.c.a(), ApiError.class);
+            this.screen.binding.errorText.setVisibility(0);
+            this.screen.binding.errorText.setText(apiError.getMessage());
+        } else {
+            // Without response.c there is no server message, so a fixed text is used.
+            this.screen.binding.errorText.setText("Something went wrong. Please try again.");
+        }
+    }
+
+    @Override
+    public void b(retrofit2.d<TokenResponse> call, Throwable throwable) {
+        // The same reset as on a response, so the submit button never stays hidden after a
+        // failure.
+        this.screen.binding.loader.clearAnimation();
+        this.screen.binding.loader.setVisibility(4);
+        this.screen.binding.submitButton.setVisibility(0);
+        // Only connectivity, timeout and API errors offer a retry.
+        if (!(throwable instanceof NoConnectivityException) && !(throwable instanceof SocketTimeoutException)) {
+            boolean isApiError = throwable instanceof APIException;
+            if (!isApiError) {
+                if (isApiError) {
+                    com.android.tools.r8.a_2.W(throwable, this.screen.getActivity(), 0);
+                }
+                return;
+            }
+        }
+        // The retry callback is set after the dialog is shown, and it requests the OTP again from
+        // the same screen.
+        this.screen.showErrorDialog(throwable);
+        this.screen.retryCallback = new BaseFragment.RetryCallback() {
+            @Override
+            public void retry() {
+                NumberChangeScreen.requestOtp(NumberChangeCallback.this.screen);
+            }
+        };
+    }
+}

@@ -1,0 +1,22 @@
+package com.bralevex.davai.account.profile;
+
+import com.bralevex.davai.BaseFragment;
+
+/**
+ * Retry action that sends the profile picture delete again.
+ */
+public final class ProfilePicRemoveCallback implements BaseFragment.RetryCallback {
+    public final ProfilePicDeleteCallback handler;
+
+    public ProfilePicRemoveCallback(ProfilePicDeleteCallback profilePicDeleteCallback) {
+        this.handler = profilePicDeleteCallback;
+    }
+
+    @Override
+    public final void retry() {
+        EditProfileScreen editProfileScreen = this.handler.screen;
+        boolean updated = EditProfileScreen.profilePicUpdated;
+        // A fresh ProfilePicDeleteCallback for the same screen handles the repeated request.
+        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().x0(new ProfilePicDeleteCallback(editProfileScreen));
+    }
+}

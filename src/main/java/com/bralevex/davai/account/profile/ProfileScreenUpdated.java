@@ -1,0 +1,220 @@
+package com.bralevex.davai.account.profile;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.bralevex.davai.AnalyticsTracker;
+import com.bralevex.davai.BaseFragment;
+import com.bralevex.davai.DavaiApplication;
+import com.bralevex.davai.R;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.NoConnectivityException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.login.UserProfile;
+import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
+import com.bralevex.davai.databinding.ProfileDetailsBaseBinding;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Profile screen: loads the profile summary, shows its details and a verification badge, and
+ * reloads when a document upload or KYC result is reported.
+ */
+public class ProfileScreenUpdated extends BaseFragment {
+    public ProfileDetailsBaseBinding binding;
+    public AnalyticsTracker tracker = new AnalyticsTracker();
+    public Animation rotateAnimation;
+
+    @Override
+    public String getScreenName() {
+        return "";
+    }
+
+    /**
+     * Hides the details and connectivity views and shows the loader. The spinning animation set on
+     * backButton runs until either callback clears it.
+     */
+    public final void loadProfile() {
+        binding.connectivityView.setVisibility(View.GONE);
+        binding.detailsView.setVisibility(View.GONE);
+        binding.loaderLayout.setVisibility(View.VISIBLE);
+        binding.backButton.setAnimation(rotateAnimation);
+
+        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().x0(new Callback<ProfileSummaryResponse>() {
+            @Override
+            public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
+                binding.backButton.clearAnimation();
+                binding.loaderLayout.setVisibility(View.GONE);
+                if (response.isSuccessful()) {
+                    if (response.body().isSuccess()) {
+                        tracker.setUserProfile(response.body().getData().getProfile());
+                        // Read before line 81 overwrites "screens" with "Profile View", so the
+                        // event reports the screen the user came from.
+                        String screens = DavaiApplication.preferences.getString("screens", "");
+                        UserProfile profile = response.body().getData().getProfile();
+                        com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+                        try {
+                            properties.put(tracker.screenKey, screens);
+                            properties.put(tracker.nameKey, profile.getName());
+                            // Any exception in this block is swallowed, including one from a null
+                            // details object. The profile is still bound and shown below.
+                            properties.put(tracker.userIdKey, Long.valueOf(profile.getUserId()));
+                            properties.put(tracker.emailKey, profile.getDetails().getEmail());
+                            properties.put(tracker.cityKey, profile.getDetails().getCity());
+                            properties.put(tracker.businessNameKey, profile.getDetails().getBusinessName());
+                            DavaiApplication.analytics.i(tracker.profileEvent, properties, tracker.options);
+                        } catch (Exception e) {
+                            // analytics failures must not affect the profile screen
+                        }
+                        binding.q(response.body().getData().getProfile());
+                        binding.detailsView.setVisibility(View.VISIBLE);
+                        binding.g();
+                        // Caches the profile as JSON under "profile", replacing any earlier copy
+                        // on every successful load.
+                        DavaiApplication.preferences.edit().putString("profile", new Gson().toJson(response.body().getData().getProfile())).apply();
+
+                        DavaiApplication.preferences.edit().putString("screens", "Profile View").apply();
+                        // getKycStatus() must be non-null here; the comparison ignores case. Any
+                        // status other than the first two ends as "Unverified User", whether or
+                        // not documents exist.
+                        if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("submitted_for_approval")) {
+                            binding.messageText.setText("Verification under process");
+                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_progress, 0, 0, 0);
+                        } else if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("approved")) {
+                            binding.messageText.setText("Verified User");
+                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified_user, 0, 0, 0);
+                        } else if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("document_pending")
+                                && binding.profile.getDetails().getDocuments().size() > 0) {
+                            binding.messageText.setText("Unverified User");
+                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
+                        } else {
+                            binding.messageText.setText("Unverified User");
+                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
+                        }
+                    }
+                } else {
+                    if (response.errorBody() != null) {
+                        // A server error with a body shows its message as a toast only; the
+                        // connectivity view stays hidden.
+                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        showErrorDialog(new APIException());
+                        retryCallback = new ProfileRefreshCallback(this);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ProfileSummaryResponse> call, Throwable throwable) {
+                binding.backButton.clearAnimation();
+                binding.loaderLayout.setVisibility(View.GONE);
+                if (throwable instanceof NoConnectivityException) {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.businessAddressLabel.setText("Connection Error");
+                    binding.docsLabel.setText("Please check your internet connectivity and try again");
+                } else if (throwable instanceof SocketTimeoutException) {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.businessAddressLabel.setText("Request Timeout");
+                    binding.docsLabel.setText("The request has timed out. Please try again.");
+                } else if (throwable instanceof APIException) {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.businessAddressLabel.setText("Oops!");
+                    binding.docsLabel.setText("Something went wrong. Please try again.");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Activity.RESULT_FIRST_USER is 1, so this matches result code 1025.
+        if (resultCode == Activity.RESULT_FIRST_USER + 1024) {
+            loadProfile();
+            // Tells other local listeners that KYC data changed after the profile reload starts.
+            Intent intent = new Intent("KycUpdateReceiver");
+            intent.putExtra("isKycUpdated", true);
+            LocalBroadcastManager.getInstance(getActivity()).c(intent);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToParent is false because the fragment manager adds the returned root to the
+        // container.
+        binding = ProfileDetailsBaseBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Listens for "DocUploadedReceiver" and re-broadcasts as "KycUpdateReceiver". The two action
+     * names differ, so this receiver never triggers itself.
+     */
+    public BroadcastReceiver kycUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadProfile();
+            Intent i = new Intent("KycUpdateReceiver");
+            i.putExtra("isKycUpdated", true);
+            LocalBroadcastManager.getInstance(getActivity()).c(i);
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistering removes every registration of this receiver, including those added by
+        // repeated onResume calls.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(kycUpdateReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(kycUpdateReceiver, new IntentFilter("DocUploadedReceiver"));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Must load before loadProfile(), which attaches this animation to backButton.
+        rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
+        loadProfile();
+        binding.logoView.setOnClickListener(new BackClickListener(this));
+        binding.btnEditProfile.setOnClickListener(new ProfileEditNavClickListener(this));
+        // Back finishes the whole host activity instead of popping a fragment. The callback is
+        // added without a lifecycle owner, so it stays registered for the activity's lifetime.
+        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                getActivity().finish();
+            }
+        });
+        binding.btnKycStart.setOnClickListener(new KycStartClickListener(this));
+        binding.errorText.setOnClickListener(new ProfileDeactivateDialogListener(this));
+        binding.refreshLabel.setOnClickListener(new SubmittedDocsNavClickListener(this));
+        binding.btnRefresh.setOnClickListener(new RefreshClickListener(this));
+        binding.profileImage.setOnClickListener(new ProfilePicPickClickListener(this));
+    }
+
+}

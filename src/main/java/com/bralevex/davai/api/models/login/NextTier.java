@@ -1,0 +1,26 @@
+package com.bralevex.davai.api.models.login;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class NextTier implements Serializable {
+
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("name")
+    private String name;
+    /**
+     * Boxed, so this is null when "tier_point" is absent; check it before doing arithmetic.
+     */
+    @SerializedName("tier_point")
+    private Integer tierPoint;
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getTierPoint() {
+        return tierPoint;
+    }
+}

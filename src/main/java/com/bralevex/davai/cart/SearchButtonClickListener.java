@@ -1,0 +1,20 @@
+package com.bralevex.davai.cart;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.bralevex.davai.R;
+
+final public class SearchButtonClickListener implements View.OnClickListener {
+    public final CartScreen screen;
+    public SearchButtonClickListener (CartScreen searchBar) { this.screen = searchBar; }
+
+    // Function for search button navigation on click
+    @Override
+    public final void onClick(View v) {
+        screen.binding.searchBar.setEnabled(false);
+        NavHostFragment.findNavController(this.screen).navigate(R.id.action_global_search_screen, null, null);
+        screen.binding.searchBar.setEnabled(true);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bralevex.davai.cartReview;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogClickListener INSTANCE = new DismissDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int init = ReviewShipmentScreen.CLASS_INIT;
+        dialogInterface.cancel();
+    }
+}

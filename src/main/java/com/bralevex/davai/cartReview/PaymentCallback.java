@@ -1,0 +1,89 @@
+package com.bralevex.davai.cartReview;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.payu.base.models.PayUPaymentParams;
+import com.bralevex.davai.BaseFragment;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.orders.PaymentResponse;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PaymentCallback implements Callback<PaymentResponse> {
+    public final TransactionProgressScreen screen;
+
+    public PaymentCallback(TransactionProgressScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull final Response<PaymentResponse> response) {
+        screen.binding.progressLayout.setVisibility(View.GONE);
+        screen.binding.progressImage.clearAnimation();
+        screen.binding.payButton.setEnabled(true);
+        if (response.isSuccessful()) {
+            if (response.body().getContent().getPaymentMode() != null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
+                HashMap<String, Object> additionalParams = new HashMap<>();
+                String merchantAccessKey = response.body().getContent().getPayuDetails().getMerchantAccessKey();
+                String vasForMobileSdk = response.body().getContent().getPayuDetails().getVasForMobileSdk();
+                String userCredentials = response.body().getContent().getPayuDetails().getKey() + ":" + response.body().getContent().getPayuDetails().getEmail();
+                additionalParams.put("udf1", response.body().getContent().getPayuDetails().getUdf1());
+                screen.isProduction = true;
+
+                PayUPaymentParams payUPaymentParams = new PayUPaymentParams.Builder()
+                        .setAmount(response.body().getContent().getPayuDetails().getAmount())
+                        .setIsProduction(screen.isProduction)
+                        .setKey(response.body().getContent().getPayuDetails().getKey())
+                        .setProductInfo(response.body().getContent().getPayuDetails().getProductInfo())
+                        .setPhone(response.body().getContent().getPayuDetails().getPhone())
+                        .setTransactionId(response.body().getContent().getPayuDetails().getTransactionId())
+                        .setFirstName(response.body().getContent().getPayuDetails().getFirstName())
+                        .setEmail(response.body().getContent().getPayuDetails().getEmail())
+                        .setSurl(response.body().getContent().getPayuDetails().getSurl())
+                        .setFurl(response.body().getContent().getPayuDetails().getFurl())
+                        .setUserCredential(userCredentials)
+                        .setAdditionalParams(additionalParams)
+                        .build();
+
+                String paymentRelatedDetails = response.body().getContent().getPayuDetails().getPaymentRelatedDetails();
+                response.body().getContent().getOrderId();
+                screen.startPayUCheckout(payUPaymentParams, paymentRelatedDetails, merchantAccessKey, vasForMobileSdk);
+            } else {
+                Intent intent = new Intent(screen.getActivity(), PaymentGatewayWebview.class);
+                intent.putExtra("paymentUrl", response.body().getContent().getPaymentUrl());
+                screen.startActivityForResult(intent, 2002);
+            }
+        } else {
+            if (response.errorBody() != null) {
+                Gson gson = new Gson();
+                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                screen.showErrorDialog(new APIException());
+                screen.retryCallback = new BaseFragment.RetryCallback() {
+                    @Override
+                    public void retry() {
+                        TransactionProgressScreen.requestPayment(screen);
+                    }
+                };
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
+        screen.binding.progressLayout.setVisibility(View.GONE);
+        screen.binding.progressImage.clearAnimation();
+        screen.binding.payButton.setEnabled(true);
+    }
+}

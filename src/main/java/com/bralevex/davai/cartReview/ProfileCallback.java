@@ -1,0 +1,103 @@
+package com.bralevex.davai.cartReview;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.bralevex.davai.R;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
+import com.bralevex.davai.RetryCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ProfileCallback
+implements Callback<ProfileSummaryResponse> {
+    public final ReviewOrderScreen screen;
+
+    public ProfileCallback(ReviewOrderScreen reviewOrderScreen) {
+        this.screen = reviewOrderScreen;
+    }
+
+    @Override
+    public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
+        ReviewOrderScreen.hideLoading(this.screen);
+        if (this.screen.getActivity() == null) {
+            return;
+        }
+        if (response.isSuccessful()) {
+            if (response.body().isSuccess()) {
+                this.screen.binding.setProfile(response.body().getData().getProfile());
+                this.screen.analytics.setProfile(response.body().getData().getProfile());
+                double maxRedeemable = this.screen.binding.viewModel.cartData.getCart().getMaxRedeemablePoints();
+                int points = this.screen.binding.profileData.getDetails().getPoints();
+                if (!(points < maxRedeemable)) {
+                    points = (int) maxRedeemable;
+                }
+                // rounds down to a multiple of 50
+                int maxProgress = (points < 0 ? points - 50 + 1 : points) / 50 * 50;
+                this.screen.binding.pointsSeekBar.incrementProgressBy(50);
+                this.screen.binding.pointsSeekBar.setMax(maxProgress);
+                if (maxProgress != 0 && maxProgress >= 50) {
+                    this.screen.binding.pointsSeekBar.setEnabled(true);
+                    this.screen.binding.pointsLabel.setEnabled(true);
+                    this.screen.binding.pointsSeekBar.setAlpha(1.0f);
+                    this.screen.binding.pointsLabel.setAlpha(1.0f);
+                } else {
+                    this.screen.binding.pointsSeekBar.setEnabled(false);
+                    this.screen.binding.pointsLabel.setEnabled(false);
+                    this.screen.binding.pointsSeekBar.setAlpha(0.2f);
+                    this.screen.binding.pointsLabel.setAlpha(0.2f);
+                }
+                this.screen.binding.g();
+                switch (this.screen.binding.profileData.getDetails().getClub().getName().toLowerCase()) {
+                    case "copper": {
+                        this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_copper);
+                        this.screen.binding.clubBadge.setImageResource(R.drawable.club_ai_copper);
+                        break;
+                    }
+                    case "silver": {
+                        this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_sliver);
+                        this.screen.binding.clubBadge.setImageResource(R.drawable.club_ai_sliver);
+                        break;
+                    }
+                    case "gold": {
+                        this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_gold);
+                        this.screen.binding.clubBadge.setImageResource(R.drawable.club_ai_gold);
+                        break;
+                    }
+                    case "platinum": {
+                        this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_platinum);
+                        this.screen.binding.clubBadge.setImageResource(R.drawable.club_ai_platinum);
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+            }
+        } else if (response.errorBody() != null) {
+            ApiError apiError = new Gson()
+                    .fromJson(response.errorBody().a(), ApiError.class);
+            Toast.makeText(this.screen.getActivity(), apiError.getDescription(), 0).show();
+        } else {
+            this.screen.showErrorDialog(new APIException());
+            this.screen.retryCallback = new RetryCallback() {
+                @Override
+                public void onRetry() {
+                    ReviewOrderScreen reviewOrderScreen = ProfileCallback.this.screen;
+                    int init = ReviewOrderScreen.CLASS_INIT;
+                    com.google.common.util.concurrent.d.O(reviewOrderScreen.getActivity()).getProfileDetails().enqueue(new ProfileCallback(reviewOrderScreen));
+                }
+            };
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ProfileSummaryResponse> call, Throwable throwable) {
+        ReviewOrderScreen.hideLoading(this.screen);
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,90 @@
+package com.bralevex.davai.cartReview;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.NoConnectivityException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.cart.StatusResponse;
+import com.bralevex.davai.RetryCallback;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ReviewOrderCallback
+implements Callback<StatusResponse> {
+    public final ReviewOrderScreen screen;
+
+    public ReviewOrderCallback(ReviewOrderScreen reviewOrderScreen) {
+        this.screen = reviewOrderScreen;
+    }
+
+    @Override
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        if (this.screen.getActivity() == null) {
+            return;
+        }
+        if (response.isSuccessful()) {
+            if (response.body().isSuccess()) {
+                ReviewOrderScreen reviewOrderScreen = this.screen;
+                int init = ReviewOrderScreen.CLASS_INIT;
+                reviewOrderScreen.loadCart(false);
+            }
+        } else if (response.errorBody() != null) {
+            ApiError apiError = new Gson()
+                    .fromJson(response.errorBody().a(), ApiError.class);
+            if (!apiError.getMessage().equalsIgnoreCase("unable-to-deliver")) {
+                Toast.makeText(this.screen.getActivity(), apiError.getDescription(), 0).show();
+                ReviewOrderScreen reviewOrderScreen = this.screen;
+                int init = ReviewOrderScreen.CLASS_INIT;
+                reviewOrderScreen.loadCart(false);
+            } else {
+                ReviewOrderScreen.hideLoading(this.screen);
+                this.screen.binding.contentLayout.setVisibility(8);
+                this.screen.binding.undeliverableLayout.setVisibility(0);
+                this.screen.binding.bottomLayout.setVisibility(8);
+                this.screen.loadCart(false);
+            }
+        } else {
+            this.screen.showErrorDialog(new APIException());
+            this.screen.retryCallback = new RetryCallback() {
+                @Override
+                public void onRetry() {
+                    ReviewOrderScreen reviewOrderScreen = ReviewOrderCallback.this.screen;
+                    int init = ReviewOrderScreen.CLASS_INIT;
+                    reviewOrderScreen.applyPoints2();
+                }
+            };
+        }
+    }
+
+    @Override
+    public void onFailure(Call<StatusResponse> call, Throwable throwable) {
+        ReviewOrderScreen.hideLoading(this.screen);
+        if (this.screen.getActivity() == null) {
+            return;
+        }
+        if (!(throwable instanceof NoConnectivityException) && !(throwable instanceof SocketTimeoutException)) {
+            boolean isApiException = throwable instanceof APIException;
+            if (!isApiException) {
+                if (isApiException) {
+                    com.android.tools.r8.a_2.W(throwable, this.screen.getActivity(), 0);
+                }
+                return;
+            }
+        }
+        this.screen.showErrorDialog(throwable);
+        this.screen.retryCallback = new RetryCallback() {
+            @Override
+            public void onRetry() {
+                ReviewOrderScreen reviewOrderScreen = ReviewOrderCallback.this.screen;
+                int init = ReviewOrderScreen.CLASS_INIT;
+                reviewOrderScreen.applyPoints2();
+            }
+        };
+    }
+}

@@ -1,0 +1,51 @@
+package com.bralevex.davai.clubai;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.common.util.concurrent.d;
+import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TierProfileCallback implements Callback<ProfileSummaryResponse> {
+
+    public final TierAdvancementActivity activity;
+
+    public TierProfileCallback(TierAdvancementActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The profile is stored on the activity before the tier list request is sent, because
+     * TierListCallback reads activity.profile when that reply arrives.
+     */
+    @Override
+    public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body().getSuccess()) {
+                this.activity.profile = response.body();
+                d.O(this.activity).getTierList().enqueue(new TierListCallback(this.activity));
+            }else {
+                activity.loaderLayout.setVisibility(View.VISIBLE);
+                activity.loader.setAnimation(this.activity.rotateAnimation);
+            }
+        } else {
+            activity.loaderLayout.setVisibility(View.VISIBLE);
+            activity.loader.setAnimation(this.activity.rotateAnimation);
+            Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * A network failure only hides the loader. No message is shown.
+     */
+    @Override
+    public void onFailure(Call<ProfileSummaryResponse> call, Throwable t) {
+        activity.loader.clearAnimation();
+        activity.loaderLayout.setVisibility(View.GONE);
+        t.printStackTrace();
+    }
+}

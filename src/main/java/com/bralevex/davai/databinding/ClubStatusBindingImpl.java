@@ -1,0 +1,102 @@
+package com.bralevex.davai.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.bralevex.davai.clubai.RewardRate;
+
+import common.ui.binding.adapters.widget.BindingAdapters;
+
+public class ClubStatusBindingImpl extends ClubStatusBinding {
+
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.widget.TextView labelView;
+
+    public ClubStatusBindingImpl(androidx.databinding.c bindingComponent, View root) {
+        // Three slots: 0 root layout, 1 percentView, 2 labelView. No view needs an id-only slot,
+        // hence null.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+    }
+    private ClubStatusBindingImpl(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.labelView = (android.widget.TextView) bindings[2];
+        this.labelView.setTag(null);
+        this.percentView.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+                // This assigns rather than ORs, because bit 1 alone reaches every branch of c().
+                mDirtyFlags = 0x2L;
+        }
+        l();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean p(int variableId, Object variable)  {
+        boolean variableSet;
+        // 16 is the only variable id. Any other id returns false and changes nothing.
+        if (16 == variableId) {
+            this.clubInfo = (RewardRate) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            a(16);
+            l();
+            variableSet = true;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        // Copied and cleared under the lock, so a set during this pass leaves its bit for the next
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RewardRate clubInfo = this.clubInfo;
+        String clubInfoName = null;
+        Object clubInfoRate = null;
+        String clubInfoRatePercent = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (clubInfo != null) {
+                    clubInfoName = clubInfo.name;
+                    clubInfoRate = clubInfo.rate;
+                }
+                // The rate is concatenated with "%", so a rate of 5 shows as "5%".
+                clubInfoRatePercent = (clubInfoRate) + ("%");
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setText(this.labelView, clubInfoName);
+            BindingAdapters.setText(this.percentView, clubInfoRatePercent);
+        }
+    }
+    // bit 0: clubInfo, bit 1: full rebind
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,473 @@
+package com.bralevex.davai.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+
+import androidx.core.app.j;
+import androidx.core.app.l;
+
+import com.freshchat.consumer.sdk.Freshchat;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.segment.analytics.b0;
+import com.segment.analytics.e0;
+import com.bralevex.davai.DavaiApplication;
+import com.bralevex.davai.R;
+import com.bralevex.davai.account.MyAccountActivity;
+import com.bralevex.davai.clubai.TierAdvancementActivity;
+import com.bralevex.davai.home.HomeActivity;
+import com.bralevex.davai.kyc.KYCActivity;
+import com.bralevex.davai.myorders.MyOrdersActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.b;
+
+/**
+ * Turns each incoming FCM message into one visible notification. Every path posts with
+ * notification id 1 and PendingIntent request code 3, so only the most recent notification stays
+ * in the tray and only its tap target stays valid.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public NotificationHelper notificationHelper;
+    public Intent intent = null;
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        // Freshchat notifications are also handed to the Freshchat SDK.
+        if (Freshchat.isFreshchatNotification(remoteMessage)) {
+
+            // Call the Freshchat handle notification method while passing remoteMessage object received onMessageReceived method
+            Freshchat.handleFcmMessage(this, remoteMessage);
+        }
+
+        // handleMessage runs first, and then handleJsonMessage can post again for the same
+        // message. Both use id 1, so the later notification replaces the earlier one.
+        if (remoteMessage.a.getString("from").length() > 0) {
+            // Errors are swallowed here so the JSON path below still runs for the same message.
+            try {
+                handleMessage(remoteMessage);
+            } catch (Exception e) {
+            }
+        }
+
+        if (remoteMessage.a().size() > 0) {
+            try {
+                // A parse failure is only logged, and no notification comes from this path.
+                b jsonObject = new b(remoteMessage.a().toString());
+                handleJsonMessage(jsonObject);
+            } catch (Exception e) {
+                Log.e("MyFirebaseMsgService", "Json Exception: " + e.getMessage());
+            }
+
+        }
+    }
+
+    /**
+     * Chooses a tap target from the payload, records the receipt in analytics and posts the
+     * notification. The first branch needs a CIO-Delivery-Token key with a non-empty value. Any
+     * exception stops the method without showing anything.
+     */
+    public final void handleMessage(RemoteMessage remoteMessage) {
+        try {
+
+            Bundle extras = new Bundle();
+
+            if (remoteMessage.a().containsKey("CIO-Delivery-Token") && !remoteMessage.a().get("CIO-Delivery-Token").equalsIgnoreCase("")) {
+
+                String title = remoteMessage.b().a;
+                String message = remoteMessage.b().b;
+                String deliveryToken = remoteMessage.a().get("CIO-Delivery-Token");
+                String deliveryId = remoteMessage.a().get("CIO-Delivery-ID");
+                String imageUrl = remoteMessage.a().get("image_url");
+                // The uri key takes precedence: url is read only when there is no uri key.
+                String uri = "", url = "";
+                if (remoteMessage.a().containsKey("uri")) {
+                    uri = remoteMessage.a().get("uri");
+                } else if (remoteMessage.a().containsKey("url")) {
+                    url = remoteMessage.a().get("url");
+                }
+                b0 options = new b0();
+                options.a.put("Firebase", true);
+                e0 properties = new e0();
+                // Analytics sits in its own try so a tracking failure never blocks the
+                // notification.
+                try {
+                    ArrayList<Map> campaign = new ArrayList<>();
+                    Map<String, String> campaignMap = new HashMap<>();
+                    campaignMap.put("medium", "Push");
+                    campaignMap.put("name", title);
+                    campaignMap.put("content", message);
+                    campaignMap.put("CIO-Delivery-ID", deliveryId);
+                    campaign.add(campaignMap);
+                    properties.a.put("campaign", campaign);
+                    DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+                } catch (Exception e) {
+                }
+                // A non-empty uri opens HomeActivity; the uri value itself travels only as a
+                // copied extra.
+                if (uri != null && !uri.equalsIgnoreCase("")) {
+
+                    intent = new Intent(this, HomeActivity.class);
+                } else {
+
+                    // A url with a query string goes through HomeActivity as VIEW data. Any other
+                    // url is a plain VIEW intent, which any app that handles the link can open.
+                    if (url != null && url.contains("?")) {
+
+                        intent = new Intent().setClass(this, HomeActivity.class)
+                                .setAction(Intent.ACTION_VIEW)
+                                .setData(Uri.parse(url));
+                    } else if (url != null) {
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    }
+                }
+                intent.putExtra("click", true);
+                intent.putExtra("message", message);
+                intent.putExtra("title", title);
+                intent.putExtra("CIO-Delivery-ID", deliveryId);
+                intent.putExtra("CIO-Delivery-Token", deliveryToken);
+                intent.putExtra("TimeStamp", remoteMessage.o());
+
+                // Every payload key is copied as a String extra, whatever its original meaning.
+                for (String key : remoteMessage.a().keySet()) {
+                    String value = remoteMessage.a().get(key);
+                    extras.putString(key, value);
+                }
+                // These are written after the copy loop, so they replace payload entries with the
+                // same keys. putExtras then overwrites the same keys already set on the intent.
+                extras.putBoolean("click", true);
+                extras.putString("message", message);
+                extras.putString("title", title);
+                //Set extras to intent
+                intent.putExtras(extras);
+
+                // An empty timestamp is passed, so parseTimestamp falls back to 0 for the
+                // notification time.
+                showNotification(getApplicationContext(), title, message, "", intent, imageUrl);
+            } else if (remoteMessage.a() != null && remoteMessage.a().size() == 0) {
+                Map<String, String> params = remoteMessage.a();
+                String title = params.get("title");
+                String message = params.get("message");
+                String deepLink = params.get("deepLink");
+                String imageUrl = params.get("image_url");
+
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+                intent.putExtra("click", true);
+                intent.putExtra("message", message);
+                intent.putExtra("title", title);
+
+                Bundle extra = new Bundle();
+                for (String key : remoteMessage.a().keySet()) {
+                    String value = remoteMessage.a().get(key);
+                    extra.putString(key, value);
+                }
+
+                intent.putExtras(extra);
+
+                showNotification(getApplicationContext(), title, message, "", intent, imageUrl);
+            } else {
+                String notiId = extras.getString("noti_id");
+                extras.getString("type");
+                String title = extras.getString("title");
+                String message = extras.getString("message");
+                String imageUrl = extras.getString("image_url");
+
+                String decodedTitle = URLDecoder.decode(title, "UTF-8");
+                String decodedMessage = URLDecoder.decode(message, "UTF-8");
+                b0 options = new b0();
+                options.a.put("Firebase", true);
+                e0 properties = new e0();
+                try {
+                    ArrayList<Map> campaign = new ArrayList<>();
+                    Map<String, String> campaignMap = new HashMap<>();
+                    campaignMap.put("medium", "Push");
+                    campaignMap.put("name", decodedTitle);
+                    campaignMap.put("content", decodedMessage);
+                    campaign.add(campaignMap);
+                    properties.a.put("campaign", campaign);
+                    DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+                } catch (Exception e) {
+                }
+
+                if (decodedMessage.contains("shop.example")) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodedMessage));
+                    intent.putExtra("click", true);
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("title", decodedTitle);
+                } else {
+                    intent = new Intent(getApplicationContext(), KYCActivity.class);
+                    intent.putExtra("calledFrom", "notification_status");
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("title", decodedTitle);
+                    if (notiId != null && !notiId.equalsIgnoreCase("")) {
+                        intent.putExtra("noti_id", Integer.parseInt(notiId));
+                    }
+                    intent.putExtra("click", true);
+                }
+
+                Bundle extra = new Bundle();
+                for (String key : remoteMessage.a().keySet()) {
+                    String value = remoteMessage.a().get(key);
+                    extra.putString(key, value);
+                }
+
+                intent.putExtras(extra);
+
+                showNotification(getApplicationContext(), decodedTitle, decodedMessage, "", intent, imageUrl);
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Builds the tap target from id, type, action, title and message fields. A missing required
+     * field throws and is swallowed, so nothing is shown.
+     */
+    public final void handleJsonMessage(b jsonObject) {
+        try {
+            String id = jsonObject.a("id").toString();
+            String type = jsonObject.a("type").toString();
+            String title = jsonObject.a("title").toString();
+            String message = jsonObject.a("message").toString();
+            String imageUrl = jsonObject.a("image_url").toString();
+            int notiId = jsonObject.d("noti_id");
+
+            // Title and message arrive form-encoded: "Order%20shipped+today" decodes to "Order
+            // shipped today".
+            String decodedTitle = URLDecoder.decode(title, "UTF-8");
+            String decodedMessage = URLDecoder.decode(message, "UTF-8");
+            b0 options = new b0();
+            options.a.put("Firebase", true);
+            e0 properties = new e0();
+            try {
+                ArrayList<Map> campaign = new ArrayList<>();
+                Map<String, String> campaignMap = new HashMap<>();
+                campaignMap.put("medium", "Push");
+                campaignMap.put("name", decodedTitle);
+                campaignMap.put("content", decodedMessage);
+                campaign.add(campaignMap);
+                properties.put("campaign", campaign);
+                DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+            } catch (Exception e) {
+            }
+
+
+            try {
+                String action = null;
+                if (jsonObject.a.containsKey("action"))
+                    action = jsonObject.a("action").toString();
+
+                // Branch order matters. An order message with an action opens the cancelled page,
+                // and only an order without one reaches orderDetails.
+                if (action != null && type.equalsIgnoreCase("order")) {
+
+                    intent = new Intent(getApplicationContext(), MyOrdersActivity.class);
+                    intent.putExtra("page", "orderCancelled");
+                    intent.putExtra("orderNumber", id);
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("title", decodedTitle);
+                    intent.putExtra("noti_id", notiId);
+                } else if (type.equalsIgnoreCase("order")) {
+
+                    intent = new Intent(getApplicationContext(), MyOrdersActivity.class);
+                    intent.putExtra("page", "orderDetails");
+                    intent.putExtra("orderNumber", id);
+                    intent.putExtra("title", decodedTitle);
+                    intent.putExtra("noti_id", notiId);
+                    intent.putExtra("message", decodedMessage);
+                } else if (type.equalsIgnoreCase("kyc")) {
+
+                    intent = new Intent(getApplicationContext(), MyAccountActivity.class);
+                    intent.putExtra("page", "kyc_documents");
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("title", decodedTitle);
+                    intent.putExtra("noti_id", notiId);
+                    // This broadcast goes out before the notification is posted, so it is sent
+                    // even if showing fails.
+                    Intent intent1 = new Intent("KycUpdateReceiver");
+                    intent1.putExtra("isKycUpdated", true);
+                    androidx.localbroadcastmanager.content.a_2.a(this).c(intent1);
+                } else if (type.equalsIgnoreCase("tier-upgrade")) {
+
+                    intent = new Intent(getApplicationContext(), TierAdvancementActivity.class);
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("title", decodedTitle);
+                    intent.putExtra("noti_id", notiId);
+                } else if ((type.equalsIgnoreCase("refund") || type.equalsIgnoreCase("replacement"))
+                        && (action.equalsIgnoreCase("cancelled") || action.equalsIgnoreCase("approved")
+                        || action.equalsIgnoreCase("complete"))) {
+
+                    intent = new Intent(getApplicationContext(), MyOrdersActivity.class);
+                    intent.putExtra("page", "notification_status");
+                    intent.putExtra("orderNumber", id);
+                    intent.putExtra("message", decodedMessage);
+                    intent.putExtra("type", type);
+                    intent.putExtra("action", action);
+                    intent.putExtra("noti_id", notiId);
+                    intent.putExtra("title", decodedTitle);
+                }
+
+                intent.putExtra("click", true);
+                showNotification(getApplicationContext(), decodedTitle, decodedMessage, "", intent, imageUrl);
+            } catch (Exception e) {
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Posts a notification for intent. With a reachable image it builds it here, otherwise it
+     * hands off to NotificationHelper. An empty message shows nothing at all.
+     */
+    public final void showNotification(Context context, String title, String
+            message, String TimeStamp, Intent intent, String imageUrl) {
+
+        notificationHelper = new NotificationHelper(context);
+        // notificationHelper is replaced before this check, even when nothing is shown.
+        if (TextUtils.isEmpty(message))
+            return;
+
+        //adding flags to the intent opened from the notification
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // The request code is always 3 and FLAG_CANCEL_CURRENT cancels the previous PendingIntent.
+        // Taps on an older notification therefore stop working once a new one is posted.
+        PendingIntent resultPendingIntent =
+                PendingIntent.getActivity(
+                        notificationHelper.context,
+                        3,
+                        intent,
+                        PendingIntent.FLAG_CANCEL_CURRENT
+                );
+
+        l builder;
+
+        builder = new l(notificationHelper.context,
+                "my_channel_01");
+
+        // Resolves to res/raw/notification inside this app's own package.
+        Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + notificationHelper.context.getPackageName() + "/raw/notification");
+
+        if(!TextUtils.isEmpty(imageUrl)){
+
+            // The image is fetched only for a string longer than 4 characters that matches
+            // Patterns.WEB_URL. Any other non-empty value shows no notification at all.
+            if (imageUrl != null && imageUrl.length() > 4 &&
+                    Patterns.WEB_URL.matcher(imageUrl).matches()) {
+
+                Bitmap bitimage = null;
+                // The download runs on the calling thread before posting. An IOException leaves
+                // bitimage null, which leads to the text-only path.
+                try {
+                    URL url = new URL(imageUrl);
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    bitimage = BitmapFactory.decodeStream(input);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (bitimage != null) {
+
+                    NotificationChannel notificationChannel = null;
+                    // Notification channels exist only from Android O onward; on older versions
+                    // notificationChannel stays null and is never used.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                        notificationChannel = new NotificationChannel("my_channel_01", "notification channel", NotificationManager.IMPORTANCE_HIGH);
+                    }
+
+                    j s = new j();
+                    s.b = l.b(title);
+                    s.e(Html.fromHtml(message).toString());
+                    s.e = bitimage;
+                    builder.y.tickerText = l.b(title);
+                    builder.g(16, true);
+                    builder.e(title);
+                    builder.g = resultPendingIntent;
+                    builder.j(alarmSound);
+                    builder.k(s);
+                    builder.y.when = NotificationHelper.parseTimestamp(TimeStamp);
+                    builder.y.icon = notificationHelper.getNotificationIcon();
+
+                    builder.t = androidx.core.content.a_2.b(notificationHelper.context, R.color.colorPrimary);
+                    builder.h(BitmapFactory.decodeResource(notificationHelper.context.getResources(), R.mipmap.ic_launcher));
+                    builder.d(message);
+                    builder.v = "my_channel_01";
+                    long[] mVibratePattern = new long[]{2000};
+                    builder.y.vibrate = mVibratePattern;
+                    builder.i(Color.RED, 3000, 3000);
+                    Notification notification = builder.a();
+                    NotificationManager notificationManager = (NotificationManager) notificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                    // Creating a channel that already exists with the same id does not change its
+                    // importance.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                        assert notificationManager != null;
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+
+                    // The fixed id 1 replaces any notification this app posted earlier.
+                    notificationManager.notify(1, notification);
+
+                } else {
+                    notificationHelper.showNotification(builder, R.mipmap.ic_launcher, title, message, resultPendingIntent, alarmSound);
+                }
+            }
+        }else {
+            // An empty imageUrl goes straight to the text-only notification.
+            notificationHelper.showNotification(builder, R.mipmap.ic_launcher, title, message, resultPendingIntent, alarmSound);
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
+
+        // The latest token is kept under "fcmToken", and each refresh overwrites it.
+        SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
+        editor.putString("fcmToken", token);
+        editor.apply();
+
+        // Get instance of Freshchat object and call the fcm token refresh method.
+        Freshchat.getInstance(this).setPushRegistrationToken(token);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bralevex.davai.genericFilters;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.q;
+
+import com.bralevex.davai.api.models.product.SearchRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scoped as a ViewModel, so the lists outlive configuration changes.
+ */
+public class FilterGroupsViewModel extends ViewModel {
+
+    public List<SearchRequest.SearchFilter> products = new ArrayList<>();
+
+    public q<FilterGroup> filterGroups = new q<>();
+
+}

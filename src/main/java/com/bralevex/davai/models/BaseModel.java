@@ -1,0 +1,7 @@
+package com.bralevex.davai.models;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+
+}

@@ -1,0 +1,87 @@
+package com.bralevex.davai.search;
+
+import com.google.gson.Gson;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.NoConnectivityException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.product.SuggestionResponse;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
+/**
+ * Retrofit callback for the suggestion search. On success it fills the dialog's list; otherwise it
+ * shows the error layout with a title and message.
+ */
+public class ProductSearchCallback implements Callback<SuggestionResponse> {
+
+    public final SearchSuggestionsDialog fragment;
+
+    public ProductSearchCallback(final SearchSuggestionsDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(final Call<SuggestionResponse> call, final Response<SuggestionResponse> response) {
+        // The loader is stopped before branching, so it is hidden on every outcome, including
+        // empty results.
+        fragment.binding.loader.clearAnimation();
+        fragment.binding.loader.setVisibility(GONE);
+        if (response.isSuccessful()) {
+            // An empty suggestion list changes nothing here: earlier suggestions and the adapter
+            // stay on screen.
+            if (response.body().getData().getSuggestions().size() > 0) {
+                fragment.suggestions.clear();
+                fragment.suggestions.addAll(response.body().getData().getSuggestions());
+                fragment.binding.noResultLayout.setVisibility(GONE);
+                fragment.binding.suggestionsList.setVisibility(VISIBLE);
+                fragment.binding.resultsLabel.setVisibility(VISIBLE);
+                // The adapter gets the search text trimmed as it reads when the response arrives,
+                // not when the request was sent.
+                fragment.suggestionsAdapter = new SuggestionsAdapter(fragment.suggestions, fragment,
+                        fragment.binding.searchInput.getText().toString().trim(), fragment.getActivity());
+                fragment.binding.suggestionsList.setAdapter(fragment.suggestionsAdapter);
+            }
+        } else if (response.errorBody() != null) {
+            // A non-success response with a body is parsed as ApiError JSON, and its message is
+            // shown as is.
+            final ApiError error = new Gson()
+                    .fromJson(response.errorBody().a(), ApiError.class);
+            fragment.binding.errorLayout.setVisibility(VISIBLE);
+            fragment.binding.errorTitle.setText("Oops!");
+            fragment.binding.errorMessage.setText(error.getErrorMessage());
+        } else {
+            fragment.binding.errorLayout.setVisibility(VISIBLE);
+            fragment.binding.errorTitle.setText("Oops!");
+            fragment.binding.errorMessage.setText("Something went wrong. Please try again");
+        }
+    }
+
+    /**
+     * Only these three failure types update the layout. Any other Throwable just hides the loader.
+     */
+    @Override
+    public void onFailure(final Call<SuggestionResponse> call, final Throwable throwable) {
+        fragment.binding.loader.clearAnimation();
+        fragment.binding.loader.setVisibility(GONE);
+        if (throwable instanceof NoConnectivityException) {
+            fragment.binding.errorLayout.setVisibility(VISIBLE);
+            fragment.binding.errorTitle.setText("Connection Error");
+            fragment.binding.errorMessage.setText("Please check your internet connectivity and try again");
+        } else if (throwable instanceof SocketTimeoutException) {
+            fragment.binding.errorLayout.setVisibility(VISIBLE);
+            fragment.binding.errorTitle.setText("Request Timeout");
+            fragment.binding.errorMessage.setText("The request has timed out. Please try again.");
+        } else if (throwable instanceof APIException) {
+            fragment.binding.errorLayout.setVisibility(VISIBLE);
+            fragment.binding.errorTitle.setText("Opps!");
+            fragment.binding.errorMessage.setText("Something went wrong. Please try again.");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bralevex.davai.search;
+
+import android.view.View;
+
+import com.bralevex.davai.R;
+
+/**
+ * Minus button on ProductBottomSheet. It steps down by qtyIncrement only while the value is above
+ * the MOQ, and it shows the disabled image exactly when the result equals the MOQ. With MOQ 20 and
+ * increment 10, 40 becomes 30, and 30 becomes 20 and disables minus. At 20, nothing changes.
+ */
+public final class QuantityDecrementListener implements View.OnClickListener {
+    public final ProductBottomSheet owner;
+
+    public QuantityDecrementListener(ProductBottomSheet owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * <p>Callback method to be invoked when the button is clicked.
+     *
+     * @param v The view that was clicked
+     */
+    @Override
+    public final void onClick(View v) {
+        if(com.android.tools.r8.a_2.X(owner.qtyInput)) {
+            return;
+        }
+
+        int qty = com.android.tools.r8.a_2.x(owner.qtyInput);
+        if(qty > owner.currentProduct.getMoq()) {
+            owner.qtyInput.setText(String.valueOf(qty - owner.currentProduct.getQtyIncrement()));
+            if ((qty - owner.currentProduct.getQtyIncrement()) == (owner.currentProduct.getMoq())) {
+                owner.minusButton.setImageResource(R.drawable.ic_qty_minus_updated_disabled);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.bralevex.davai.search;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.cart.StatusResponse;
+import com.bralevex.davai.api.models.login.Address2;
+
+import retrofit2.d;
+import retrofit2.f;
+import retrofit2.z;
+
+/**
+ * Applies the result of setting a shipping address to the product screen. Every outcome hides the
+ * loader first.
+ */
+public class ShippingResponseCallback implements f<StatusResponse> {
+    public final ProductInfoActivity activity;
+    public final Address2 address;
+    public ShippingResponseCallback(ProductInfoActivity activity, Address2 address) {
+        this.activity=activity;
+        this.address=address;
+    }
+
+    @Override
+    public  void a(d<StatusResponse> call, z<StatusResponse> response) {
+        ProductInfoActivity.hideLoader(activity);
+        if(response.a()){
+            // A body without success changes nothing on screen and shows no message.
+            if(response.b.getSuccess()){
+                Address2 address2=address;
+                activity.primaryAddress = address2;
+                com.google.common.util.concurrent.d.N0(activity.addresses, address2);
+                activity.binding.updateAddressSection(2, activity.primaryAddress);
+                activity.binding.refreshSection();
+                ProductInfoActivity activity=this.activity;
+                // The estimate uses the pincode of the address just stored as primary.
+                ProductInfoActivity.fetchShippingEstimate(activity,activity.primaryAddress.getPincode());
+            }
+        }else if(response.c != null){
+            // The chosen address is still stored and shown on this path before the error is read,
+            // so the screen reflects the pick even when delivery fails.
+            com.google.gson.k gson=new com.google.gson.k();
+            ApiError error=gson.d(response.c.a(),ApiError.class);
+            Address2 address2=address;
+            activity.primaryAddress = address2;
+            com.google.common.util.concurrent.d.N0(activity.addresses, address2);
+            activity.binding.updateAddressSection(2, activity.primaryAddress);
+            activity.binding.refreshSection();
+            // Only "unable-to-deliver", compared ignoring case, swaps the estimate and footer for
+            // the no-delivery image and text. Any other message is toasted.
+            if(error.getMessage().equalsIgnoreCase("unable-to-deliver")){
+                activity.deliveryLabel.setVisibility(View.GONE);
+                activity.estimatedDeliveryText.setVisibility(View.GONE);
+                activity.noDeliveryImage.setVisibility(View.VISIBLE);
+                activity.noDeliveryText.setVisibility(View.VISIBLE);
+                activity.footer.setVisibility(View.GONE);
+            }else{
+                Toast.makeText(activity, error.getDescription(), Toast.LENGTH_SHORT).show();
+            }
+        }else{
+            Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public  void b(d<StatusResponse> call, Throwable t) {
+        ProductInfoActivity.hideLoader(activity);
+    }
+
+}

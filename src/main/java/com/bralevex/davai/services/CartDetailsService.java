@@ -1,0 +1,21 @@
+package com.bralevex.davai.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.google.common.util.concurrent.d;
+
+/**
+ * Each intent starts a cart-details load; the callback uses this service as its context.
+ */
+public class CartDetailsService extends IntentService {
+
+    public CartDetailsService() {
+        super("CartDetailsService");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+        d.L(this, new CartDetailsCallback(this));
+    }
+}

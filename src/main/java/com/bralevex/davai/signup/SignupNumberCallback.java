@@ -1,0 +1,156 @@
+package com.bralevex.davai.signup;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.Gson;
+import com.segment.analytics.e0;
+import com.bralevex.davai.AnalyticsTracker;
+import com.bralevex.davai.BaseFragment;
+import com.bralevex.davai.DavaiApplication;
+import com.bralevex.davai.R;
+import com.bralevex.davai.api.APIException;
+import com.bralevex.davai.api.NoConnectivityException;
+import com.bralevex.davai.api.models.ApiError;
+import com.bralevex.davai.api.models.TokenResponse;
+
+import java.net.SocketTimeoutException;
+import java.util.Objects;
+
+import retrofit2.z;
+
+/**
+ * Handles the reply to the number registration request. On success it opens the OTP screen with
+ * the "mobile", "password" and "token" arguments that SignupOtpScreen reads.
+ */
+public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
+
+    public final SignupNumberRegistration registration;
+
+    public SignupNumberCallback(SignupNumberRegistration registration) {
+        this.registration = registration;
+    }
+
+    @Override
+    public void a(retrofit2.d<TokenResponse> call, z<TokenResponse> response) {
+        // Controls are restored on every reply before branching, so each outcome leaves the form
+        // usable.
+        registration.loaderIcon.clearAnimation();
+        registration.loaderIcon.setVisibility(4);
+        registration.loginLayout.setVisibility(0);
+        registration.loginLayout.setEnabled(true);
+
+
+        if (response.a()) {
+            if (response.b.isSuccess()) {
+
+                Bundle data = new Bundle();
+                // Number and password are trimmed, matching the trimmed number used for the
+                // analytics event.
+                data.putString("mobile", registration.numberInput.getText().toString().trim());
+                data.putString("password", registration.passwordInput.getText().toString().trim());
+                data.putString("token", response.b.getData().getToken());
+
+                // The number-entered event is sent only for a non-empty trimmed number.
+                if (registration.numberInput.getText().toString().trim().length() > 0) {
+
+                    /**
+                     * Analytics Event.
+                     */
+                    AnalyticsTracker analyticsTracker = registration.userPreferences;
+                    String mobile = registration.numberInput.getText().toString().trim();
+                    Objects.requireNonNull(analyticsTracker);
+                    // Analytics errors are swallowed so they never block navigation.
+                    try {
+                        com.segment.analytics.c client = DavaiApplication.analyticsClient;
+                        String eventName = analyticsTracker.numberEnteredEvent;
+                        e0 properties = new e0();
+                        String mobileKey = analyticsTracker.mobileKey;
+                        properties.a.put(mobileKey, mobile);
+                        client.i(eventName, properties, analyticsTracker.options);
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                NavHostFragment.findNavController(registration)
+                        .navigate(R.id.action_signupNumberRegistration_to_signupOtpScreen, data, null);
+            } else {
+                registration.errorText.setVisibility(0);
+                registration.errorText.setText(response.b.getMessage());
+
+                /**
+                 * Analytics Event.
+                 */
+                SignupNumberRegistration.reportSignupFailure(registration, response.b.getMessage());
+            }
+
+        } else if (response.c != null) {
+
+            ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
+
+            /**
+             * Analytics Event.
+             */
+            SignupNumberRegistration.reportSignupFailure(registration, apiError.getMessage());
+
+            registration.errorText.setVisibility(0);
+            registration.errorText.setText(apiError.getMessage());
+
+        } else {
+            // Otherwise a generic dialog is shown, retry requests the OTP again, and a fixed
+            // message is reported.
+            registration.showErrorDialog(new APIException());
+            registration.retryCallback = new BaseFragment.RetryCallback() {
+                @Override
+                public void retry() {
+                    SignupNumberRegistration.requestOtp(registration);
+                }
+            };
+
+            SignupNumberRegistration.reportSignupFailure(registration, "Something went wrong");
+        }
+
+    }
+
+    @Override
+    public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+        // Controls are restored and the failure is reported with the throwable's message, which
+        // may be null.
+        registration.loaderIcon.clearAnimation();
+        registration.loaderIcon.setVisibility(4);
+        registration.loginLayout.setVisibility(0);
+        registration.loginLayout.setEnabled(true);
+
+        /**
+         * Analytics Event.
+         */
+        SignupNumberRegistration.reportSignupFailure(registration, t.getMessage());
+
+        // Connectivity errors, timeouts and APIException get a dialog with retry. Any other
+        // throwable is only reported.
+        if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException) {
+            registration.showErrorDialog(t);
+            registration.retryCallback = new BaseFragment.RetryCallback() {
+                @Override
+                public void retry() {
+                    SignupNumberRegistration.requestOtp(registration);
+                }
+
+            };
+        } else if (t instanceof APIException) {
+            registration.showErrorDialog(t);
+            registration.retryCallback = new BaseFragment.RetryCallback() {
+                @Override
+                public void retry() {
+                    SignupNumberRegistration.requestOtp(registration);
+                }
+            };
+        } else if (t instanceof APIException) {
+            Toast.makeText(registration.getActivity(), t.getMessage(), 0).show();
+        }
+    }
+
+
+}

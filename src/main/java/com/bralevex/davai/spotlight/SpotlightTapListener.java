@@ -1,0 +1,5 @@
+package com.bralevex.davai.spotlight;
+
+public interface SpotlightTapListener {
+
+}
