@@ -25,6 +25,7 @@ import com.payu.base.models.PaymentMode;
 import com.payu.base.models.PaymentType;
 import com.payu.checkoutpro.models.PayUCheckoutProConfig;
 import com.bralevex.davai.permissions.PermissionItem;
+import com.bralevex.davai.wishlist.DismissDialogListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package com.bralevex.davai;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -53,6 +54,7 @@ import com.bralevex.davai.databinding.SingleRootBinding;
 import com.bralevex.davai.databinding.CartItemBinding4;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -473,5 +475,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // With an empty switch this overload never returns a binding. It either returns null or throws
     // on a missing tag.
     return null;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/adapter_savings_0", or 0 for a tag this mapper
+   * does not own.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The variable name for a variable id the bindings accept in setVariable, or null for an unknown
+   * id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(22);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "user");
+      sKeys.put(2, "userSession");
+      sKeys.put(3, "item");
+      sKeys.put(4, "cartItem");
+      sKeys.put(5, "viewModel");
+      sKeys.put(6, "kycHandler");
+      sKeys.put(7, "orderItem");
+      sKeys.put(8, "notification");
+      sKeys.put(9, "settings");
+      sKeys.put(10, "orderDetail");
+      sKeys.put(11, "order");
+      sKeys.put(12, "product");
+      sKeys.put(13, "profile");
+      sKeys.put(14, "cartItem");
+      sKeys.put(15, "handler");
+      sKeys.put(16, "clubInfo");
+      sKeys.put(17, "item");
+      sKeys.put(18, "shipment");
+      sKeys.put(19, "stats");
+      sKeys.put(20, "viewModel");
+      sKeys.put(21, "model");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
+
+    static {
+      sKeys.put("layout/activity_product_info_0", R.layout.activity_product_info);
+      sKeys.put("layout/adapter_add_address_0", R.layout.adapter_add_address);
+      sKeys.put("layout/adapter_address_list_0", R.layout.adapter_address_list);
+      sKeys.put("layout/adapter_brands_products_updated_0", R.layout.adapter_brands_products_updated);
+      sKeys.put("layout/adapter_cancel_return_request_items_0", R.layout.adapter_cancel_return_request_items);
+      sKeys.put("layout/adapter_cart_items_0", R.layout.adapter_cart_items);
+      sKeys.put("layout/adapter_club_ai_benefits_0", R.layout.adapter_club_ai_benefits);
+      sKeys.put("layout/adapter_club_ai_reward_rates_0", R.layout.adapter_club_ai_reward_rates);
+      sKeys.put("layout/adapter_club_ai_transaction_content_0", R.layout.adapter_club_ai_transaction_content);
+      sKeys.put("layout/adapter_complaint_items_0", R.layout.adapter_complaint_items);
+      sKeys.put("layout/adapter_conversation_items_0", R.layout.adapter_conversation_items);
+      sKeys.put("layout/adapter_kyc_doc_list_0", R.layout.adapter_kyc_doc_list);
+      sKeys.put("layout/adapter_kyc_doc_list_profile_0", R.layout.adapter_kyc_doc_list_profile);
+      sKeys.put("layout/adapter_my_orders_0", R.layout.adapter_my_orders);
+      sKeys.put("layout/adapter_notification_content_0", R.layout.adapter_notification_content);
+      sKeys.put("layout/adapter_notifications_0", R.layout.adapter_notifications);
+      sKeys.put("layout/adapter_ordered_items_0", R.layout.adapter_ordered_items);
+      sKeys.put("layout/adapter_product_list_0", R.layout.adapter_product_list);
+      sKeys.put("layout/adapter_quote_items_0", R.layout.adapter_quote_items);
+      sKeys.put("layout/adapter_recommended_product_list_0", R.layout.adapter_recommended_product_list);
+      sKeys.put("layout/adapter_return_request_items_0", R.layout.adapter_return_request_items);
+      sKeys.put("layout/adapter_review_items_0", R.layout.adapter_review_items);
+      sKeys.put("layout/adapter_savings_0", R.layout.adapter_savings);
+      sKeys.put("layout/adapter_search_history_0", R.layout.adapter_search_history);
+      sKeys.put("layout/adapter_search_suggestions_0", R.layout.adapter_search_suggestions);
+      sKeys.put("layout/adapter_shipment_items_0", R.layout.adapter_shipment_items);
+      sKeys.put("layout/adapter_shipment_pro_list_0", R.layout.adapter_shipment_pro_list);
+      sKeys.put("layout/adapter_suggested_products_updated_0", R.layout.adapter_suggested_products_updated);
+      sKeys.put("layout/adapter_wishlist_items_0", R.layout.adapter_wishlist_items);
+      sKeys.put("layout/adpter_shipment_list_0", R.layout.adpter_shipment_list);
+      sKeys.put("layout/bottom_sheet_quote_0", R.layout.bottom_sheet_quote);
+      sKeys.put("layout/edit_profile_screen_0", R.layout.edit_profile_screen);
+      sKeys.put("layout/feedback_form_0", R.layout.feedback_form);
+      sKeys.put("layout/fragment_account_screen_0", R.layout.fragment_account_screen);
+      sKeys.put("layout/fragment_cart_screen_0", R.layout.fragment_cart_screen);
+      sKeys.put("layout/fragment_notification_settings_screen_0", R.layout.fragment_notification_settings_screen);
+      sKeys.put("layout/fragment_review_order_screen_0", R.layout.fragment_review_order_screen);
+      sKeys.put("layout/layout_product_sku_0", R.layout.layout_product_sku);
+      sKeys.put("layout/order_details_screen_0", R.layout.order_details_screen);
+      sKeys.put("layout/order_items_bottom_sheet_0", R.layout.order_items_bottom_sheet);
+      sKeys.put("layout/profile_screen_updated_0", R.layout.profile_screen_updated);
+      sKeys.put("layout/review_order_items_bottom_sheet_0", R.layout.review_order_items_bottom_sheet);
+      sKeys.put("layout/review_shipment_screen_0", R.layout.review_shipment_screen);
+      sKeys.put("layout/savings_screen_0", R.layout.savings_screen);
+      sKeys.put("layout/screen_club_ai_tier_0", R.layout.screen_club_ai_tier);
+      sKeys.put("layout/wishlist_screen_0", R.layout.wishlist_screen);
+    }
   }
 }

@@ -31,18 +31,27 @@ public class DavaiApplication extends Application {
      */
     public static String baseUrl;
 
+    /**
+     * The ticket service's base URL, from the tickets_base_url setting.
+     */
+    public static String ticketsBaseUrl;
+
     @Override
     public void onCreate() {
         super.onCreate();
         preferences = getMyPreferences(this);
         baseUrl = getString(R.string.base_url);
+        ticketsBaseUrl = getString(R.string.tickets_base_url);
 
         appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
 
-        analyticsClient = new Analytics.Builder(this, getString(R.string.segment_write_key))
-                .use(AppsflyerIntegration.FACTORY)
-                .build();
-        analytics = analyticsClient;
+        // Segment allows one client per write key in a process.
+        if (analyticsClient == null) {
+            analyticsClient = new Analytics.Builder(this, getString(R.string.segment_write_key))
+                    .use(AppsflyerIntegration.FACTORY)
+                    .build();
+            analytics = analyticsClient;
+        }
     }
 
     public static SharedPreferences getMyPreferences(Context context) {

@@ -1,7 +1,7 @@
 package com.bralevex.davai;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.bralevex.davai.kyc.KycDocument;
 import com.bralevex.davai.kyc.KycState;
@@ -9,11 +9,11 @@ import com.bralevex.davai.kyc.KycState;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KycViewModel extends z {
+public class KycViewModel extends ViewModel {
     public String userType = "";
     public int selectedIndex = 0;
     public List<KycDocument> documents = new ArrayList<>();
-    public q<KycState> kycState = new q<>();
+    public MutableLiveData<KycState> kycState = new MutableLiveData<>();
 
     public void updateDocument( String status, String doc, int reason ) {
         for (KycDocument w : documents) {

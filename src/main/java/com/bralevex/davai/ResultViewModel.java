@@ -1,8 +1,8 @@
 package com.bralevex.davai;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ResultViewModel extends z {
-    public q<BoolResult> results = new q<>();
+public class ResultViewModel extends ViewModel {
+    public MutableLiveData<BoolResult> results = new MutableLiveData<>();
 }

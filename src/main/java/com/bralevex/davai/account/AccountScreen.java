@@ -96,7 +96,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
             String imageUrl = intent.getStringExtra("imageUrl");
 
             binding.loginInfo.setImageUrl(imageUrl);
-            binding.g();
+            binding.invalidateAll();
         }
     };
 
@@ -109,7 +109,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
 
             binding.messageText.setText(profileName);
             binding.loginInfo.setName(profileName);
-            binding.g();
+            binding.invalidateAll();
         }
     };
 
@@ -199,7 +199,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         // Created here rather than in onResume, which always runs after this, so the tracker is
         // set before its first use.
         tracker = new AnalyticsTracker();
-        androidx.tracing.a_2.C(getActivity());
+        com.google.android.play.core.review.ReviewManagerFactory.create(getActivity());
 
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
 
@@ -293,21 +293,21 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                 {
                     // An HTTP success whose body reports failure only hides the loader; no dialog
                     // or retry is offered.
-                    if (response.body().isSuccess()) {
+                    if (response.body().getSuccess()) {
                         try
                         {
-                            tracker.setUserProfile(response.body().getData().getProfile());
+                            tracker.setUserProfile(response.body().getContent().getProfile());
                             // The login info must be bound before updateKycProgress and
                             // updateClubTier, which both read the profile from the binding rather
                             // than from the response.
-                            binding.setLoginInfo(response.body().getData().getProfile());
-                            binding.g();
+                            binding.setLoginInfo(response.body().getContent().getProfile());
+                            binding.invalidateAll();
 
                             SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
-                            editor.putInt("brands_count", response.body().getData().getBrandsCount());
+                            editor.putInt("brands_count", response.body().getContent().getBrandsCount());
                             editor.apply();
 
-                            UserProfile profile = response.body().getData().getProfile();
+                            UserProfile profile = response.body().getContent().getProfile();
                             Gson gson = new Gson();
                             SharedPreferences.Editor profileEditor = DavaiApplication.preferences.edit();
                             // The profile is kept as JSON under "profile"; identifyFreshchatUser
@@ -358,33 +358,33 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         // middle, divider the end. Only 0, 25, 50 and 75 change the backgrounds; any other value
         // under 100 updates just the text, such as "40% completed". At 100 or more the KYC entry
         // is hidden and wishListButton shown.
-        if (userProfile.getBusiness().getKycPercentage() < 100)
+        if (userProfile.getBusiness().getKycProcess() < 100)
         {
             accountScreen.binding.wishListButton.setVisibility(View.GONE);
             accountScreen.binding.brandName.setVisibility(View.VISIBLE);
 
-            if (userProfile.getBusiness().getKycPercentage() == 0)
+            if (userProfile.getBusiness().getKycProcess() == 0)
             {
                 accountScreen.binding.productCode.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_start_bg_blank));
                 accountScreen.binding.priceText.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg_blank));
                 accountScreen.binding.productUnit.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg_blank));
                 accountScreen.binding.divider.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_end_bg_blank));
             }
-            else if (userProfile.getBusiness().getKycPercentage() == 25)
+            else if (userProfile.getBusiness().getKycProcess() == 25)
             {
                 accountScreen.binding.productCode.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_start_bg));
                 accountScreen.binding.priceText.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg_blank));
                 accountScreen.binding.productUnit.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg_blank));
                 accountScreen.binding.divider.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_end_bg_blank));
             }
-            else if (userProfile.getBusiness().getKycPercentage() == 50)
+            else if (userProfile.getBusiness().getKycProcess() == 50)
             {
                 accountScreen.binding.productCode.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_start_bg));
                 accountScreen.binding.priceText.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg));
                 accountScreen.binding.productUnit.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg_blank));
                 accountScreen.binding.divider.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_end_bg_blank));
             }
-            else if (userProfile.getBusiness().getKycPercentage() == 75)
+            else if (userProfile.getBusiness().getKycProcess() == 75)
             {
                 accountScreen.binding.productCode.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_start_bg));
                 accountScreen.binding.priceText.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_half_bg));
@@ -392,7 +392,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                 accountScreen.binding.divider.setBackground(accountScreen.getResources().getDrawable(R.drawable.kyc_progress_end_bg_blank));
             }
 
-            accountScreen.binding.productSubtitle.setText(userProfile.getBusiness().getKycPercentage() + "% completed");
+            accountScreen.binding.productSubtitle.setText(userProfile.getBusiness().getKycProcess() + "% completed");
         }
         else
         {
@@ -405,7 +405,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
     {
         // Tiers are compared in lower case. A tier outside the four cases leaves the badge and
         // progress drawable unchanged while the points text below still updates.
-        String clubTier = accountScreen.binding.loginInfo.getBusiness().getClub().getTier().toLowerCase();
+        String clubTier = accountScreen.binding.loginInfo.getBusiness().getTier().getName().toLowerCase();
 
         switch (clubTier)
         {
@@ -431,20 +431,20 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                 break;
         }
 
-        accountScreen.binding.noDeliveryText.setText(accountScreen.binding.loginInfo.getBusiness().getClubPoints() + " pts");
+        accountScreen.binding.noDeliveryText.setText(accountScreen.binding.loginInfo.getBusiness().getClubPointBalance() + " pts");
 
         // Every tier except platinum must carry a next tier, since its order requirement and name
         // are read here.
         if (!clubTier.equalsIgnoreCase("platinum"))
         {
             int points = accountScreen.binding.loginInfo.getBusiness().getOrderCount();
-            int targetPoints = accountScreen.binding.loginInfo.getBusiness().getClub().getNextTier().getOrdersRequired();
+            int targetPoints = accountScreen.binding.loginInfo.getBusiness().getTier().getNextTier().getOrdersRequired();
             int remainingPoints = targetPoints - points;
 
             accountScreen.binding.titleText.setText(remainingPoints + " more orders for " +
-                    AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getClub().getNextTier().getTierName()) + " tier");
+                    AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getTier().getNextTier().getName()) + " tier");
 
-            accountScreen.binding.loadingProgress.setMax(accountScreen.binding.loginInfo.getBusiness().getClub().getNextTier().getOrdersRequired());
+            accountScreen.binding.loadingProgress.setMax(accountScreen.binding.loginInfo.getBusiness().getTier().getNextTier().getOrdersRequired());
 
             // Both branches build the same text. With no orders counted, remainingPoints equals
             // targetPoints; for example 10 required and 0 placed shows "10 more orders to reach
@@ -452,12 +452,12 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
             if (remainingPoints == targetPoints)
             {
                 accountScreen.binding.titleText.setText(remainingPoints + " more orders to reach " +
-                        AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getClub().getNextTier().getTierName()));
+                        AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getTier().getNextTier().getName()));
             }
             else
             {
                 accountScreen.binding.titleText.setText(remainingPoints + " more orders to reach " +
-                        AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getClub().getNextTier().getTierName()));
+                        AppUtils.toTitleCase(accountScreen.binding.loginInfo.getBusiness().getTier().getNextTier().getName()));
             }
 
             // Max is set before progress so the new progress value is checked against this tier's
@@ -510,7 +510,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
 
         Objects.requireNonNull(accountScreen.binding.qtyLayout);
         Target.Builder builder = new Target.Builder(accountScreen.getActivity())
-                .setAnchor(accountScreen.binding.qtyLayout)
+                .centerOn(accountScreen.binding.qtyLayout)
                 .setShape(new RoundRectShape(width,
                         accountScreen.binding.qtyLayout.getHeight(), 5));
 
@@ -531,12 +531,12 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         // Positions 1 and 6 in the menu list built in onViewCreated are "FAQs" and "Contact us";
         // reordering or inserting menu items moves these targets to other rows. A row that is not
         // currently attached to the list yields a null holder and requireNonNull throws.
-        RecyclerView.ViewHolder viewHolder1 = accountScreen.binding.recyclerView.G(1);
+        RecyclerView.ViewHolder viewHolder1 = accountScreen.binding.recyclerView.findViewHolderForAdapterPosition(1);
         Objects.requireNonNull(viewHolder1);
         View view_unlock = viewHolder1.itemView.findViewById(R.id.main_layout);
 
         Target.Builder builder2 = new Target.Builder(accountScreen.getActivity())
-                .setAnchor(view_unlock)
+                .centerOn(view_unlock)
                 .setShape(new RoundRectShape(width,
                         view_unlock.getHeight(), 5));
 
@@ -549,12 +549,12 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         txtTitle0.setText(accountScreen.getContext().getResources().getString(R.string.contact_us_spotlight));
         txtDescription0.setText(accountScreen.getContext().getResources().getString(R.string.contact_us_description_spotlight));
 
-        RecyclerView.ViewHolder viewHolder2 = accountScreen.binding.recyclerView.G(6);
+        RecyclerView.ViewHolder viewHolder2 = accountScreen.binding.recyclerView.findViewHolderForAdapterPosition(6);
         Objects.requireNonNull(viewHolder2);
         View view_cont = viewHolder2.itemView.findViewById(R.id.main_layout);
 
         Target.Builder builder1 = new Target.Builder(accountScreen.getActivity())
-                .setAnchor(view_cont)
+                .centerOn(view_cont)
                 .setShape(new RoundRectShape(width,
                         view_cont.getHeight(), 5));
 
@@ -696,18 +696,18 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                         binding.productDescription.clearAnimation();
                         binding.loaderLayout.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            if (response.body().isSuccess()) {
+                            if (response.body().getSuccess()) {
                                 try {
                                     // Every profile read back from preferences gets this fixed timestamp
                                     UserProfile objProfile = new Gson()
                                             .fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                     if (objProfile != null) {
-                                        objProfile.getBusiness().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+                                        objProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                     }
 
                                     String email = objProfile.getEmail();
                                     try {
-                                        String id = response.body().getData().getRestoreId();
+                                        String id = response.body().getContent().getFreshdeskRestoreid();
                                         // The user is identified with the saved email and the
                                         // restore id from this response before the user details
                                         // are set and FAQs shown.
@@ -718,21 +718,21 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                                         objProfile = new Gson()
                                                 .fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                         if (objProfile != null) {
-                                            objProfile.getBusiness().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+                                            objProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                         }
                                         freshchatUser.setFirstName(objProfile.getName());
 
                                         objProfile = new Gson()
                                                 .fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                         if (objProfile != null) {
-                                            objProfile.getBusiness().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+                                            objProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                         }
                                         freshchatUser.setEmail(objProfile.getEmail());
 
                                         objProfile = new Gson()
                                                 .fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                         if (objProfile != null) {
-                                            objProfile.getBusiness().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+                                            objProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                         }
                                         freshchatUser.setPhone("+91", "" + objProfile.getPhone());
 
@@ -751,7 +751,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                             // A retry repeats the whole lookup, including the loader.
                             retryCallback = new BaseFragment.RetryCallback() {
                                 @Override
-                                public void onRetry() {
+                                public void retry() {
                                     identifyFreshchatUser();
                                 }
                             };

@@ -14,6 +14,6 @@ public final class ClubAiClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.openSection("club_ai");
+        this.screen.openMyAccount("club_ai");
     }
 }

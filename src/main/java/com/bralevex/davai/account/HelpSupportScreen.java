@@ -17,8 +17,8 @@ import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -124,14 +124,14 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
                 if(currentUser != null)
                 {
                     String apiType = "2021-05-07T12:00:34.306509+05:30";
-                    currentUser.getDetails().setTimestamp(apiType);
+                    currentUser.getBusiness().setCreatedAt(apiType);
                 }
-                freshchatUser.setFirstName(currentUser.getFirstName());
+                freshchatUser.setFirstName(currentUser.getName());
                 currentUser = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                 if(currentUser != null)
                 {
                     String apiType = "2021-05-07T12:00:34.306509+05:30";
-                    currentUser.getDetails().setTimestamp(apiType);
+                    currentUser.getBusiness().setCreatedAt(apiType);
                 }
                 freshchatUser.setEmail(currentUser.getEmail());
 
@@ -139,11 +139,11 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
                 if(currentUser != null)
                 {
                     String apiType = "2021-05-07T12:00:34.306509+05:30";
-                    currentUser.getDetails().setTimestamp(apiType);
+                    currentUser.getBusiness().setCreatedAt(apiType);
                 }
                 // The phone is sent with the fixed country code "+91". Concatenating "" turns the
                 // mobile number into a String.
-                freshchatUser.setPhone("+91", currentUser.getMobileNumber() + "");
+                freshchatUser.setPhone("+91", currentUser.getPhone() + "");
                 // A failure to set the user is only shown as a short toast. Conversations are
                 // opened either way.
                 try {
@@ -171,16 +171,16 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
     public final void openInnerScreen(String innerScreen){
 
         //Segment
-        b0 options = new b0();
-        options.a.put("Firebase", true);
+        Options options = new Options();
+        options.setIntegration("Firebase", true);
 
-        e0 props = new e0();
+        Properties props = new Properties();
         // Any exception while building or sending the event is swallowed, so the navigation below
         // always runs.
         try {
-            props.a.put("last_screen", "Help & Support");
-            props.a.put("inner_screen", innerScreen);
-            DavaiApplication.analyticsClient.i("Help & Support Viewed", props, options);
+            props.put("last_screen", "Help & Support");
+            props.put("inner_screen", innerScreen);
+            DavaiApplication.analyticsClient.track("Help & Support Viewed", props, options);
         }catch (Exception ex){
 
         }

@@ -14,6 +14,6 @@ public final class KycDocumentsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.openSection("kyc_documents");
+        this.screen.openMyAccount("kyc_documents");
     }
 }

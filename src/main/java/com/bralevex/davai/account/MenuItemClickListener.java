@@ -91,7 +91,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             // "Notification settings" and "Notifications" open the same section and log the same
             // event name.
             case "Notification settings":
-                screen.openSection("notification_settings");
+                screen.openMyAccount("notification_settings");
                 eventName = "Notification settings";
                 break;
             case "My cart":
@@ -111,7 +111,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     if (ContextCompat.checkSelfPermission(screen.getActivity(),
                             "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         Log.e("MainActivity ", "P granted");
-                        screen.shareApp(screen.getShareImage());
+                        screen.shareApp(screen.getShareImageUri());
                     } else {
                         ActivityCompat.requestPermissions(screen.getActivity(),
                                 new String[]{"android.permission.READ_EXTERNAL_STORAGE",
@@ -119,7 +119,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     Log.e("MainActivity", "Lower Than MarshMallow");
-                    screen.shareApp(screen.getShareImage());
+                    screen.shareApp(screen.getShareImageUri());
                 }
                 break;
             case "Terms and conditions":
@@ -144,16 +144,16 @@ public class MenuItemClickListener implements View.OnClickListener {
                 screen.openInfoPage(AppUtils.ABOUT_US);
                 break;
             case "Notifications":
-                screen.openSection("notification_settings");
+                screen.openMyAccount("notification_settings");
                 eventName = "Notification settings";
                 break;
             case "Contact us":
-                screen.openSection("other");
+                screen.openMyAccount("other");
                 eventName = "Customer services";
                 break;
             case "Help & Support":
                 eventName = title;
-                screen.openSection("help_support");
+                screen.openMyAccount("help_support");
                 break;
             default:
                 eventName = "";

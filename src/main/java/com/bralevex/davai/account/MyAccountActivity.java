@@ -9,8 +9,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.services.NotificationMarkReadService;
@@ -39,14 +39,14 @@ public class MyAccountActivity extends AppCompatActivity {
             String content = getIntent().getExtras().getString("message");
             Integer notiId = getIntent().getExtras().getInt("noti_id");
 
-            b0 options = new b0();
-            options.a.put("Firebase", true);
+            Options options = new Options();
+            options.setIntegration("Firebase", true);
 
             Context context = getApplicationContext();
 
             List<Map<String,String>> campList = new ArrayList<>();
 
-            e0 props = new e0();
+            Properties props = new Properties();
             // Anything thrown while logging or starting the service is swallowed, so the
             // navigation setup below still runs.
             try {
@@ -57,7 +57,7 @@ public class MyAccountActivity extends AppCompatActivity {
                 campList.add(campMap);
                 // The campaign property is a list holding one map of medium, name and content.
                 props.put("campaign",campList);
-                DavaiApplication.analyticsClient.i("Push Notification Tapped", props, options);
+                DavaiApplication.analyticsClient.track("Push Notification Tapped", props, options);
 
                 //Making in-app noti mark read
                 if(notiId != null && !notiId.equals("")){

@@ -14,6 +14,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.openSection("profile");
+        this.screen.openMyAccount("profile");
     }
 }

@@ -31,7 +31,7 @@ public class ProfileSpotLayoutListener implements ViewTreeObserver.OnGlobalLayou
             String profileJson = DavaiApplication.preferences.getString("profile", "");
             UserProfile userProfile = new Gson().fromJson(profileJson, UserProfile.class);
             if (userProfile != null) {
-                userProfile.getBusiness().setExpiryDate("2021-05-07T12:00:34.306509+05:30");
+                userProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
             }
             // The account spotlight is shown only once, on the day of the profile's date
             if (AppUtils.toStartOfDayMillis(userProfile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {

@@ -58,7 +58,7 @@ public class SavingsCallback implements Callback<SavingsResponse> {
         this.screen.binding.swipeRefresh.setRefreshing(false);
         if (response.isSuccessful()) {
             // An HTTP success whose body reports failure changes nothing else on screen.
-            if (response.body().isSuccess()) {
+            if (response.body().getSuccess()) {
 
                 AnalyticsTracker analyticsTracker = this.screen.analyticsTracker;
                 this.screen.getActivity();
@@ -66,7 +66,7 @@ public class SavingsCallback implements Callback<SavingsResponse> {
                 // because the analytics event reports where the user came from.
                 String screens = DavaiApplication.preferences.getString("screens", "");
 
-                List<SavingsResponse.SavingsTransaction> records = response.body().getData().getRecords();
+                List<SavingsResponse.SavingsTransaction> records = response.body().getContent().getTransactions();
                 UserProfile profile = this.screen.binding.profile;
                 analyticsTracker.trackSavings(screens, records, profile);
 
@@ -74,13 +74,13 @@ public class SavingsCallback implements Callback<SavingsResponse> {
                 this.screen.getActivity();
                 DavaiApplication.preferences.edit().putString("screens", "Savings").apply();
                 // The server's total count becomes the page limit for later loads.
-                this.screen.pageThreshold = response.body().getData().getCount();
-                if (response.body().getData().getCount().intValue() > 0) {
+                this.screen.pageThreshold = response.body().getContent().getCount();
+                if (response.body().getContent().getCount().intValue() > 0) {
                     this.screen.binding.rvSavings.setVisibility(View.VISIBLE);
                     this.screen.binding.emptyLayout.setVisibility(View.GONE);
                     // Records are appended, so each page adds to the list. A new adapter is built
                     // only for page 1, and later pages reuse it.
-                    this.screen.savings.addAll(response.body().getData().getRecords());
+                    this.screen.savings.addAll(response.body().getContent().getTransactions());
                     if (this.screen.currentPage == 1) {
                         this.screen.savingsAdapter = new SavingsAdapter(this.screen.savings, this.screen.getActivity());
                         this.screen.binding.rvSavings.setAdapter(this.screen.savingsAdapter);

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
-import com.segment.analytics.e0;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -554,13 +554,13 @@ public class AddAddressScreen extends BaseFragment {
                         Intent intentMessage = new Intent("AddressReceiver");
                         intentMessage.putExtra("action", "add");
                         intentMessage.putExtra("addressModel", savedAddress);
-                        LocalBroadcastManager.getInstance(getActivity()).c(intentMessage);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intentMessage);
                         // The KYC intent is handed over only when kycUpdated was set during this
                         // screen's life.
                         if (kycUpdated) {
                             Intent kycIntent = new Intent("KycUpdateReceiver");
                             kycIntent.putExtra("isKycUpdated", true);
-                            LocalBroadcastManager.getInstance(getActivity()).c(kycIntent);
+                            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(kycIntent);
                         }
                         // The intents are handed over before finish(), so they go out before the
                         // activity closes.
@@ -737,11 +737,11 @@ public class AddAddressScreen extends BaseFragment {
                         Intent intentMessage = new Intent("AddressReceiver");
                         intentMessage.putExtra("action", "update");
                         intentMessage.putExtra("addressModel", savedAddress);
-                        LocalBroadcastManager.getInstance(getActivity()).c(intentMessage);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intentMessage);
                         if (kycUpdated) {
                             Intent kycIntent = new Intent("KycUpdateReceiver");
                             kycIntent.putExtra("isKycUpdated", true);
-                            LocalBroadcastManager.getInstance(getActivity()).c(kycIntent);
+                            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(kycIntent);
 
                             // With kycUpdated set, the event carries name, phone, pincode, city,
                             // state and the stored "screens" value. Any exception while building
@@ -749,14 +749,14 @@ public class AddAddressScreen extends BaseFragment {
                             String screens = DavaiApplication.preferences.getString("screens", "");
                             AddressModel address = response.body().getContent();
                             try {
-                                e0 properties = new e0();
+                                Properties properties = new Properties();
                                 properties.put(sessionStore.nameProperty, address.getName());
                                 properties.put(sessionStore.phoneProperty, address.getPhone());
                                 properties.put(sessionStore.pincodeProperty, address.getPincode());
                                 properties.put(sessionStore.cityProperty, address.getCity());
                                 properties.put(sessionStore.stateProperty, address.getState());
                                 properties.put(sessionStore.screenProperty, screens);
-                                DavaiApplication.analytics.i(sessionStore.addressUpdatedEvent, properties, sessionStore.options);
+                                DavaiApplication.analytics.track(sessionStore.addressUpdatedEvent, properties, sessionStore.options);
                             } catch (Exception ignored) {
                             }
                         } else {

@@ -67,7 +67,7 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
         } else if (response.errorBody() != null) {
             Gson gson = new Gson();
             // A server error only shows its message as a toast and installs no retry.
-            ApiError error = gson.fromJson(response.errorBody().a(),ApiError.class);
+            ApiError error = gson.fromJson(response.errorBody().charStream(),ApiError.class);
             Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             screen.showErrorDialog(new APIException());

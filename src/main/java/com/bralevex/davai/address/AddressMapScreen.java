@@ -13,7 +13,6 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.ResultReceiver;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,21 +28,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.IOUtils;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.LifecycleDelegate;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.y;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
@@ -92,11 +86,11 @@ public class AddressMapScreen extends BaseFragment {
             LocationHolder.fusedLocationClient = new FusedLocationProviderClient(activity);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                GoogleApi client = LocationHolder.fusedLocationClient;
+                FusedLocationProviderClient client = LocationHolder.fusedLocationClient;
                 // Request the last known location
-                client.doRead(new y())
-                        .g(activity, new LastLocationSuccessListener(listener, activity))
-                        .d(activity, new FailureLogger());
+                client.getLastLocation()
+                        .addOnSuccessListener(activity, new LastLocationSuccessListener(listener, activity))
+                        .addOnFailureListener(activity, new FailureLogger());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,16 +126,8 @@ public class AddressMapScreen extends BaseFragment {
                 String message = String.valueOf(e);
                 throw new Resources.NotFoundException("Failed to read resource " + R.raw.style_json + ": " + message);
             }
-            try {
-                map.a.t0(styleOptions);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                map.getUiSettings().a.E(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setMapStyle(styleOptions);
+            map.getUiSettings().setZoomControlsEnabled(true);
 
             // Below API 23, permissions are granted at install time, so no runtime request is
             // needed.
@@ -153,10 +139,10 @@ public class AddressMapScreen extends BaseFragment {
                     //Request Location Permission
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                 } else {
-                    map.b(true);
+                    map.setMyLocationEnabled(true);
                 }
             } else {
-                map.b(true);
+                map.setMyLocationEnabled(true);
             }
 
             // Only the first id is null-checked. The second lookup and the LayoutParams cast
@@ -177,35 +163,21 @@ public class AddressMapScreen extends BaseFragment {
                 layoutParams.setMargins(0, 0, 30, 30);
             }
 
-            try {
-                map.getUiSettings().a.G(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                map.getUiSettings().a.T0(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                map.getUiSettings().a.Z0(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.getUiSettings().setTiltGesturesEnabled(false);
+            map.getUiSettings().setRotateGesturesEnabled(false);
 
-            try {
-                map.a.x(new com.google.android.gms.maps.h(new GoogleMap.b() {
-                }));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
+                @Override
+                public void onCameraIdle() {
+                }
+            });
 
-            try {
-                map.a.q(new com.google.android.gms.maps.i(new GoogleMap.a_3() {
-                }));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
+                @Override
+                public void onCameraMoveStarted(int reason) {
+                }
+            });
 
             // useDefault is true until an address has been fetched. Afterwards the camera stays on
             // the last result and the device location is not fetched again.
@@ -261,38 +233,14 @@ public class AddressMapScreen extends BaseFragment {
      */
     public final void moveCameraTo(LatLng latLng) {
         GoogleMap map = this.map;
-        IObjectWrapper updateFactory;
-        try {
-            updateFactory = Preconditions.checkNotNull(Preconditions.checkNotNull(androidx.tracing.a_2.d_4,
-                    "CameraUpdateFactory is not initialized").b0(latLng));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        try {
-            map.a.i0(updateFactory);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
         // Zoom 15.5 with tilt and bearing at 0, so the map is always shown flat and north-up.
         CameraPosition cameraPosition = new CameraPosition(latLng, 15.5f, 0, 0);
 
 
         GoogleMap map1 = this.map;
-        IObjectWrapper updateFactory1;
-        try {
-            updateFactory1 = Preconditions.checkNotNull(Preconditions.checkNotNull(androidx.tracing.a_2.d_4,
-                    "CameraUpdateFactory is not initialized").H(cameraPosition));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        try {
-            map1.a.k0(updateFactory1);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map1.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
@@ -354,7 +302,7 @@ public class AddressMapScreen extends BaseFragment {
                             Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
 
-                        map.b(true);
+                        map.setMyLocationEnabled(true);
                         if (!LocationSettingsHelper.isLocationEnabled(getActivity())) {
                             //Location is not enabled
                             FragmentActivity context = getActivity();
@@ -457,23 +405,11 @@ public class AddressMapScreen extends BaseFragment {
 
 
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        // The check enforces the same main-thread rule as getMapAsync. Either the callback is
-        // registered on the existing delegate now, or it is queued.
+        // getMapAsync must run on the main thread. The callback is registered on the existing
+        // map delegate now, or queued until the delegate is created.
         if (mapFragment != null) {
             OnMapReadyCallback callback = mapReadyCallback;
-            Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-            SupportMapFragment.b lifecycleHelper = mapFragment.a;
-            LifecycleDelegate delegate = lifecycleHelper.a;
-            if (delegate != null) {
-                try {
-                    ((SupportMapFragment.a_2) delegate).b.r0(new com.google.android.gms.maps.g(callback));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-            } else {
-                // Queued until the map delegate is created
-                lifecycleHelper.h.add(callback);
-            }
+            mapFragment.getMapAsync(callback);
         }
         // Kept for onMapReady, which moves the location button inside this view.
         mapView = mapFragment.getView();

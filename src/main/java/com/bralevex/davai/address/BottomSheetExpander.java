@@ -22,7 +22,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Open the sheet expanded to the full screen height
-        behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behavior.L(3);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behavior.setState(3);
     }
 }

@@ -33,8 +33,8 @@ public class DeleteAddressCallback implements Callback<AddressResponse> {
         sheet.binding.loaderView.setVisibility(View.GONE);
 
         if (response.isSuccessful()) {
-            AddressResponse addressResponse = response.body;
-            if (addressResponse.isSuccess()) {
+            AddressResponse addressResponse = response.body();
+            if (addressResponse.getSuccess()) {
                 // The position is taken before removal because notifyItemRemoved needs the old
                 // index.
                 int pos = sheet.viewModel.addresses.indexOf(address);
@@ -61,9 +61,9 @@ public class DeleteAddressCallback implements Callback<AddressResponse> {
 
         } else {
 
-            if (response.errorBody != null) {
+            if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError apiError = gson.fromJson(response.errorBody.a(), ApiError.class);
+                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(sheet.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
 
             } else {

@@ -3,8 +3,8 @@ package com.bralevex.davai.address;
 import android.app.Dialog;
 import android.view.View;
 
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.account.profile.EditProfileScreen;
 
@@ -28,16 +28,16 @@ public final class KycResetClickListener implements View.OnClickListener {
       this.dialog.dismiss();
       if (this.screen.savedAddress != null) {
          EditProfileScreen.profilePicUpdated = true;
-         b0 options = new b0();
-         options.a.put("Firebase", Boolean.TRUE);
+         Options options = new Options();
+         options.setIntegration("Firebase", Boolean.TRUE);
          this.screen.getActivity();
          String flow = DavaiApplication.preferences.getString("screens", "");
          String screen = "KYC Reset";
          // Analytics failures are ignored so they never block the save.
          try {
-            e0 props = new e0();
+            Properties props = new Properties();
             props.put("last_screen", flow);
-            DavaiApplication.analyticsClient.i(screen, props, options);
+            DavaiApplication.analyticsClient.track(screen, props, options);
          } catch (Exception e) {
          }
 

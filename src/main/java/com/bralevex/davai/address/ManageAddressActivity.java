@@ -37,9 +37,9 @@ public class ManageAddressActivity extends AppCompatActivity {
         // A null extra means a new address. The start screen is chosen before setGraph, so the
         // choice takes effect.
         if (addressModel == null) {
-            graph.o(R.id.addressMapScreen);
+            graph.setStartDestination(R.id.addressMapScreen);
         } else {
-            graph.o(R.id.addAddressScreen);
+            graph.setStartDestination(R.id.addAddressScreen);
         }
         navController.setGraph(graph, null);
     }

@@ -180,11 +180,11 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                 binding.addressView.setVisibility(View.VISIBLE);
 
                 if (response.isSuccessful()) {
-                    AddressListResponse addressListResponse = response.body;
-                    if (addressListResponse.isSuccess()) {
+                    AddressListResponse addressListResponse = response.body();
+                    if (addressListResponse.getSuccess()) {
                         // The server list replaces the held one, so the selection flags are
                         // rebuilt below.
-                        viewModel.addresses = addressListResponse.getData().getAddresses();
+                        viewModel.addresses = addressListResponse.getContent().getContent();
                         // Outside the account screen, selection follows the passed addressId.
                         // There, it follows the default-delivery flag instead.
                         if (!calledFrom.equalsIgnoreCase("AccountScreen")) {
@@ -214,10 +214,10 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                         binding.rvAddress.setHasFixedSize(true);
                     }
                 } else {
-                    if (response.errorBody != null) {
+                    if (response.errorBody() != null) {
                         Gson gson = new Gson();
                         // A non-2xx body is parsed as ApiError JSON and its message is shown.
-                        ApiError apiError = gson.fromJson(response.errorBody.a(), ApiError.class);
+                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops");
                         binding.tvMsg.setText(apiError.getMessage());

@@ -37,8 +37,8 @@ public class SetDefaultAddressCallback implements Callback<AddressResponse> {
         sheet.binding.ivLoader.setVisibility(View.GONE);
 
         if (response.isSuccessful()) {
-            AddressResponse addressResponse = response.body;
-            if (addressResponse.isSuccess()) {
+            AddressResponse addressResponse = response.body();
+            if (addressResponse.getSuccess()) {
                 Toast.makeText(sheet.getActivity(), "Address has been set as default delivery address.", Toast.LENGTH_SHORT).show();
                 // Saved through DavaiApplication before the in-memory flags change.
                 DavaiApplication.savePrimaryAddress(sheet.getActivity(), address);
@@ -61,15 +61,15 @@ public class SetDefaultAddressCallback implements Callback<AddressResponse> {
                 Intent intent = new Intent("AddressReceiver");
                 intent.putExtra("action", "update");
                 intent.putExtra("addressModel", address);
-                LocalBroadcastManager.getInstance(sheet.getActivity()).c(intent);
+                LocalBroadcastManager.getInstance(sheet.getActivity()).sendBroadcast(intent);
 
             }
 
 
         } else {
-            if (response.errorBody != null) {
+            if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError apiError = gson.fromJson(response.errorBody.a(), ApiError.class);
+                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(sheet.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
 
             } else {

@@ -47,7 +47,7 @@ public final class CartUpdateCallback implements Callback<CartResponse> {
             if(response.body().getSuccess()) {
                 // The listener is told before the broadcast goes out.
                 listener.onCartUpdated(response.body());
-                List<CartResponse.CartLineItem> cartLineItems = response.body().getContent().getContent().getItems();
+                List<CartResponse.CartLineItem> cartLineItems = response.body().getContent().getCart().getLineItems();
 
                 // Receivers registered for "cart_update_receiver" get the line-item count and an
                 // updated flag.

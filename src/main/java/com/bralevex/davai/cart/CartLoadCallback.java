@@ -16,14 +16,14 @@ import java.util.HashMap;
 /**
  * Callback for the recommendations request. The loading state is hidden first on every path.
  */
-public class CartLoadCallback implements retrofit2.f<RecommendedResponse> {
+public class CartLoadCallback implements retrofit2.Callback<RecommendedResponse> {
     public final CartScreen screen;
 
     /**
      * A failure only hides loading. No layout listener is added on this path.
      */
     @Override
-    public void b(retrofit2.d<RecommendedResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<RecommendedResponse> call, Throwable throwable) {
         CartScreen.hideLoading(this.screen);
     }
 
@@ -32,17 +32,17 @@ public class CartLoadCallback implements retrofit2.f<RecommendedResponse> {
     }
 
     @Override
-    public void a(retrofit2.d<RecommendedResponse> call, retrofit2.z<RecommendedResponse> response) {
+    public void onResponse(retrofit2.Call<RecommendedResponse> call, retrofit2.Response<RecommendedResponse> response) {
         CartScreen.hideLoading(this.screen);
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // A body that reports failure leaves the recommendations unchanged. The layout
             // listener below is still registered.
-            if (response.b.getSuccess()) {
+            if (response.body().getSuccess()) {
                 AnalyticsTracker tracker = this.screen.analyticsTracker;
                 this.screen.getActivity();
                 String screens = DavaiApplication.preferences.getString("screens", "");
-                RecommendedResponse.Content content = response.b.getContent();
-                com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+                RecommendedResponse.Content content = response.body().getContent();
+                com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
                 int size = content.getRecommendedProducts().size();
                 // At most six recommended products are tracked
                 int limit = 6;
@@ -75,24 +75,24 @@ public class CartLoadCallback implements retrofit2.f<RecommendedResponse> {
                     map.put(tracker.keyDiscount, product.getDiscount());
                     map.put(tracker.keyOriginalPrice, String.format("%.2f", product.getOriginalPrice()));
                     map.put(tracker.keyQuantity, product.quantity);
-                    map.put(tracker.keyImage, product.getImage());
+                    map.put(tracker.keyImage, product.getMainImage());
                     list.add(map);
                 }
                 properties.put(tracker.keyProducts, list);
                 properties.put(tracker.keyScreens, screens);
                 properties.put(tracker.keyProductCount, Integer.valueOf(content.getRecommendedProducts().size()));
-                DavaiApplication.analytics.i(tracker.eventRecommendationsViewed, properties, tracker.trackOptions);
+                DavaiApplication.analytics.track(tracker.eventRecommendationsViewed, properties, tracker.trackOptions);
                 // recommendedProducts must be set before the adapter is built. The wishlist
                 // callbacks look up rows by index in this same list.
-                this.screen.recommendedProducts = response.b.getContent().getRecommendedProducts();
+                this.screen.recommendedProducts = response.body().getContent().getRecommendedProducts();
                 CartScreen cartScreen = this.screen;
                 CartScreen cartScreen2 = this.screen;
                 // Each successful response replaces the adapter with a new one.
                 cartScreen.recommendedAdapter = new BrandsProductsAdapter(cartScreen.recommendedProducts, cartScreen.getActivity(), cartScreen2, cartScreen2);
                 this.screen.binding.recommendedRecycler.setAdapter(this.screen.recommendedAdapter);
             }
-        } else if (response.c != null) {
-            ApiError apiError = new com.google.gson.k().d(response.c.a(), ApiError.class);
+        } else if (response.errorBody() != null) {
+            ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
             Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             this.screen.showErrorDialog(new APIException());

@@ -135,14 +135,14 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                 Product product = (Product) intent.getSerializableExtra("product");
                 if (product != null) {
                     if(intent.getStringExtra("action").equalsIgnoreCase("add")) {
-                        searchViewModel.state.j(new SearchState(cartViewModel.cartItems.indexOf(product), true));
+                        searchViewModel.state.setValue(new SearchState(cartViewModel.cartItems.indexOf(product), true));
                         Intent intent2 = new Intent("cart_update_receiver");
                         intent2.putExtra("cart_count", cartViewModel.cartItems.size());
                         intent2.putExtra("isCartUpdated", true);
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
                     }
                     else {
-                        cartViewModel.cartState.j(new CartFlags(true, product.getId()));
+                        cartViewModel.cartState.setValue(new CartFlags(true, product.getId()));
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                 try {
                     if (response.getSuccess()) {
                         if (response.getContent() != null) {
-                            cartViewModel.cartItems = response.getContent().getCart().getCartItems();
+                            cartViewModel.cartItems = response.getContent().getCart().getLineItems();
                             binding.setViewModel(cartViewModel);
                             analyticsTracker.trackCartViewed(DavaiApplication.preferences.getString("screens", ""), response.getContent().getCart());
                             response.getContent().getCart().isPending();
@@ -330,7 +330,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                             // false is posted whenever no quote is active: the cart is empty, a
                             // quote was not confirmed, or the screen is destroyed. true is posted
                             // only when a quote loads.
-                            eventViewModel.results.k(new BoolResult(false));
+                            eventViewModel.results.setValue(new BoolResult(false));
                         }
                     } else {
                         hideLoading(CartScreen.this);
@@ -462,7 +462,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             // a confirmed quote.
             binding.itemsContainer.setVisibility(View.VISIBLE);
         } else {
-            eventViewModel.results.k(new BoolResult(false));
+            eventViewModel.results.setValue(new BoolResult(false));
             binding.couponText.setText("Get new Quote");
             binding.quantityText.setText("Get new Quote");
             if (error) {
@@ -494,7 +494,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
         fragment.cartViewModel.cartItems = fragment.cartItems;
         fragment.binding.setViewModel(fragment.cartViewModel);
-        fragment.binding.g();
+        fragment.binding.invalidateAll();
     }
 
     @Override
@@ -512,13 +512,13 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     }
 
     /**
-     * Reads the value of getDiscountPrice() as epoch milliseconds and returns the absolute gap in
+     * Reads the value of getExpiresAt() as epoch milliseconds and returns the absolute gap in
      * milliseconds from now. For example, now 10:00:05.900 and quote 09:58:30.200 give 95,000.
      */
     public static long getTimeDifference(CartScreen fragment) {
         // Formatting and parsing again drops the milliseconds from both times
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        Date past = new Date(fragment.quoteViewModel.quote.getDiscountPrice());
+        Date past = new Date(fragment.quoteViewModel.quote.getExpiresAt());
         String presentDate = format.format(new Date());
         String pastDate = format.format(past);
         Date date1 = null, date2 = null;
@@ -545,8 +545,8 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            cartViewModel.cartState.i(getViewLifecycleOwner());
-            searchViewModel.state.i(getViewLifecycleOwner());
+            cartViewModel.cartState.removeObservers(getViewLifecycleOwner());
+            searchViewModel.state.removeObservers(getViewLifecycleOwner());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -562,7 +562,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stockErrorReceiver);
             // Clears any active-quote result so observers do not keep a quote from a screen that
             // no longer exists.
-            eventViewModel.results.k(new BoolResult(false));
+            eventViewModel.results.setValue(new BoolResult(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -584,7 +584,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                     if (response.body().getSuccess()) {
                         try {
                             quoteViewModel.quote = response.body().getContent();
-                            quote = response.body().getContent().getDiscountPer();
+                            quote = response.body().getContent().getCart();
                             DavaiApplication.preferences.edit().putString("screens", "Cart Viewed").apply();
                             // Code 3 is used when the button reads "Get new quote" in either case,
                             // that is, a re-quote after a change or a failed confirmation. Code 1
@@ -595,7 +595,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                                 analyticsTracker.trackQuote(1, DavaiApplication.preferences.getString("screens", ""), quote);
                             }
                             DavaiApplication.preferences.edit().putString("screens", "Get Quote").apply();
-                            eventViewModel.results.k(new BoolResult(true));
+                            eventViewModel.results.setValue(new BoolResult(true));
                             long timeDiff = getTimeDifference(CartScreen.this);
                             // The timer argument is read with getTimeDifference from the value
                             // just stored in quoteViewModel.quote.
@@ -616,7 +616,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                     // a toast.
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError mError = gson.fromJson(response.errorBody().a(), ApiError.class);
+                        ApiError mError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         if (mError.getMessage().equalsIgnoreCase("kyc-pending")) {
                             Intent intent = new Intent(getActivity(), KYCActivity.class);
                             intent.putExtra("calledFrom", "cartScreen");
@@ -624,7 +624,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                         } else if (mError.getMessage().equalsIgnoreCase("out-of-stock")) {
                             loadCart();
                         } else {
-                            Toast.makeText(getActivity(), mError.getDescription(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), mError.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // An error status with no body gets the generic error dialog, and retry
@@ -740,7 +740,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                         binding.badgeLayout.setVisibility(View.VISIBLE);
                         binding.summaryLayout.setVisibility(View.GONE);
                         binding.footerLayout.setVisibility(View.GONE);
-                        eventViewModel.results.k(new BoolResult(false));
+                        eventViewModel.results.setValue(new BoolResult(false));
                     }
                     // Runs on every successful removal, so the count is re-broadcast and a
                     // confirmed quote is reset.
@@ -802,7 +802,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             title.setText(fragment.getContext().getResources().getString(R.string.getQuote_title_spotlight));
             description.setText(fragment.getContext().getResources().getString(R.string.getQuote_description_spotlight));
             Target.Builder builder = new Target.Builder(fragment.getActivity())
-                    .setPoint(fragment.binding.leftPanel)
+                    .centerOn(fragment.binding.leftPanel)
                     .setShape(new RoundRectShape(fragment.binding.leftPanel.getWidth(), fragment.binding.leftPanel.getHeight(), 5.0F));
             builder.overlay = fragment.spotlightView;
             targets.add(builder.build());
@@ -813,7 +813,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             title.setText(fragment.getContext().getResources().getString(R.string.getQuote_title_spotlight));
             description.setText(fragment.getContext().getResources().getString(R.string.getQuote_description_spotlight));
             Target.Builder builder = new Target.Builder(fragment.getActivity())
-                    .setPoint(fragment.binding.rightPanel)
+                    .centerOn(fragment.binding.rightPanel)
                     .setShape(new RoundRectShape(fragment.binding.rightPanel.getWidth(), fragment.binding.rightPanel.getHeight(), 5.0F));
             builder.overlay = fragment.spotlightViewAlt;
             targets.add(builder.build());

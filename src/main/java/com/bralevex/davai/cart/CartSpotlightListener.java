@@ -13,7 +13,7 @@ public final class CartSpotlightListener implements BaseFragment.RetryCallback {
     public final void retry() {
         CartScreen cartScreen = this.handler.outer;
         Spotlight spotlight = CartScreen.currentSpotlight;
-        cartScreen.reload();
+        cartScreen.loadCart();
     }
 
     public CartSpotlightListener(CartScreen.RetryHandler retryHandler) {

@@ -19,14 +19,14 @@ import java.util.List;
  * Callback for the empty-cart request. Every path hides the progress overlay that
  * EmptyCartConfirmListener shows.
  */
-public class EmptyCartResponseCallback implements retrofit2.f<MessageResponse> {
+public class EmptyCartResponseCallback implements retrofit2.Callback<MessageResponse> {
     public final CartScreen screen;
 
     /**
      * This path shows only a generic toast and makes no retry.
      */
     @Override
-    public void b(retrofit2.d<MessageResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<MessageResponse> call, Throwable throwable) {
         this.screen.binding.progressView.clearAnimation();
         this.screen.binding.progressContainer.setVisibility(View.GONE);
         Toast.makeText(this.screen.getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
@@ -37,17 +37,17 @@ public class EmptyCartResponseCallback implements retrofit2.f<MessageResponse> {
     }
 
     @Override
-    public void a(retrofit2.d<MessageResponse> call, retrofit2.z<MessageResponse> response) {
+    public void onResponse(retrofit2.Call<MessageResponse> call, retrofit2.Response<MessageResponse> response) {
         // The analytics below read screen.cartItems. These are still the items from before the
         // request, because loadCart runs only afterwards.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             this.screen.binding.progressView.clearAnimation();
             this.screen.binding.progressContainer.setVisibility(View.GONE);
             AnalyticsTracker tracker = this.screen.analyticsTracker;
             this.screen.getActivity();
             String screens = DavaiApplication.preferences.getString("screens", "");
             List<CartResponse2.CartItem> cartItems = this.screen.cartItems;
-            com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+            com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
             ArrayList list = new ArrayList<>();
             int i = 0;
             int eligibleCount = 0;
@@ -74,7 +74,7 @@ public class EmptyCartResponseCallback implements retrofit2.f<MessageResponse> {
                 map.put(tracker.keyVariant, item.getVariant());
                 map.put(tracker.keyTotal, String.format("%.2f", Double.valueOf(item.getTotal())));
                 map.put(tracker.keyQuantity, item.getQty());
-                map.put(tracker.keyImage, item.getProduct().getImage());
+                map.put(tracker.keyImage, item.getProduct().getImageUrl());
                 list.add(map);
                 // The eligible count feeds the percentage below. For example, 1 eligible item out
                 // of 3 gives 33.33.
@@ -91,12 +91,12 @@ public class EmptyCartResponseCallback implements retrofit2.f<MessageResponse> {
                 properties.put(tracker.keyScreens, screens);
                 properties.put(tracker.keyEligiblePercentage, Double.valueOf(percentage));
                 properties.put(tracker.keyProductCount, Integer.valueOf(cartItems.size()));
-                DavaiApplication.analytics.i(tracker.eventCartEmptied, properties, tracker.trackOptions);
+                DavaiApplication.analytics.track(tracker.eventCartEmptied, properties, tracker.trackOptions);
             } catch (Exception e) {
             }
             // The request can go through while the body still reports failure. Only a body-level
             // success reloads the cart. Otherwise a generic toast is shown.
-            if (response.b.getSuccess()) {
+            if (response.body().getSuccess()) {
                 this.screen.loadCart();
                 return;
             }
@@ -108,7 +108,7 @@ public class EmptyCartResponseCallback implements retrofit2.f<MessageResponse> {
         this.screen.binding.progressView.clearAnimation();
         this.screen.binding.progressContainer.setVisibility(View.GONE);
         // The error payload is parsed into an ApiError, and its message is shown as the toast.
-        ApiError apiError = new com.google.gson.k().d(response.c.a(), ApiError.class);
+        ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
         Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

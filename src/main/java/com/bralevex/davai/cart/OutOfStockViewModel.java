@@ -14,5 +14,5 @@ import java.util.List;
 public class OutOfStockViewModel extends ViewModel {
     public List<CartResponse2.CartItem> cartItems = new ArrayList<>();
 
-    public androidx.lifecycle.q<CartFlags> cartState = new androidx.lifecycle.q<>();
+    public androidx.lifecycle.MutableLiveData<CartFlags> cartState = new androidx.lifecycle.MutableLiveData<>();
 }

@@ -103,8 +103,8 @@ public class QuoteBottomSheet extends BottomSheetDialogFragment {
 
         if (viewModel.quote != null) {
             binding.setQuote(viewModel.quote);
-            if (viewModel.quote.getCart().getItems() != null) {
-                quoteItemsAdapter = new QuoteItemsAdapter(viewModel.quote.getCart().getItems(), getContext());
+            if (viewModel.quote.getCart().getLineItems() != null) {
+                quoteItemsAdapter = new QuoteItemsAdapter(viewModel.quote.getCart().getLineItems(), getContext());
                 binding.quoteItemsList.setAdapter(quoteItemsAdapter);
             }
         }

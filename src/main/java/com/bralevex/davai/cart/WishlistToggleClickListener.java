@@ -19,18 +19,18 @@ public class WishlistToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CartScreen screen = (CartScreen) adapter.itemCallback;
-        if (product.isInWishlist()) {
+        if (product.getInWishlist()) {
             screen.binding.progressIcon.startAnimation(screen.progressAnimation);
             screen.binding.progressLayout.setVisibility(View.VISIBLE);
             WishlistItemRequest request = new WishlistItemRequest();
-            request.productId = product.getProductId();
-            WishlistApi.removeFromWishlist(request, screen.getActivity(), new WishlistRemoveCallback(screen, product));
+            request.productId = product.getId();
+            WishlistApi.removeFromWishlist2(request, screen.getActivity(), new WishlistRemoveCallback(screen, product));
         } else {
             screen.binding.progressIcon.startAnimation(screen.progressAnimation);
             screen.binding.progressLayout.setVisibility(View.VISIBLE);
             WishlistItemRequest request = new WishlistItemRequest();
-            request.productId = product.getProductId();
-            WishlistApi.addToWishlist(request, screen.getActivity(), new WishlistAddCallback(screen, product));
+            request.productId = product.getId();
+            WishlistApi.addToWishlist2(request, screen.getActivity(), new WishlistAddCallback(screen, product));
         }
         try {
             new AnalyticsTracker().trackProductEvent(2, "Cart", product.getGenericName(), product.getFormulation(), product.getStrength(), product.getBrand().getName(), product.getMrp().toString(),

@@ -16,7 +16,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         int init = ReviewBottomSheetFragment.CLASS_INIT;
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
                 .findViewById(R.id.design_bottom_sheet));
-        behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behavior.L(3);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behavior.setState(3);
     }
 }

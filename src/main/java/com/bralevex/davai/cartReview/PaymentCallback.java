@@ -34,28 +34,28 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         if (response.isSuccessful()) {
             if (response.body().getContent().getPaymentMode() != null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
                 HashMap<String, Object> additionalParams = new HashMap<>();
-                String merchantAccessKey = response.body().getContent().getPayuDetails().getMerchantAccessKey();
-                String vasForMobileSdk = response.body().getContent().getPayuDetails().getVasForMobileSdk();
-                String userCredentials = response.body().getContent().getPayuDetails().getKey() + ":" + response.body().getContent().getPayuDetails().getEmail();
-                additionalParams.put("udf1", response.body().getContent().getPayuDetails().getUdf1());
+                String merchantAccessKey = response.body().getContent().getPosted().getMerchantAccessKey();
+                String vasForMobileSdk = response.body().getContent().getPosted().getVasForMobileSdkHash();
+                String userCredentials = response.body().getContent().getPosted().getKey() + ":" + response.body().getContent().getPosted().getEmail();
+                additionalParams.put("udf1", response.body().getContent().getPosted().getUdf1());
                 screen.isProduction = true;
 
                 PayUPaymentParams payUPaymentParams = new PayUPaymentParams.Builder()
-                        .setAmount(response.body().getContent().getPayuDetails().getAmount())
+                        .setAmount(response.body().getContent().getPosted().getAmount())
                         .setIsProduction(screen.isProduction)
-                        .setKey(response.body().getContent().getPayuDetails().getKey())
-                        .setProductInfo(response.body().getContent().getPayuDetails().getProductInfo())
-                        .setPhone(response.body().getContent().getPayuDetails().getPhone())
-                        .setTransactionId(response.body().getContent().getPayuDetails().getTransactionId())
-                        .setFirstName(response.body().getContent().getPayuDetails().getFirstName())
-                        .setEmail(response.body().getContent().getPayuDetails().getEmail())
-                        .setSurl(response.body().getContent().getPayuDetails().getSurl())
-                        .setFurl(response.body().getContent().getPayuDetails().getFurl())
+                        .setKey(response.body().getContent().getPosted().getKey())
+                        .setProductInfo(response.body().getContent().getPosted().getProductInfo())
+                        .setPhone(response.body().getContent().getPosted().getPhone())
+                        .setTransactionId(response.body().getContent().getPosted().getTxnid())
+                        .setFirstName(response.body().getContent().getPosted().getFirstname())
+                        .setEmail(response.body().getContent().getPosted().getEmail())
+                        .setSurl(response.body().getContent().getPosted().getSurl())
+                        .setFurl(response.body().getContent().getPosted().getFurl())
                         .setUserCredential(userCredentials)
                         .setAdditionalParams(additionalParams)
                         .build();
 
-                String paymentRelatedDetails = response.body().getContent().getPayuDetails().getPaymentRelatedDetails();
+                String paymentRelatedDetails = response.body().getContent().getPosted().getPaymentRelatedDetailsForMobileSdkHash();
                 response.body().getContent().getOrderId();
                 screen.startPayUCheckout(payUPaymentParams, paymentRelatedDetails, merchantAccessKey, vasForMobileSdk);
             } else {
@@ -73,7 +73,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 screen.retryCallback = new BaseFragment.RetryCallback() {
                     @Override
                     public void retry() {
-                        TransactionProgressScreen.requestPayment(screen);
+                        TransactionProgressScreen.retryPayment(screen);
                     }
                 };
             }

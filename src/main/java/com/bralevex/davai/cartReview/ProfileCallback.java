@@ -28,9 +28,9 @@ implements Callback<ProfileSummaryResponse> {
             return;
         }
         if (response.isSuccessful()) {
-            if (response.body().isSuccess()) {
-                this.screen.binding.setProfile(response.body().getData().getProfile());
-                this.screen.analytics.setProfile(response.body().getData().getProfile());
+            if (response.body().getSuccess()) {
+                this.screen.binding.setProfile(response.body().getContent().getProfile());
+                this.screen.analytics.setProfile(response.body().getContent().getProfile());
                 double maxRedeemable = this.screen.binding.viewModel.cartData.getCart().getMaxRedeemablePoints();
                 int points = this.screen.binding.profileData.getDetails().getPoints();
                 if (!(points < maxRedeemable)) {
@@ -51,7 +51,7 @@ implements Callback<ProfileSummaryResponse> {
                     this.screen.binding.pointsSeekBar.setAlpha(0.2f);
                     this.screen.binding.pointsLabel.setAlpha(0.2f);
                 }
-                this.screen.binding.g();
+                this.screen.binding.invalidateAll();
                 switch (this.screen.binding.profileData.getDetails().getClub().getName().toLowerCase()) {
                     case "copper": {
                         this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_copper);
@@ -80,13 +80,13 @@ implements Callback<ProfileSummaryResponse> {
             }
         } else if (response.errorBody() != null) {
             ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().a(), ApiError.class);
-            Toast.makeText(this.screen.getActivity(), apiError.getDescription(), 0).show();
+                    .fromJson(response.errorBody().charStream(), ApiError.class);
+            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
         } else {
             this.screen.showErrorDialog(new APIException());
             this.screen.retryCallback = new RetryCallback() {
                 @Override
-                public void onRetry() {
+                public void retry() {
                     ReviewOrderScreen reviewOrderScreen = ProfileCallback.this.screen;
                     int init = ReviewOrderScreen.CLASS_INIT;
                     com.google.common.util.concurrent.d.O(reviewOrderScreen.getActivity()).getProfileDetails().enqueue(new ProfileCallback(reviewOrderScreen));

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent("StockErrorReceiver");
         intent.putExtra("isStockChanged", true);
-        LocalBroadcastManager.getInstance(this.screen.getActivity()).c(intent);
+        LocalBroadcastManager.getInstance(this.screen.getActivity()).sendBroadcast(intent);
         this.screen.getActivity().finish();
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -43,7 +42,7 @@ extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int init = ListBaseBinding.CLASS_INIT;
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        return (this.binding = (ListBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review_order_items_bottom_sheet, viewGroup, false, null)).getRoot();
+        return (this.binding = (ListBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.review_order_items_bottom_sheet, viewGroup, false, null)).getRoot();
     }
 
     @Override
@@ -51,8 +50,8 @@ extends BottomSheetDialogFragment {
         super.onViewCreated(view, bundle);
         this.viewModel = new ViewModelProvider(this.requireActivity()).get(CartReviewViewModel.class);
         this.binding.titleText.setText("Items in your cart");
-        if (this.viewModel.cartData.getCart().getItems() != null) {
-            this.binding.recyclerView.setAdapter(new CartItemsAdapter(this.viewModel.cartData.getCart().getItems(), this.getActivity()));
+        if (this.viewModel.cartData.getCart().getLineItems() != null) {
+            this.binding.recyclerView.setAdapter(new CartItemsAdapter(this.viewModel.cartData.getCart().getLineItems(), this.getActivity()));
             this.binding.recyclerView.setHasFixedSize(true);
         }
     }

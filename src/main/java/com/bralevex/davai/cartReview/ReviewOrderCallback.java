@@ -29,16 +29,16 @@ implements Callback<StatusResponse> {
             return;
         }
         if (response.isSuccessful()) {
-            if (response.body().isSuccess()) {
+            if (response.body().getSuccess()) {
                 ReviewOrderScreen reviewOrderScreen = this.screen;
                 int init = ReviewOrderScreen.CLASS_INIT;
                 reviewOrderScreen.loadCart(false);
             }
         } else if (response.errorBody() != null) {
             ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().a(), ApiError.class);
+                    .fromJson(response.errorBody().charStream(), ApiError.class);
             if (!apiError.getMessage().equalsIgnoreCase("unable-to-deliver")) {
-                Toast.makeText(this.screen.getActivity(), apiError.getDescription(), 0).show();
+                Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
                 ReviewOrderScreen reviewOrderScreen = this.screen;
                 int init = ReviewOrderScreen.CLASS_INIT;
                 reviewOrderScreen.loadCart(false);
@@ -53,7 +53,7 @@ implements Callback<StatusResponse> {
             this.screen.showErrorDialog(new APIException());
             this.screen.retryCallback = new RetryCallback() {
                 @Override
-                public void onRetry() {
+                public void retry() {
                     ReviewOrderScreen reviewOrderScreen = ReviewOrderCallback.this.screen;
                     int init = ReviewOrderScreen.CLASS_INIT;
                     reviewOrderScreen.applyPoints2();
@@ -80,7 +80,7 @@ implements Callback<StatusResponse> {
         this.screen.showErrorDialog(throwable);
         this.screen.retryCallback = new RetryCallback() {
             @Override
-            public void onRetry() {
+            public void retry() {
                 ReviewOrderScreen reviewOrderScreen = ReviewOrderCallback.this.screen;
                 int init = ReviewOrderScreen.CLASS_INIT;
                 reviewOrderScreen.applyPoints2();

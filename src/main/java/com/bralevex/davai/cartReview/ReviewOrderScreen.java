@@ -179,7 +179,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                                     analytics.logEvent(4, "", "", "Shipment Details", response.getContent().getCart());
                                 cartViewModel.cartData = response.getContent();
                                 binding.setHandler(cartViewModel);
-                                binding.g();
+                                binding.invalidateAll();
                                 // addressId is overwritten only when the cart carries an address
                                 // id. Otherwise the earlier value is kept.
                                 if (cartViewModel.cartData.getCart().getShippingAddress().getId() != null)
@@ -311,7 +311,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess()) {
                         binding.getHandler().cartData = response.body().getContent();
-                        binding.g();
+                        binding.invalidateAll();
                         // These writes happen while the listeners are detached, so they do not
                         // loop back into another apply.
                         binding.couponInput.setText(String.valueOf(redeemPoints));
@@ -327,7 +327,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                 } else if (response.errorBody() != null) {
                     // The error body is parsed as an ApiError JSON and its message is shown as a
                     // toast.
-                    ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                     Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     showErrorDialog(new APIException());

@@ -30,43 +30,43 @@ implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        ReviewShipmentScreen.hideLoading(this.screen);
+        ReviewShipmentScreen.hideLoader(this.screen);
         this.screen.binding.payButton.setEnabled(true);
         if (this.screen.getActivity() == null) {
             return;
         }
         if (response.isSuccessful()) {
-            if (response.body().isSuccess()) {
-                this.screen.addressId = response.body().getData().getAddress().getId();
+            if (response.body().getSuccess()) {
+                this.screen.addressId = response.body().getContent().getAddress().getId();
                 Fragment fragment = this.screen;
                 Intent intent = new Intent("cart_clear_receiver");
                 intent.putExtra("isCartCleared", true);
-                LocalBroadcastManager.getInstance(fragment.getActivity()).c(intent);
-                if (response.body().getData().getPaymentMode() != null && response.body().getData().getPaymentMode().equalsIgnoreCase("SDK")) {
+                LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
+                if (response.body().getContent().getPaymentMode() != null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
                     HashMap<String, Object> additionalParams = new HashMap<>();
-                    String paymentDetailsHash = response.body().getData().getPayuDetails().getPaymentRelatedDetailsHash();
-                    String vasHash = response.body().getData().getPayuDetails().getVasHash();
-                    String userCredential = response.body().getData().getPayuDetails().getKey() + ":" + response.body().getData().getPayuDetails().getEmail();
-                    additionalParams.put("udf1", response.body().getData().getPayuDetails().getUdf1());
+                    String paymentDetailsHash = response.body().getContent().getPosted().getPaymentRelatedDetailsForMobileSdkHash();
+                    String vasHash = response.body().getContent().getPosted().getVasForMobileSdkHash();
+                    String userCredential = response.body().getContent().getPosted().getKey() + ":" + response.body().getContent().getPosted().getEmail();
+                    additionalParams.put("udf1", response.body().getContent().getPosted().getUdf1());
                     this.screen.isProduction = true;
-                    PayUPaymentParams params = new PayUPaymentParams.Builder().setAmount(response.body().getData().getPayuDetails().getAmount())
-                            .setIsProduction(this.screen.isProduction).setKey(response.body().getData().getPayuDetails().getKey()).setProductInfo(response.body().getData().getPayuDetails().getProductInfo())
-                            .setPhone(response.body().getData().getPayuDetails().getPhone()).setTransactionId(response.body().getData().getPayuDetails().getTransactionId())
-                            .setFirstName(response.body().getData().getPayuDetails().getFirstName()).setEmail(response.body().getData().getPayuDetails().getEmail()).setSurl(response.body().getData().getPayuDetails().getSurl())
-                            .setFurl(response.body().getData().getPayuDetails().getFurl()).setUserCredential(userCredential).setAdditionalParams(additionalParams).build();
+                    PayUPaymentParams params = new PayUPaymentParams.Builder().setAmount(response.body().getContent().getPosted().getAmount())
+                            .setIsProduction(this.screen.isProduction).setKey(response.body().getContent().getPosted().getKey()).setProductInfo(response.body().getContent().getPosted().getProductInfo())
+                            .setPhone(response.body().getContent().getPosted().getPhone()).setTransactionId(response.body().getContent().getPosted().getTxnid())
+                            .setFirstName(response.body().getContent().getPosted().getFirstname()).setEmail(response.body().getContent().getPosted().getEmail()).setSurl(response.body().getContent().getPosted().getSurl())
+                            .setFurl(response.body().getContent().getPosted().getFurl()).setUserCredential(userCredential).setAdditionalParams(additionalParams).build();
                     ReviewShipmentScreen reviewShipmentScreen = this.screen;
-                    String salt = response.body().getData().getPayuDetails().getSalt();
-                    response.body().getData().getOrderId();
-                    reviewShipmentScreen.startPayment(params, salt, paymentDetailsHash, vasHash);
+                    String salt = response.body().getContent().getPosted().getSalt();
+                    response.body().getContent().getOrderId();
+                    reviewShipmentScreen.openPayU(params, salt, vasHash, paymentDetailsHash);
                 } else {
                     Intent webviewIntent = new Intent(this.screen.getActivity(), PaymentGatewayWebview.class);
-                    webviewIntent.putExtra("paymentUrl", response.body().getData().getPaymentUrl());
+                    webviewIntent.putExtra("paymentUrl", response.body().getContent().getPaymentUrl());
                     this.screen.startActivityForResult(webviewIntent, 2002);
                 }
             }
         } else if (response.errorBody() != null) {
             ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().a(), ApiError.class);
+                    .fromJson(response.errorBody().charStream(), ApiError.class);
             if (apiError.getMessage().equalsIgnoreCase("quote-invalid")) {
                 ReviewShipmentScreen shipmentScreen = this.screen;
                 Dialog dialog = new Dialog(shipmentScreen.getActivity());
@@ -90,7 +90,7 @@ implements Callback<PaymentResponse> {
                 dialog.show();
                 return;
             }
-            Toast.makeText(this.screen.getActivity(), apiError.getDescription(), 0).show();
+            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
         } else {
             Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
         }
@@ -98,7 +98,7 @@ implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
-        ReviewShipmentScreen.hideLoading(this.screen);
+        ReviewShipmentScreen.hideLoader(this.screen);
         if (this.screen.getActivity() == null) {
             return;
         }

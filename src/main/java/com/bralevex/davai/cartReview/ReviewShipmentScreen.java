@@ -150,7 +150,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                     CartIdResponse requestBody = new CartIdResponse();
                     // The order is placed by the applied cart's id, so a successful loadCart must
                     // have bound cartReviewModel first.
-                    requestBody.cartId = binding.cartReviewModel.cartData.getAppliedPoint().getId();
+                    requestBody.cartId = binding.cartReviewModel.cartData.getCart().getId();
 
                     com.google.common.util.concurrent.d.O(getActivity()).placeOrder(requestBody).enqueue(new PlaceOrderCallback(ReviewShipmentScreen.this));
                 } else {
@@ -176,9 +176,9 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
      */
     @Override
     public void onAddressSelected(Address2 address) {
-        viewModel.cartData.getAppliedPoint().setBillingAddress(address);
-        binding.cartReviewModel.cartData.getAppliedPoint().setBillingAddress(address);
-        binding.g();
+        viewModel.cartData.getCart().setBillingAddress(address);
+        binding.cartReviewModel.cartData.getCart().setBillingAddress(address);
+        binding.invalidateAll();
         addressId = address.getId();
         updateShippingAddress(address);
     }
@@ -245,9 +245,9 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                         binding.setCartReview(viewModel);
                         // The item list is built only when the cart already has a billing address.
                         // Otherwise the recycler keeps whatever adapter it had.
-                        if (getCartResponse.getContent().getAppliedPoint().getBillingAddress() != null) {
-                            addressId = getCartResponse.getContent().getAppliedPoint().getBillingAddress().getId();
-                            List<CartResponse2.Shipment> shipments = binding.cartReviewModel.cartData.getAppliedPoint().getShipments();
+                        if (getCartResponse.getContent().getCart().getBillingAddress() != null) {
+                            addressId = getCartResponse.getContent().getCart().getBillingAddress().getId();
+                            List<CartResponse2.Shipment> shipments = binding.cartReviewModel.cartData.getCart().getShipments();
                             ArrayList<AddressAdapter> addressList = new ArrayList<>();
                             // Each item id of the first shipment is matched against the line items
                             // to find its product. Row numbers start at 1, so the third id gives
@@ -256,13 +256,13 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                             for (int i = 0; i < itemIds.size(); i++) {
                                 int cartItemId = itemIds.get(i);
                                 CartResponse2.Product cartItem = null;
-                                for (CartResponse2.CartItem cartItem1 : binding.cartReviewModel.cartData.getAppliedPoint().getLineItems()) {
+                                for (CartResponse2.CartItem cartItem1 : binding.cartReviewModel.cartData.getCart().getLineItems()) {
                                     if (cartItem1.getId() == cartItemId) {
                                         cartItem = cartItem1.getProduct();
                                         break;
                                     }
                                 }
-                                addressList.add(new AddressAdapter(i + 1, cartItem.getBrand().getName(), cartItem.getGenericName(), cartItem.getShortDescription(), binding.cartReviewModel.cartData.getAppliedPoint().getLineItems().get(i).getQty()));
+                                addressList.add(new AddressAdapter(i + 1, cartItem.getBrand().getName(), cartItem.getGenericName(), cartItem.getShortDescription(), binding.cartReviewModel.cartData.getCart().getLineItems().get(i).getQty()));
                             }
                             addressViewModel = new AddressViewModel(addressList, getActivity());
                             binding.itemsRecyclerView.setAdapter(addressViewModel);
@@ -271,7 +271,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                         // Without a shipping estimate this shows the same view state as the
                         // "unable-to-deliver" error in ShipmentCallback: place-order and content
                         // hidden, textViewAmount shown.
-                        if (getCartResponse.getContent().getAppliedPoint().getShippingEstimate() == null) {
+                        if (getCartResponse.getContent().getCart().getShippingEstimate() == null) {
                             binding.loaderLayout.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.GONE);
                             binding.textViewAmount.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                             binding.textViewAmount.setVisibility(View.GONE);
                         }
                         // cart is assigned only here; the place-order analytics call uses it.
-                        cart = getCartResponse.getContent().getAppliedPoint();
+                        cart = getCartResponse.getContent().getCart();
                         getActivity();
                         com.android.tools.r8.a_2.O(DavaiApplication.preferences, "screens", "Shipment Details");
                         getActivity();

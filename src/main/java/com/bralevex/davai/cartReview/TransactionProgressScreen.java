@@ -23,8 +23,6 @@ import com.bralevex.davai.databinding.TransactionProgressBinding;
 import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.myorders.MyOrdersActivity;
 
-import java.util.concurrent.Executor;
-
 /**
  * Shows the payment result for one order from the "status" and "orderId" arguments. Every way out
  * leads to order details or a fresh home task.
@@ -77,14 +75,10 @@ public class TransactionProgressScreen extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Request the in-app review flow up front
-        com.google.android.play.core.review.c manager = androidx.tracing.a_2.C(getContext());
+        com.google.android.play.core.review.ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(getContext());
         // The review request is sent for every status. Its task is only listened to on success
         // when the "app_review" preference is true.
-        com.google.android.play.core.review.g reviewService = manager.a;
-        com.google.android.play.core.review.g.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        com.google.android.play.core.tasks.n taskSource = new com.google.android.play.core.tasks.n<>();
-        reviewService.a.a(new com.google.android.play.core.review.e(reviewService, taskSource, taskSource));
-        com.google.android.play.core.tasks.q inAppReviewRequestTask = taskSource.a;
+        com.google.android.gms.tasks.Task<com.google.android.play.core.review.ReviewInfo> inAppReviewRequestTask = manager.requestReviewFlow();
         // Both arguments are required: status is compared below without a null check.
         status = getArguments().getString("status");
         orderId = getArguments().getString("orderId");
@@ -95,10 +89,8 @@ public class TransactionProgressScreen extends BaseFragment {
             binding.failedView.setVisibility(View.GONE);
             getContext();
             if (DavaiApplication.preferences.getBoolean("app_review", false)) {
-                ReviewInfoListener listener = new ReviewInfoListener(this, manager);
-                Executor executor = com.google.android.play.core.tasks.d.a;
-                inAppReviewRequestTask.b.a(new com.google.android.play.core.tasks.f<>(executor, listener));
-                inAppReviewRequestTask.c();
+                InAppReviewListener listener = new InAppReviewListener(this, manager);
+                inAppReviewRequestTask.addOnCompleteListener(listener);
             }
         } else {
             binding.successView.setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class ClubAiTierScreen extends BaseFragment {
                         profileStore.updateProfile(response.body().getContent().getProfile());
                         response.body().getContent().getProfile();
                         binding.setProfile(response.body().getContent().getProfile());
-                        binding.g();
+                        binding.invalidateAll();
                         com.google.common.util.concurrent.d.O(getActivity()).getTierList().enqueue(new TierCallback(ClubAiTierScreen.this));
 
                     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.segment.analytics.b0;
+import com.segment.analytics.Options;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
@@ -46,8 +46,8 @@ public class ClubAiTransactionsScreen extends Fragment {
     public Animation progressAnimation;
 
     public ClubAiTransactionsScreen() {
-        b0 integrationOptions = new b0();
-        integrationOptions.a.put("Firebase", Boolean.TRUE);
+        Options integrationOptions = new Options();
+        integrationOptions.setIntegration("Firebase", Boolean.TRUE);
     }
 
     @Nullable

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -63,13 +63,13 @@ public class FaqsFragment extends BaseFragment {
 
         // The previous screen name is read before being replaced with this screen's name below.
         // The event therefore reports where the user came from.
-        b0 options = new b0();
-        options.a.put("Firebase", Boolean.TRUE);
+        Options options = new Options();
+        options.setIntegration("Firebase", Boolean.TRUE);
         getActivity();
         String last_screen = DavaiApplication.preferences.getString("screens", "");
-        e0 eventProperties = new e0();
-        eventProperties.a.put("last_screen", last_screen);
-        DavaiApplication.analyticsClient.i("Club.ai FAQs Viewed", eventProperties, options);
+        Properties eventProperties = new Properties();
+        eventProperties.put("last_screen", last_screen);
+        DavaiApplication.analyticsClient.track("Club.ai FAQs Viewed", eventProperties, options);
         getContext();
         SharedPreferences.Editor e = DavaiApplication.preferences.edit();
         e.putString("screens", "Club.ai Profile FAQs");

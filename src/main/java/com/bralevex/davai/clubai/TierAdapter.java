@@ -70,8 +70,8 @@ public class TierAdapter extends RecyclerView.Adapter {
         holder1.lifetimeSavingsText.setText(String.valueOf(user.getTotalSavings()));
 
         // A null start or end date shows the unlock prompt instead of a formatted date.
-        String startDate = user.getTier().getStartDate() != null ? AppUtils.formatDateForDisplay(user.getTier().getStartDate()) : "Place order to unlock";
-        String endDate = user.getTier().getEndDate() != null ? AppUtils.formatDateForDisplay(user.getTier().getEndDate()) : "Place order to unlock";
+        String startDate = user.getTier().getDateOfJoin() != null ? AppUtils.formatDateForDisplay(user.getTier().getDateOfJoin()) : "Place order to unlock";
+        String endDate = user.getTier().getDateOfReset() != null ? AppUtils.formatDateForDisplay(user.getTier().getDateOfReset()) : "Place order to unlock";
 
         holder1.memberSinceText.setText(startDate);
         holder1.validityText.setText(endDate);

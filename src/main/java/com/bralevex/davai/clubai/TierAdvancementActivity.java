@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
@@ -57,13 +57,13 @@ public class TierAdvancementActivity extends AppCompatActivity {
             // getInt gives 0 when noti_id is missing.
             Integer id = getIntent().getExtras().getInt("noti_id");
             //code for tracking push notification
-            b0 integrationOptions = new b0();
-            Objects.requireNonNull(integrationOptions).a.put("Firebase", Boolean.TRUE);
+            Options integrationOptions = new Options();
+            Objects.requireNonNull(integrationOptions).setIntegration("Firebase", Boolean.TRUE);
             Context context = this.getApplicationContext();
             // The campaign property is a list holding one map with medium, name and content.
             List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 
-            e0 eventProperties = new e0();
+            Properties eventProperties = new Properties();
             try {
                 Map<String, String> data = new HashMap<>();
                 data.put("medium", "Push");
@@ -72,7 +72,7 @@ public class TierAdvancementActivity extends AppCompatActivity {
                 list.add(data);
 
                 eventProperties.put("campaign", list);
-                DavaiApplication.analyticsClient.i("Push Notification Tapped", eventProperties, integrationOptions);
+                DavaiApplication.analyticsClient.track("Push Notification Tapped", eventProperties, integrationOptions);
 
                 // The id is passed as a one-element list under "ids" to the mark-read service.
                 if (id != null && !id.equals("")) {

@@ -36,7 +36,7 @@ public class TierListCallback implements Callback<ClubAiBenefitsResponse> {
             if (response.body().getSuccess()) {
                 List<ClubAiBenefitsResponse.ClubAiTier> tiers = response.body().getContent();
 
-                String currentTier = this.activity.profile.getContent().getCustomer().getCustomerDetails().getTier().getName();
+                String currentTier = this.activity.profile.getContent().getProfile().getBusiness().getTier().getName();
 
                 ClubAiBenefitsResponse.ClubAiTier ta = null;
                 // Lowercasing does not change matching, since every comparison below ignores case.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -120,9 +120,9 @@ public class ComplaintDetailsFragment extends BaseFragment {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(spinAnimation);
         getActivity();
-        com.google.common.util.concurrent.d.Q().getTicketsDeatails(endPoint).enqueue(new Callback<n>() {
+        com.google.common.util.concurrent.d.Q().getTicketsDeatails(endPoint).enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<n> call, Response<n> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Gson gson = new Gson();
                 hideLoader(ComplaintDetailsFragment.this);
                 if (response.isSuccessful()) {
@@ -134,13 +134,13 @@ public class ComplaintDetailsFragment extends BaseFragment {
                     conversations.addAll((Collection<? extends FreshdeskTicket.TicketConversation>) gson.fromJson(response.body().toString(), ticketType));
                     messageAdapter.notifyDataSetChanged();
                     if (ComplaintDetailsFragment.this.scrollToBottom) {
-                        binding.recyclerTicket.m0(conversations.size());
+                        binding.recyclerTicket.smoothScrollToPosition(conversations.size());
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call<n> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 hideLoader(ComplaintDetailsFragment.this);
                 Toast.makeText(getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
             }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -63,7 +63,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
         // the list stays empty.
         UserProfile profile = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
         if (profile != null) {
-            profile.getUser().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+            profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
             loadTickets(profile.getEmail());
         }
     }
@@ -79,7 +79,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
         // refilling, so rows are not duplicated.
         UserProfile profile = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
         if (profile != null) {
-            profile.getUser().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+            profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
             loadTickets(profile.getEmail());
         }
 
@@ -102,9 +102,9 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(spinAnimation);
         getActivity();
-        com.google.common.util.concurrent.d.Q().getTickets(email, "description").enqueue(new Callback<n>() {
+        com.google.common.util.concurrent.d.Q().getTickets(email, "description").enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<n> call, Response<n> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Gson gson = new Gson();
                 hideLoader(ComplaintFragment.this);
                 if (response.isSuccessful()) {
@@ -124,7 +124,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
             }
 
             @Override
-            public void onFailure(Call<n> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 binding.ivLoader.clearAnimation();
                 binding.ivLoader.setVisibility(View.INVISIBLE);
                 Toast.makeText(getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.bralevex.davai.complaint;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.models.login.UserProfile;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Handles the server's answer to a ticket delete, then refreshes the list.
  */
-public class DeleteResponseCallback implements Callback<s> {
+public class DeleteResponseCallback implements Callback<JsonObject> {
     public final ComplaintFragment fragment;
 
     public DeleteResponseCallback(ComplaintFragment fragment) {
@@ -22,7 +22,7 @@ public class DeleteResponseCallback implements Callback<s> {
     }
 
     @Override
-    public void onResponse(Call<s> call, Response<s> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The spinner is hidden in both branches. On success, loadTickets shows it again for the
         // reload.
         ComplaintFragment.hideLoader(fragment);
@@ -33,7 +33,7 @@ public class DeleteResponseCallback implements Callback<s> {
             // happens, but the success toast still shows.
             UserProfile profile = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
             if (profile != null) {
-                profile.getUser().setUpdatedAt("2021-05-07T12:00:34.306509+05:30");
+                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                 complaintFragment.loadTickets(profile.getEmail());
             }
             Toast.makeText(fragment.getActivity(), "Ticket delete successfully.", Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ public class DeleteResponseCallback implements Callback<s> {
     }
 
     @Override
-    public void onFailure(Call<s> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         ComplaintFragment.hideLoader(fragment);
         Toast.makeText(fragment.getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,7 @@ package com.bralevex.davai.complaint;
 
 import android.widget.Toast;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Handles the server's answer to a reply.
  */
-public class ReplyResponseCallback implements Callback<s> {
+public class ReplyResponseCallback implements Callback<JsonObject> {
     public final ComplaintDetailsFragment fragment;
 
     public ReplyResponseCallback(ComplaintDetailsFragment fragment) {
@@ -19,7 +19,7 @@ public class ReplyResponseCallback implements Callback<s> {
     }
 
     @Override
-    public void onResponse(Call<s> call, Response<s> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
             // The input is cleared only on success, so a failed message stays for resending.
             fragment.binding.message.setText("");
@@ -34,7 +34,7 @@ public class ReplyResponseCallback implements Callback<s> {
     }
 
     @Override
-    public void onFailure(Call<s> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         ComplaintDetailsFragment.hideLoader(fragment);
         Toast.makeText(fragment.getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
     }

@@ -29,8 +29,10 @@ public class AddToCartBinding extends CartItemBaseBinding {
     public AddToCartBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots cover indexes 0 to 5. Only 4 and 5 are found by id; the rest are the views
         // tagged below.
-        Object[] objects = ViewDataBinding.j(bindingComponent, root, 6, viewIndexes);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
+    }
 
+    private AddToCartBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0,
                 (ImageView) objects[1],
                 (LinearLayout) objects[4],
@@ -67,11 +69,11 @@ public class AddToCartBinding extends CartItemBaseBinding {
         label = null;
 
         if ((mask & 3) != 0 && data != null) {
-            // Despite its name, subText holds the icon URL, and it is loaded into iconView.
-            subText = data.getIconUrl();
+            // Despite its name, subText holds the image URL, and it is loaded into iconView.
+            subText = data.getImageUrl();
 
-            label = data.getLabel();
-            thumbnailUrl = data.getThumbnailUrl();
+            label = data.getGenericName();
+            thumbnailUrl = data.getOverlayIcon();
         }
 
         // A null model still reaches these calls, with null URLs and a null label.
@@ -116,5 +118,10 @@ public class AddToCartBinding extends CartItemBaseBinding {
     static {
         viewIndexes.put(R.id.ll_add_to_cart, 4);
         viewIndexes.put(R.id.tv_add_to_cart, 5);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

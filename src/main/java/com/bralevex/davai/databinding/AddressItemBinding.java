@@ -34,7 +34,7 @@ public class AddressItemBinding extends UserNameBinding {
 
     public AddressItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus indices 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private AddressItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -124,5 +124,10 @@ public class AddressItemBinding extends UserNameBinding {
 
             this.subtitleText.setText(user.getName()+subText);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bralevex.davai.api.models.cart.CartResponse;
-import com.bralevex.davai.api.models.cart.CartHolder;
+import com.bralevex.davai.api.models.cart.CartSummaryResponse.CartHolder;
+import com.bralevex.davai.cart.OutOfStockViewModel;
 
 /**
  * Base for the cart layout binding. It holds the cartItem and viewModel variables and view
@@ -22,7 +22,7 @@ public abstract class CartBinding extends ViewDataBinding {
 
     public CartHolder cartItem;
 
-    public CartResponse.OutOfStockViewModel viewModel;
+    public OutOfStockViewModel viewModel;
 
     public final ConstraintLayout badgeLayout;
     public final TextView badgeText;
@@ -41,7 +41,7 @@ public abstract class CartBinding extends ViewDataBinding {
     public final TextView brandText;
     public final TextView subtotalText;
     public final TextView noteText;
-    public final TextView totalLabel;
+    public final TextView addressText;
     public final TextView etaText;
     public final ConstraintLayout footerLayout;
     public final TextView codeText;
@@ -132,12 +132,12 @@ public abstract class CartBinding extends ViewDataBinding {
         this.brandText = badge2;
         this.subtotalText = summaryText;
         this.noteText = codTitle;
-        this.etaText = etaValue;
-        // totalLabel holds the totalValue view, while totalText holds priceText2. codeText below
-        // comes from ratingLabel.
-        this.totalLabel = totalValue;
-        this.codeText = ratingLabel;
-        this.payText = payText;
+        this.addressText = etaValue;
+        // etaText holds the totalValue view, while totalText holds priceText2. codeText below
+        // comes from the payText parameter, and payText from ratingLabel.
+        this.etaText = totalValue;
+        this.codeText = payText;
+        this.payText = ratingLabel;
     }
 
     /**
@@ -145,5 +145,5 @@ public abstract class CartBinding extends ViewDataBinding {
      */
     public abstract void setCartItem(CartHolder cartItem);
 
-    public abstract void setViewModel(CartResponse.OutOfStockViewModel viewModel);
+    public abstract void setViewModel(OutOfStockViewModel viewModel);
 }

@@ -86,7 +86,7 @@ public class CartBinding2 extends CartBinding {
     public CartBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 54 is the number of slots, the root plus indices 1 to 53. It must grow if a view is
         // added above slot 53.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 54, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, null, VIEW_IDS));
     }
 
     private CartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -358,5 +358,10 @@ public class CartBinding2 extends CartBinding {
                 this.brandText.setText(cartSize + " item");
             } else this.brandText.setText(cartSize + " items");
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public class CartBinding3 extends OrderDetailsLayoutBinding {
     public CartBinding3(DataBindingComponent bindings, View root) {
         // 19 covers index 0 (the root, read as mboundView0) through 18, the highest index in
         // VIEW_IDS.
-        this(bindings, root, ViewDataBinding.j(bindings, root, 19, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 19, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -80,8 +80,8 @@ public class CartBinding3 extends OrderDetailsLayoutBinding {
                 );
         this.mboundView0 = (ConstraintLayout) views[0];
         this.mboundView0.setTag(null);
-        // Stores this binding on the root view under the a_2.dataBinding key.
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        // Stores this binding on the root view under the library R.id.dataBinding key.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -116,4 +116,8 @@ public class CartBinding3 extends OrderDetailsLayoutBinding {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

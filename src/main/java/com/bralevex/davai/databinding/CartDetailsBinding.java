@@ -59,11 +59,11 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public CartDetailsBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public CartDetailsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 must equal the highest slot index plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 29, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
-    private CartDetailsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private CartDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[18]
             , (LinearLayout) bindings[27]
@@ -105,7 +105,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
         this.tvPoints.setTag(null);
         this.tvPriceCategory.setTag(null);
         this.tvTotalAmount.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,9 +130,9 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Delegates to setCart, so both entry points set bit 0x1 and notify id 14 the same way.
+        // Delegates to setQuote, so both entry points set bit 0x1 and notify id 14 the same way.
         if (14 == variableId) {
-            setCart((CartSummaryResponse.CartHolder) variable);
+            setQuote((CartSummaryResponse.CartHolder) variable);
         }
         else {
             variableSet = false;
@@ -141,7 +141,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
     }
 
     @Override
-    public void setCart(@Nullable CartSummaryResponse.CartHolder Cart) {
+    public void setQuote(@Nullable CartSummaryResponse.CartHolder Cart) {
             this.cart = Cart;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             CartSummaryResponse.CartInfo cartInfo;
             if (cart != null) {
-                cartInfo = cart.getCartInfo();
+                cartInfo = cart.getCart();
             } else {
                 cartInfo = null;
             }
@@ -181,12 +181,12 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             java.lang.Double gstAmount;
             java.lang.Double totalAmount;
             if(cartInfo != null) {
-                deliveryAmount = cartInfo.getDeliveryAmount();
-                cartAmount = cartInfo.getCartAmount();
-                discountAmount = cartInfo.getDiscountAmount();
+                deliveryAmount = cartInfo.getDiscountPer();
+                cartAmount = cartInfo.getGrossCartValue();
+                discountAmount = cartInfo.getDiscountPrice();
                 priceCategory = cartInfo.getPriceCategory();
-                gstAmount = cartInfo.getGstAmount();
-                totalAmount = cartInfo.getTotalAmount();
+                gstAmount = cartInfo.getTotalTax();
+                totalAmount = cartInfo.getToBePaid();
             } else {
                 totalAmount = null;
                 deliveryAmount = null;
@@ -204,8 +204,8 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             totalAmountValue = ViewDataBinding.safeUnbox(totalAmount);
 
             if(priceCategory != null) {
-                priceCategoryName = priceCategory.getName();
-                priceCategoryPoints = priceCategory.getPoints();
+                priceCategoryName = priceCategory.getTitle();
+                priceCategoryPoints = priceCategory.getEarningPoint();
             } else {
                 priceCategoryPoints = null;
             }
@@ -246,10 +246,10 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             com.google.common.util.concurrent.d.Q0(this.tvDeliveryAmount, deliveryAmountValue);
             TextView itemQtyView = this.tvItemQty;
             if (cart != null) {
-                List<CartSummaryResponse.CartItemInfo> items = cart.getCartInfo().getItems();
+                List<CartSummaryResponse.CartItemInfo> items = cart.getCart().getLineItems();
                 for (int i = 0; i < items.size(); i++) {
                     // pack count per item; the result is not used
-                    int packCount = items.get(i).getQuantity().intValue() / items.get(i).getProduct().getPackSize().intValue();
+                    int packCount = items.get(i).getQty().intValue() / items.get(i).getProduct().getQtyIncrement().intValue();
                 }
                 // Shows the number of line items, not the sum of their quantities. It is only set
                 // when cart is non-null, so otherwise the earlier text stays.
@@ -267,4 +267,8 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

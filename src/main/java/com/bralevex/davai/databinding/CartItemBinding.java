@@ -40,7 +40,7 @@ public class CartItemBinding extends CartItemBindingBase {
 
     public CartItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots: the root plus indices 1 to 17.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, VIEW_IDS));
     }
 
     private CartItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -205,5 +205,10 @@ public class CartItemBinding extends CartItemBindingBase {
             common.ui.binding.text.adapters.TextAdapters.bindText(this.brandText, productBrandName);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.shortDescriptionText, productShortDescription);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

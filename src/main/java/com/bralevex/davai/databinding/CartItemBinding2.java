@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralevex.davai.R;
-import com.bralevex.davai.api.models.cart.CartResponse.Brand;
-import com.bralevex.davai.api.models.cart.CartResponse.CartItem;
-import com.bralevex.davai.api.models.cart.CartResponse.CartProduct;
+import com.bralevex.davai.api.models.cart.CartResponse2;
+import com.bralevex.davai.api.models.cart.CartResponse2.Brand;
+import com.bralevex.davai.api.models.cart.CartResponse2.CartItem;
 import com.bralevex.davai.api.models.product.Product;
 import com.bralevex.davai.cart.CustomEditText;
 import com.bralevex.davai.cart.OutOfStockViewModel;
@@ -64,7 +64,7 @@ public class CartItemBinding2 extends CartItemBaseBinding2  {
 
         if (bindFlags != 0) {
             Integer cartItemQty;
-            CartProduct product;
+            CartResponse2.Product product;
             if (cartItem != null) {
                 cartItemQty = cartItem.getQty();
                 product = cartItem.getProduct();
@@ -128,21 +128,21 @@ public class CartItemBinding2 extends CartItemBaseBinding2  {
             // All ten views are written on every pass, so none keeps a value from a previous item.
             com.google.common.util.concurrent.d.S0(this.igstView, productIgst);
             Product.loadImage(this.imageView, productImageUrl);
-            a.a.b.a.d.f.s0(this.qtyHintView, tvQtyHintTextAndroidStringKindlyEnterQtyInMultiples);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qtyHintView, tvQtyHintTextAndroidStringKindlyEnterQtyInMultiples);
             com.google.common.util.concurrent.d.R0(this.formulationView, productFormulation);
-            a.a.b.a.d.f.s0(this.genericNameView, productGenericName);
-            a.a.b.a.d.f.s0(this.packageDescriptionView, productPackageDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericNameView, productGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageDescriptionView, productPackageDescription);
             com.google.common.util.concurrent.d.W0(this.mrpView, productMrp);
-            a.a.b.a.d.f.s0(this.brandView, brandName);
-            a.a.b.a.d.f.s0(this.qtyView, cartItemQtyToString);
-            a.a.b.a.d.f.s0(this.shortDescriptionView, productShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandView, brandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qtyView, cartItemQtyToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortDescriptionView, productShortDescription);
         }
     }
 
     public long mDirtyFlags = -1L;
 
     public CartItemBinding2(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 20, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 20, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -174,7 +174,7 @@ public class CartItemBinding2 extends CartItemBaseBinding2  {
         this.brandView.setTag(null);
         this.qtyView.setTag(null);
         this.shortDescriptionView.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -219,4 +219,8 @@ public class CartItemBinding2 extends CartItemBaseBinding2  {
             return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

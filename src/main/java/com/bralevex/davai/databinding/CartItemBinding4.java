@@ -35,7 +35,7 @@ public class CartItemBinding4 extends CartItemBaseBinding3 {
 
     public long mDirtyFlags = -1L;
     public CartItemBinding4(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.j(c, root, 12, sViewsWithIds));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 12, null, sViewsWithIds));
     }
 
     // Takes the already mapped views so they can be handed to the superclass constructor
@@ -173,5 +173,10 @@ public class CartItemBinding4 extends CartItemBaseBinding3 {
         notifyPropertyChanged(4);
         requestRebind();
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

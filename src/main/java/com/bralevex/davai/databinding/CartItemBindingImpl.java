@@ -36,10 +36,10 @@ public class CartItemBindingImpl extends CartItemBinding3 {
         sViewsWithIds.put(R.id.upload_pics_info, 17);
     }
 
-    public CartItemBindingImpl(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, sViewsWithIds));
+    public CartItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
-    private CartItemBindingImpl(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private CartItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
 
             , (android.widget.CheckBox) bindings[10]
@@ -72,19 +72,19 @@ public class CartItemBindingImpl extends CartItemBinding3 {
         this.rankText.setTag(null);
         this.strengthText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class CartItemBindingImpl extends CartItemBinding3 {
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         // 7 is the only variable id. Any other id returns false and changes nothing.
         if (7 == variableId) {
@@ -102,8 +102,8 @@ public class CartItemBindingImpl extends CartItemBinding3 {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(7);
-            l();
+            notifyPropertyChanged(7);
+            requestRebind();
             variableSet = true;
         }
         else {
@@ -113,7 +113,7 @@ public class CartItemBindingImpl extends CartItemBinding3 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Copied and cleared under the lock, so a set during this pass leaves its bit for the next
         // pass.
@@ -133,7 +133,7 @@ public class CartItemBindingImpl extends CartItemBinding3 {
         String shortDescription = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                OrderDetailResponse.OrderProduct product = null;
+                OrderDetailResponse.ProductInfo product = null;
                 int orderItemRank = 0;
                 Integer orderItemGetQty = null;
                 Double orderItemGetMrp = null;
@@ -155,8 +155,8 @@ public class CartItemBindingImpl extends CartItemBinding3 {
 
                 // With no order item, the rank stays 0 and shows as "0".
                 rank = Integer.toString(orderItemRank);
-                int qty = ViewDataBinding.n(orderItemGetQty);
-                mrp = ViewDataBinding.m(orderItemGetMrp);
+                int qty = ViewDataBinding.safeUnbox(orderItemGetQty);
+                mrp = ViewDataBinding.safeUnbox(orderItemGetMrp);
                 quantity = String.valueOf(qty);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -187,4 +187,9 @@ public class CartItemBindingImpl extends CartItemBinding3 {
     }
     // bit 0: orderItem, bit 1: full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import com.bralevex.davai.cartReview.CartReviewViewModel;
  */
 public abstract class CartReviewBaseBinding extends ViewDataBinding {
     public final TextView addressText;
-    public final TextView payText;
+    public final TextView totalTaxText;
     public final TextView placeOrderText;
     public final TextView couponText;
     public final TextView pointsText;
@@ -50,15 +50,15 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
     /**
      * Bound variables, filled through setProfile and setHandler in the subclass.
      */
-    public UserProfile profile;
-    public CartReviewViewModel handler;
+    protected UserProfile mProfile;
+    protected CartReviewViewModel mHandler;
 
     /**
      * Views arrive purely by position and most are TextViews, so swapping two arguments compiles
      * but binds the wrong view. The CardView, two ImageViews, several TextViews and both trailing
      * Views are accepted only to fill the argument list and are not kept.
      */
-    public CartReviewBaseBinding(Object obj, View view, int i, TextView addressText, CardView cardView,
+    public CartReviewBaseBinding(Object obj, View view, int i, TextView titleText, CardView cardView,
             TextView textView2, ConstraintLayout itemsLayout, ConstraintLayout summaryLayout, TextView textView4,
             TextView textView5, ConstraintLayout totalLayout, TextView textView7, TextView textView8, ImageView imageView,
             ImageView iconView, TextView labelText, ImageView leftIcon, ImageView rightIcon, ImageView imageView4,
@@ -68,8 +68,8 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
             TextView textView19, TextView pointsText, TextView pointsValueText, RelativeLayout walletLayout,
             TextView textView23, TextView textView24, TextView walletText, TextView walletAmountText,
             TextView shippingText, TextView discountText, TextView totalText, TextView textView30, TextView taxText,
-            TextView payText, TextView textView25, TextView textView26, TextView textView27, TextView textView28,
-            TextView placeOrderText, TextView titleText, View view2, View view3) {
+            TextView totalTaxText, TextView textView25, TextView textView26, TextView textView27, TextView textView28,
+            TextView placeOrderText, TextView addressText, View view2, View view3) {
         super(obj, view, i);
         this.addressText = addressText;
         this.itemsLayout = itemsLayout;
@@ -95,7 +95,7 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
         this.discountText = discountText;
         this.totalText = totalText;
         this.taxText = taxText;
-        this.payText = payText;
+        this.totalTaxText = totalTaxText;
         this.placeOrderText = placeOrderText;
         this.titleText = titleText;
     }
@@ -108,5 +108,13 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
     public abstract void setProfile(UserProfile userProfile);
 
     public abstract void setHandler(CartReviewViewModel cartReviewViewModel);
+
+    public UserProfile getProfile() {
+        return mProfile;
+    }
+
+    public CartReviewViewModel getHandler() {
+        return mHandler;
+    }
 
 }

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.cart.CartResponse2;
 import com.bralevex.davai.api.models.login.Address2;
-import com.bralevex.davai.api.models.login.BusinessDetails;
+import com.bralevex.davai.api.models.login.CustomerDetails;
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.cartReview.CartReviewViewModel;
 
@@ -86,7 +86,7 @@ public class CartReviewBinding extends CartReviewBaseBinding {
 
     public CartReviewBinding(DataBindingComponent bindingComponent, View root) {
         // 53 covers slots 0 through 52.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 53, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, sViewsWithIds));
     }
     private CartReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -179,7 +179,7 @@ public class CartReviewBinding extends CartReviewBaseBinding {
         // Bit 0x1 comes from setProfile and 0x4 from invalidateAll. Either one refreshes the point
         // balance.
         if ((0x5L & dirtyFlags) != 0L) {
-            BusinessDetails profileBusiness;
+            CustomerDetails profileBusiness;
             if (profile != null) {
                 profileBusiness = profile.getBusiness();
             } else {
@@ -187,7 +187,7 @@ public class CartReviewBinding extends CartReviewBaseBinding {
             }
             // A missing profile, business or balance gives 0 through safeUnbox.
             clubPointBalanceText = String.valueOf(ViewDataBinding.safeUnbox(
-                    profileBusiness != null ? profileBusiness.getClubPointBalance() : null));
+                    profileBusiness != null ? profileBusiness.getClubPointBalance() : (Integer) null));
         } else {
             clubPointBalanceText = null;
         }
@@ -392,5 +392,10 @@ public class CartReviewBinding extends CartReviewBaseBinding {
         }
         notifyPropertyChanged(15);
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,13 +54,13 @@ public class CartReviewBinding2 extends CartListBindingBase {
 
     public long dirtyFlags = -1L;
     
-    public CartReviewBinding2(androidx.databinding.c bindingComponent, View view) {
+    public CartReviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 24 slots cover indices 0 to 23, the highest index used in viewIds.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 24, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, null, viewIds));
     }
 
     // The mapped views have to be resolved before the superclass constructor runs
-    private CartReviewBinding2(androidx.databinding.c bindingComponent, View view, Object[] viewBindings) {
+    private CartReviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewBindings) {
         // The casts must follow the superclass parameter order. A slot holding a different view
         // type throws ClassCastException here.
         super(bindingComponent, view, 0, (TextView) viewBindings[1], (TextView) viewBindings[23],
@@ -78,8 +78,8 @@ public class CartReviewBinding2 extends CartListBindingBase {
         textViewEstimate.setTag(null);
         imageViewEdit.setTag(null);
         textViewFooter.setTag(null);
-        view.setTag(androidx.databinding.library.a_2.dataBinding, this);
-        g();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class CartReviewBinding2 extends CartListBindingBase {
             // Bit 1 marks the model as changed. c() picks it up on its next run.
             dirtyFlags |= 1L;
         }
-        a(15);
-        l();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
-    public boolean p(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable ID 15 is accepted. Any other ID returns false and leaves the binding
         // unchanged.
@@ -108,7 +108,7 @@ public class CartReviewBinding2 extends CartListBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long bindingFlags;
         synchronized(this) {
                 // Flags are copied and cleared under the lock, so a change made while c() runs
@@ -201,18 +201,23 @@ public class CartReviewBinding2 extends CartListBindingBase {
 
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit, replacing any pending bits instead of adding to them.
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class CartReviewItemBinding extends CartReviewBindingBase {
     public final ConstraintLayout rootLayout;
 
     public CartReviewItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private CartReviewItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -143,5 +143,10 @@ public class CartReviewItemBinding extends CartReviewBindingBase {
         BindingAdapters.setText(this.totalView, stringValueOfCartReviewTotalitems);
         BindingAdapters.setText(this.noteView, cartReviewName);
     }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,12 +39,12 @@ public class CartTotalBinding extends CartTotalBindingBase  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public CartTotalBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public CartTotalBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: the root at 0, bound views at 1–8 and id-only views at 9–10. Changing the
         // layout means changing this count and the casts together.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private CartTotalBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private CartTotalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[7]
             , (ImageView) bindings[1]
@@ -69,7 +69,7 @@ public class CartTotalBinding extends CartTotalBindingBase  {
         this.tvQty.setTag(null);
         this.tvUnitType.setTag(null);
         // Tags the root with this binding so it can be looked up from the view.
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -145,11 +145,11 @@ public class CartTotalBinding extends CartTotalBindingBase  {
             if(productInfo != null) {
                 brand = productInfo.getBrand();
                 imageUrl = productInfo.getImageUrl();
-                productDosageValue = productInfo.getDosageValue();
-                productTitle = productInfo.getTitle();
+                productDosageValue = productInfo.getIgst();
+                productTitle = productInfo.getName();
                 productMrp = productInfo.getMrp();
-                productUnitType = productInfo.getUnitType();
-                productStripValue = productInfo.getStripValue();
+                productUnitType = productInfo.getFormulation();
+                productStripValue = productInfo.getPackageDescription();
             } else {
                 productStripValue = null;
                 brand = null;
@@ -163,7 +163,7 @@ public class CartTotalBinding extends CartTotalBindingBase  {
             if(brand != null) {
                 productImgUrl = brand.getName();
             }
-            // safeUnbox maps a null Double to 0.0, so a missing dosage or MRP is shown as zero,
+            // safeUnbox maps a null Double to 0.0, so a missing GST rate or MRP is shown as zero,
             // not skipped.
             productDosageValueJavaLangDouble = ViewDataBinding.safeUnbox(productDosageValue);
             productMrpJavaLangDouble = ViewDataBinding.safeUnbox(productMrp);
@@ -186,9 +186,13 @@ public class CartTotalBinding extends CartTotalBindingBase  {
             TextBindingAdapters.bindText(this.tvStripValue, productStripValue);
             com.google.common.util.concurrent.d.X0(this.tvMrp, productMrpJavaLangDouble);
             TextBindingAdapters.bindText(this.tvBrand, productBrand);
-            this.tvQty.setText(String.valueOf(cartItem.getQuantity()));
+            this.tvQty.setText(String.valueOf(cartItem.getQty()));
             TextBindingAdapters.bindText(this.tvUnitType, productUnitType);
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class ClubAiTransactionBinding extends ClubSummaryBinding {
      */
     public long mDirtyFlags = -1L;
     public ClubAiTransactionBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.j(c, root, 9, sViewsWithIds));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 9, null, sViewsWithIds));
     }
 
     // Takes the already mapped views so they can be handed to the superclass constructor
@@ -158,5 +158,10 @@ public class ClubAiTransactionBinding extends ClubSummaryBinding {
         notifyPropertyChanged(19);
         requestRebind();
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,12 +13,12 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.TextView labelView;
 
-    public ClubStatusBindingImpl(androidx.databinding.c bindingComponent, View root) {
+    public ClubStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 root layout, 1 percentView, 2 labelView. No view needs an id-only slot,
         // hence null.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ClubStatusBindingImpl(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ClubStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
 
             , (android.widget.TextView) bindings[1]
@@ -29,20 +29,20 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
         this.labelView.setTag(null);
         this.percentView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, because bit 1 alone reaches every branch of c().
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         // 16 is the only variable id. Any other id returns false and changes nothing.
         if (16 == variableId) {
@@ -60,8 +60,8 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a(16);
-            l();
+            notifyPropertyChanged(16);
+            requestRebind();
             variableSet = true;
         }
         else {
@@ -71,7 +71,7 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Copied and cleared under the lock, so a set during this pass leaves its bit for the next
         // pass.
@@ -99,4 +99,9 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
     }
     // bit 0: clubInfo, bit 1: full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public class ComplaintBinding extends ComplaintBindingBase {
     public long mDirtyFlags = -1L;
 
     public ComplaintBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ComplaintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and is passed as rootView, which the base class stores. The tag
@@ -74,5 +74,10 @@ public class ComplaintBinding extends ComplaintBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id, so every variable appears accepted even though none is stored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

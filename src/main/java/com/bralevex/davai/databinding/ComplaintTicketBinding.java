@@ -33,7 +33,7 @@ public class ComplaintTicketBinding extends ComplaintTicketBaseBinding {
 
     public long mDirtyFlags = -1L;
     public ComplaintTicketBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.j(c, root, 9, sViewsWithIds));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 9, null, sViewsWithIds));
     }
 
     // Takes the already mapped views so they can be handed to the superclass constructor
@@ -74,5 +74,10 @@ public class ComplaintTicketBinding extends ComplaintTicketBaseBinding {
         // Returns true for any id and stores nothing, so setting a variable never changes the
         // views or schedules a rebind.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

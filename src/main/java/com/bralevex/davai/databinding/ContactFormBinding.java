@@ -34,12 +34,12 @@ public class ContactFormBinding extends com.bralevex.davai.databinding.ContactFo
     }
     public final android.widget.RelativeLayout mboundView0;
 
-    public ContactFormBinding(androidx.databinding.c bindingComponent, View root) {
+    public ContactFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has seventeen slots. Slot 0 is the RelativeLayout root, and slots 1 to 16 are
         // all found through sViewsWithIds. Only the root has its tag cleared.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private ContactFormBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ContactFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[6]
@@ -60,21 +60,21 @@ public class ContactFormBinding extends com.bralevex.davai.databinding.ContactFo
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets flag 0x1, so e() reports pending work until the first c() clears it.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,14 +84,14 @@ public class ContactFormBinding extends com.bralevex.davai.databinding.ContactFo
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Accepts no variables, yet returns true for every id. It stores nothing and sets no flag.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // this layout has no bound expressions, only the dirty flags are cleared
         synchronized(this) {
             mDirtyFlags = 0;
@@ -102,4 +102,9 @@ public class ContactFormBinding extends com.bralevex.davai.databinding.ContactFo
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

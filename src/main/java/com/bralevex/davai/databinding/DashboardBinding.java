@@ -42,7 +42,10 @@ public class DashboardBinding extends ProductBaseBinding {
     public DashboardBinding(DataBindingComponent bindingComponent, View root) {
         // 29 slots cover indexes 0 to 28. This count must grow with any new index added to
         // viewIndexes.
-        Object[] objects = ViewDataBinding.j(bindingComponent, root, 29, viewIndexes);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, viewIndexes));
+    }
+
+    private DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) objects[21],
                 (ConstraintLayout) objects[15],
@@ -110,7 +113,7 @@ public class DashboardBinding extends ProductBaseBinding {
         // and setText.
         if ((dirtyFlags & 3) != 0 && loginInfo != null) {
             str1 = loginInfo.getImageUrl();
-            str0 = loginInfo.getDisplayName();
+            str0 = loginInfo.getName();
         } else {
             str1 = null;
         }
@@ -194,5 +197,10 @@ public class DashboardBinding extends ProductBaseBinding {
         DashboardBinding.viewIndexes.put(R.id.tv_app_version, 26);
         DashboardBinding.viewIndexes.put(R.id.rl_loader, 27);
         DashboardBinding.viewIndexes.put(R.id.iv_loader, 28);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,12 +20,12 @@ public class ImageInfoBinding extends ItemBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ImageInfoBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public ImageInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots (root, image, title) and a null id map, because every view in this layout is
         // bound.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ImageInfoBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ImageInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
@@ -34,7 +34,7 @@ public class ImageInfoBinding extends ItemBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class ImageInfoBinding extends ItemBinding  {
         // A null item leaves both values null. The title is then cleared and the image request
         // below still runs with a null URL.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getIconUrl();
                 itemTitle = item.getTitle();
         } else {
                 itemTitle = null;
@@ -95,14 +95,17 @@ public class ImageInfoBinding extends ItemBinding  {
         // Mask 0x3 covers both the item bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView imageView = this.imageView;
-            com.bumptech.glide.h imageInfoImageView0 = com.bumptech.glide.b.d(imageView.getContext()).l();
-            imageInfoImageView0.K = itemImageUrl;
-            imageInfoImageView0.N = true;
-            ((com.bumptech.glide.h) ((com.bumptech.glide.h) imageInfoImageView0.k(R.drawable.place_holder_info))
-                    .g(R.drawable.place_holder_info)).y(imageView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> imageInfoImageView0 = com.bumptech.glide.Glide.with(imageView.getContext()).asDrawable();
+            imageInfoImageView0 = imageInfoImageView0.load(itemImageUrl);
+            imageInfoImageView0.placeholder(R.drawable.place_holder_info)
+                    .error(R.drawable.place_holder_info).into(imageView);
             // Runs after the image request is started, under the same dirty check.
             TextBindingAdapters.bindText(this.titleView, itemTitle);
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

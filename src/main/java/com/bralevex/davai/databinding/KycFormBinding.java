@@ -52,7 +52,7 @@ public class KycFormBinding extends AddressFormBinding2 {
 
     public KycFormBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 35 must stay one above the highest slot used, 34.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 35, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private KycFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -146,7 +146,7 @@ public class KycFormBinding extends AddressFormBinding2 {
     @Override
     public void setProfile(com.bralevex.davai.api.models.login.UserProfile Profile) {
         // The field is written before the dirty bit so the next pass sees the new profile.
-        this.mProfile = Profile;
+        this.profile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class KycFormBinding extends AddressFormBinding2 {
         java.lang.String profileImageUrl = null;
         java.lang.String profileBusinessEmail = null;
         java.lang.String stringValueOfProfilePhone = null;
-        com.bralevex.davai.api.models.login.UserProfile profile = mProfile;
+        com.bralevex.davai.api.models.login.UserProfile profile = this.profile;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxProfileBusinessIsRegisteredStringUnregisteredBusinessRegisteredBusiness = null;
         long profilePhone = 0;
         com.bralevex.davai.api.models.login.CustomerDetails profileBusiness = null;
@@ -234,19 +234,24 @@ public class KycFormBinding extends AddressFormBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A missing isRegistered unboxes to false and therefore shows "Unregistered business".
-            a.a.b.a.d.f.s0(this.helperText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessIsRegisteredStringUnregisteredBusinessRegisteredBusiness);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessIsRegisteredStringUnregisteredBusinessRegisteredBusiness);
             com.google.common.util.concurrent.d.T0(this.avatarImage, profileImageUrl);
             com.google.common.util.concurrent.d.N0(this.labelText, profileBusinessPrimaryAddress);
-            a.a.b.a.d.f.s0(this.hintText, profileBusinessName);
-            a.a.b.a.d.f.s0(this.firstNameInput, profileBusinessEmail);
-            a.a.b.a.d.f.s0(this.firstNameError, stringValueOfProfilePhone);
-            a.a.b.a.d.f.s0(this.lastNameInput, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, profileBusinessName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, profileBusinessEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameError, stringValueOfProfilePhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, profileName);
             // A null panModify unboxes to false, so the PAN field is disabled whenever the
             // business or the flag is missing. Its text is still written on the next line.
             this.lastNameError.setEnabled(androidxDatabindingViewDataBindingSafeUnboxProfileBusinessPanModify);
-            a.a.b.a.d.f.s0(this.lastNameError, profileBusinessPancardNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameError, profileBusinessPancardNumber);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

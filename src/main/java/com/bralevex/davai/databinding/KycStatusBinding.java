@@ -21,12 +21,12 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public KycStatusBinding(androidx.databinding.c bindingComponent, View root) {
+    public KycStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 7 slots: 0 is the root layout, 1 to 3 are the text views that get values,
         // and 4 to 6 are the views listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private KycStatusBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private KycStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
@@ -35,27 +35,27 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[4]
             );
-        this.statusView.setTag(null);
-        this.labelView.setTag(null);
-        this.titleView.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        this.tertiaryText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last because the 0x2 flag it sets makes the next c() write every view field
         // assigned above.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,16 +65,16 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 6 is the id of the kyc document variable
             if (6 == variableId) {
-                this.kycHandler = (com.bralevex.davai.kyc.KycDocument) variable;
+                this.mKycHandler = (com.bralevex.davai.kyc.KycDocument) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                a(6);
-                l();
+                notifyPropertyChanged(6);
+                requestRebind();
             }
             else {
                 variableSet = false;
@@ -83,7 +83,7 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a document set while the views
@@ -94,7 +94,7 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
         java.lang.String kycHandlerTitle = null;
         java.lang.String kycHandlerDocNumber = null;
         java.lang.String kycHandlerStatus = null;
-        com.bralevex.davai.kyc.KycDocument kycHandler = this.kycHandler;
+        com.bralevex.davai.kyc.KycDocument kycHandler = this.mKycHandler;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null document leaves all three strings null, and that null is still passed to
@@ -109,9 +109,9 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            common.util.binding.adapters.text.BindingAdapters.setText(this.labelView, kycHandlerTitle);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.statusView, kycHandlerStatus);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.titleView, kycHandlerDocNumber);
+            common.util.binding.adapters.text.BindingAdapters.setText(this.secondaryText, kycHandlerTitle);
+            common.util.binding.adapters.text.BindingAdapters.setText(this.primaryText, kycHandlerStatus);
+            common.util.binding.adapters.text.BindingAdapters.setText(this.tertiaryText, kycHandlerDocNumber);
         }
     }
     // dirty flag
@@ -120,4 +120,9 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
         flag 0 (0x1L): kycHandler
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,13 +31,13 @@ public class KycUploadBinding extends KycStatusBinding2 {
 
     public long dirtyFlags = -1L;
     
-    public KycUploadBinding(androidx.databinding.c bindingComponent, View view) {
+    public KycUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 6 slots cover indices 0 to 5.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 6, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     // The mapped views have to be resolved before the superclass constructor runs
-    private KycUploadBinding(androidx.databinding.c bindingComponent, View view, Object[] viewBindings) {
+    private KycUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewBindings) {
         // Order is upload 5, view 4, heading 3, body 1, footer 2, matching the superclass
         // parameters rather than slot order.
         super(bindingComponent, view, 0, (TextView) viewBindings[5], (TextView) viewBindings[4],
@@ -47,12 +47,12 @@ public class KycUploadBinding extends KycStatusBinding2 {
         footerText.setTag(null);
         rootLayout = (ConstraintLayout) viewBindings[0];
         rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.a_2.dataBinding, this);
-        g();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean p(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable ID 6 is accepted. The value is cast, so anything other than a KycDocument
         // or null throws ClassCastException.
@@ -61,8 +61,8 @@ public class KycUploadBinding extends KycStatusBinding2 {
             synchronized(this) {
                 dirtyFlags |= 1L;
             }
-            a(6);
-            l();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class KycUploadBinding extends KycStatusBinding2 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long bindingFlags;
         synchronized(this) {
                 bindingFlags = this.dirtyFlags;
@@ -87,10 +87,10 @@ public class KycUploadBinding extends KycStatusBinding2 {
             // With a null document, all three strings stay null and are passed to the text views
             // as null.
             if (kycDetails != null) {
-                // read kycDetails.name
-                kycDetailsName = kycDetails.name;
-                // read kycDetails.number
-                kycDetailsNumber = kycDetails.number;
+                // read kycDetails.status
+                kycDetailsName = kycDetails.status;
+                // read kycDetails.docNumber
+                kycDetailsNumber = kycDetails.docNumber;
                 // read kycDetails.title
                 kycDetailsTitle = kycDetails.title;
             }
@@ -104,18 +104,23 @@ public class KycUploadBinding extends KycStatusBinding2 {
 
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the full-rebind bit, replacing any pending bits.
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

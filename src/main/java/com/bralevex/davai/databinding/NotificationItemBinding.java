@@ -36,8 +36,10 @@ public class NotificationItemBinding extends NotificationBaseBinding {
 
     public NotificationItemBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots cover indexes 0 to 10. Only 7 to 10 are found by id through viewIndexes.
-        Object[] objects = ViewDataBinding.j(bindingComponent, root, 11, viewIndexes);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexes));
+    }
 
+    private NotificationItemBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0,
                 (ImageView) objects[2],
                 (View) objects[1],
@@ -88,7 +90,7 @@ public class NotificationItemBinding extends NotificationBaseBinding {
         createdAt = null;
 
         if ((flags & 3) != 0 && data != null) {
-            isReadFlag = data.getIsRead();
+            isReadFlag = data.getRead();
             statusType = data.getType();
             messageContent = data.getMessage();
             senderText = data.getTitle();
@@ -193,5 +195,10 @@ public class NotificationItemBinding extends NotificationBaseBinding {
         viewIndexes.put(R.id.view2, 8);
         viewIndexes.put(R.id.view3, 9);
         viewIndexes.put(R.id.view4, 10);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

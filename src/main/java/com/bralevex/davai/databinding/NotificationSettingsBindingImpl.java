@@ -64,9 +64,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
      */
     public final androidx.core.widget.NestedScrollView scrollView;
     // Inverse bindings: each writes its switch's checked state back into the first preference entry
-    public androidx.databinding.e promoEmailListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener promoEmailListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Any null link in the chain below drops the toggle without writing. switchPush pairs
             // with transactional email, the flag c() reads back into it.
             boolean checked = switchPush.isChecked();
@@ -87,9 +87,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e emailListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchEmail pairs with promotional email, matching c().
             boolean checked = switchEmail.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -107,9 +107,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e smsListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener smsListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchSms pairs with transactional fcm, matching c().
             boolean checked = switchSms.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -127,9 +127,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e notificationListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener notificationListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchOffers pairs with promotional fcm, matching c().
             boolean checked = switchOffers.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -147,9 +147,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e promoSmsListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener promoSmsListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchOrders pairs with transactional sms, matching c().
             boolean checked = switchOrders.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -167,9 +167,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e promoNotificationListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener promoNotificationListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchNewsletter pairs with promotional sms, matching c().
             boolean checked = switchNewsletter.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -187,9 +187,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e alertsListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener alertsListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchAlerts pairs with transactional whatsapp, matching c().
             boolean checked = switchAlerts.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -207,9 +207,9 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             }
         }
     };
-    public androidx.databinding.e promoMarketingListener = new androidx.databinding.e() {
+    public androidx.databinding.InverseBindingListener promoMarketingListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchReminders pairs with promotional whatsapp, matching c().
             boolean checked = switchReminders.isChecked();
             NotificationSettingsViewModel screen = settings;
@@ -245,11 +245,11 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     // bit 0: screen, bit 1: settings, bit 2: full rebind
     public long mDirtyFlags = -1L;
 
-    public NotificationSettingsBindingImpl(androidx.databinding.c bindingComponent, View root) {
+    public NotificationSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 40 slots must cover the highest slot in sViewsWithIds, which is 39.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 40, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
     }
-    private NotificationSettingsBindingImpl(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private NotificationSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are observed. A change inside settings marks nothing dirty, and only
         // setSettings sets bit 1.
         super(bindingComponent, root, 0
@@ -317,21 +317,21 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         mCallback7 = new NotificationToggleListener(this, 7);
         mCallback3 = new NotificationToggleListener(this, 3);
         // The constructor ends with a full rebind so the first pass attaches the listeners.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, because bit 2 alone already reaches every branch
                 // of c().
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while any bit is set, including bit 0 for screen, which c() never acts on.
             if (mDirtyFlags != 0) {
@@ -342,7 +342,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 7 and 9 select the variable. Any other id returns false and changes nothing.
         if (7 == variableId) {
@@ -365,8 +365,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             // nothing from screen, so this bit by itself updates no view.
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
     @Override
     public void setSettings(NotificationSettingsViewModel settings) {
@@ -375,12 +375,12 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             // Bit 1 makes the next pass re-read every switch state and both info texts.
             mDirtyFlags |= 0x2L;
         }
-        a(9);
-        l();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copying and clearing happen together under the lock. A setter called during this
@@ -471,5 +471,10 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             BindingAdapters.setListeners(this.switchAlerts, mCallback4, this.alertsListener);
             BindingAdapters.setListeners(this.switchReminders, mCallback8, this.promoMarketingListener);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

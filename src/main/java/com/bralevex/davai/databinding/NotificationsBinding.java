@@ -34,7 +34,7 @@ public class NotificationsBinding extends RecyclerBinding {
     public final ConstraintLayout rootLayout;
 
     public NotificationsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,5 +88,10 @@ public class NotificationsBinding extends RecyclerBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

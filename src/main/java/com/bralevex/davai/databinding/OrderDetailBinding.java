@@ -1,6 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.orders.OrderDetailResponse;
 
 /**
@@ -24,6 +27,10 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     // variables
     public OrderDetailResponse.Order order;
     // views
+    public final TextView headerText;
+    public final ConstraintLayout actionLayout;
+    public final TextView statusText;
+    public final TextView emptyText;
     public final TextView cancelText;
     public final TextView couponText;
     public final RelativeLayout detailsContainer;
@@ -40,6 +47,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public final TextView deliveryText;
     public final TextView grandTotalText;
     public final TextView promoText;
+    public final TextView invoiceText;
+    public final TextView reorderText;
     public final TextView footerTitleText;
     public final TextView trackingLabelText;
     public final TextView priceLabelText;
@@ -60,8 +69,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public final TextView returnText;
 
     /**
-     * Takes 54 views by position but keeps only 34 as fields. The header, empty-state, loader,
-     * label and action views are accepted and dropped. Many neighbouring parameters share a type,
+     * Takes 54 views by position but keeps only 40 as fields. The loader, header title, empty
+     * layout and label views are accepted and dropped. Many neighbouring parameters share a type,
      * such as TextView or ConstraintLayout, so a reordered call still compiles and wires the wrong
      * view. Adding a field here means adding a parameter at the matching position, and every
      * generated subclass must pass it in the same order.
@@ -125,6 +134,10 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
         // localFieldCount is passed straight through to ViewDataBinding; this class observes no
         // fields of its own.
         super(bindingComponent, root, localFieldCount);
+        this.headerText = headerText;
+        this.actionLayout = actionLayout;
+        this.statusText = statusText;
+        this.emptyText = emptyText;
         this.cancelText = cancelText;
         this.couponText = couponText;
         this.detailsContainer = detailsContainer;
@@ -141,6 +154,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
         this.deliveryText = deliveryText;
         this.grandTotalText = grandTotalText;
         this.promoText = promoText;
+        this.invoiceText = invoiceText;
+        this.reorderText = reorderText;
         this.footerTitleText = footerTitleText;
         this.trackingLabelText = trackingLabelText;
         this.priceLabelText = priceLabelText;
@@ -166,5 +181,14 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
      * in a consistent state.
      */
     public abstract void setOrder(@Nullable OrderDetailResponse.Order order);
+
+    @Nullable
+    public OrderDetailResponse.Order getOrder() {
+        return order;
+    }
+
+    public static OrderDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.order_details_screen, root, attachToRoot, null);
+    }
 
 }

@@ -75,12 +75,12 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
     // bit 0: order changed, bit 1: full rebind requested
     public long dirtyFlags = -1L;
 
-    public OrderDetailsBinding(androidx.databinding.c bindingComponent, View root) {
+    public OrderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 55 is one above the highest slot, 54.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 55, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 55, null, sViewsWithIds));
     }
 
-    private OrderDetailsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OrderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional, matching the parent's parameter order. Many neighbours are TextViews, so a
         // swap compiles and binds the wrong view.
         super(bindingComponent, root, 0
@@ -156,19 +156,19 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
         this.emptyText.setTag(null);
         this.noteText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -178,7 +178,7 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
             // Routes through setOrder so both entry points set the same bit.
@@ -198,12 +198,12 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.l();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. An order set during the rebind marks the next
@@ -325,7 +325,7 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
             if(orderCancellationReason!=null)
                 couponText.setText("Order cancellation reason");
             com.google.common.util.concurrent.d.V0(this.discountText, orderOrderDate);
-            a.a.b.a.d.f.s0(this.itemCountText, orderOrderNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemCountText, orderOrderNumber);
             if(order!=null){
                 // Grouping follows the last separator, so groups are three digits, with the
                 // default locale's symbols. 1234567.5 gives "1,234,567.5", and at most two
@@ -385,5 +385,10 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
                 }
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,12 +21,12 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public OrderItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public OrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has twelve slots. Slot 0 is the root, and slots 10 and 11 are found through
         // sViewsWithIds. The tv_qty_label view in slot 11 is cast to TextView but never written.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private OrderItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[1]
@@ -51,22 +51,22 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
         this.productTitle.setTag(null);
         this.qtyEditText.setTag(null);
         this.shippingView.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after every view field is assigned, because the 0x2 flag it sets makes the next c()
         // write all of them.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 4 is the id of the order item variable
             if (4 == variableId) {
@@ -84,8 +84,8 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                a(4);
-                l();
+                notifyPropertyChanged(4);
+                requestRebind();
             }
             else {
                 variableSet = false;
@@ -94,7 +94,7 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so an item set during the view
@@ -136,9 +136,9 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
                 }
 
                 // unbox orderItem.igst, orderItem.qty and orderItem.mrp
-                orderItemIgstValue = ViewDataBinding.m(orderItemIgst);
-                orderItemQtyValue = ViewDataBinding.n(orderItemQty);
-                orderItemMrpValue = ViewDataBinding.m(orderItemMrp);
+                orderItemIgstValue = ViewDataBinding.safeUnbox(orderItemIgst);
+                orderItemQtyValue = ViewDataBinding.safeUnbox(orderItemQty);
+                orderItemMrpValue = ViewDataBinding.safeUnbox(orderItemMrp);
 
                 if (product != null) {
                     // read orderItem.product.shortDescription
@@ -181,4 +181,9 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
         flag 0 (0x1L): orderItem
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
     public final TextView tvItemCount;
 
     public OrderItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private OrderItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -266,5 +266,10 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
             statusView.setText(grandTotalText);
         }
     }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

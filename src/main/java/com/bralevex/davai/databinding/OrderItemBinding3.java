@@ -34,12 +34,12 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
     // bit 0: order item changed, bit 1: full rebind requested
     public long dirtyFlags = -1L;
 
-    public OrderItemBinding3(androidx.databinding.c bindingComponent, View root) {
+    public OrderItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is one above the highest slot used, 13.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private OrderItemBinding3(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OrderItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional, and most slots are TextViews, so a swap compiles and binds the wrong view.
         super(bindingComponent, root, 0
                 , (TextView) bindings[7]
@@ -69,20 +69,20 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
         this.damagedView.setTag(null);
         this.shortDescriptionView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites any pending item bit. Bit 1 alone still passes the 0x3 tests in c().
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
             // The field is written before the dirty bit, so a rebind that clears the bit sees the
@@ -101,8 +101,8 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(7);
-            l();
+            notifyPropertyChanged(7);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. An item set during the rebind marks the next
@@ -168,9 +168,9 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
                 orderItemProductMainImage = orderItemProduct.getMainImage();
             }
 
-            orderItemQty = ViewDataBinding.n(orderItemQtyInt);
-            orderItemIgst = ViewDataBinding.m(orderItemIgstValue);
-            orderItemMrp = ViewDataBinding.m(orderItemMrpValue);
+            orderItemQty = ViewDataBinding.safeUnbox(orderItemQtyInt);
+            orderItemIgst = ViewDataBinding.safeUnbox(orderItemIgstValue);
+            orderItemMrp = ViewDataBinding.safeUnbox(orderItemMrpValue);
 
             if (orderItemProductBrand != null) {
                 orderItemProductBrandName = orderItemProductBrand.getName();
@@ -183,17 +183,17 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
                 this.imageView,
                 orderItemProductMainImage
             );
-            a.a.b.a.d.f.s0(this.genericNameView, orderItemProductGenericName);
-            a.a.b.a.d.f.s0(this.packageDescriptionView, orderItemProductPackageDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericNameView, orderItemProductGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageDescriptionView, orderItemProductPackageDescription);
             com.google.common.util.concurrent.d.X0(this.mrpView, orderItemMrp);
-            a.a.b.a.d.f.s0(this.brandView, orderItemProductBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandView, orderItemProductBrandName);
             com.google.common.util.concurrent.d.Y0(this.qtyView, orderItemQty);
             com.google.common.util.concurrent.d.Y0(this.sortOrderView, orderItemSortOrder);
             // Both the sort order and the damaged label follow returnable, so a null item hides
             // both.
             this.sortOrderView.setVisibility(orderItemReturnable ? View.VISIBLE : View.GONE);
             this.damagedView.setVisibility(orderItemReturnable ? View.VISIBLE : View.GONE);
-            a.a.b.a.d.f.s0(this.shortDescriptionView, orderItemProductShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortDescriptionView, orderItemProductShortDescription);
         }
         // Only bit 1, because this text does not depend on the order item.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -206,5 +206,10 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
                     8, damagedViewDamagedQty.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.damagedView.setText(damagedViewDamagedQty);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.bralevex.davai.api.models.orders.OrderResponse.OrderItem;
+import com.bralevex.davai.api.models.orders.OrderDetailResponse.OrderItem;
 
 /**
  * Subclasses store mOrderItem in setVariable and read it when they rebind.

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralevex.davai.R;
-import com.bralevex.davai.api.models.orders.OrderResponse.OrderItem;
-import com.bralevex.davai.api.models.orders.OrderResponse.ProductInfo;
+import com.bralevex.davai.api.models.orders.OrderDetailResponse.OrderItem;
+import com.bralevex.davai.api.models.orders.OrderDetailResponse.ProductInfo;
 
 /**
  * Binds an OrderItem into an order row with a styled damaged-quantity line; only variable id 7 is
@@ -79,16 +79,16 @@ public class OrderItemDamagedBinding extends OrderItemBinding4  {
             textView4.setText(damagedQty);
             // titleText gets the generic name, priceText the product name and qtyText the short
             // description.
-            a.a.b.a.d.f.s0(this.titleText, orderItemProductGenericName);
-            a.a.b.a.d.f.s0(this.priceText, orderItemProductName);
-            a.a.b.a.d.f.s0(this.qtyText, orderItemProductShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, orderItemProductGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, orderItemProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qtyText, orderItemProductShortDescription);
         }
     }
 
     public long mDirtyFlags = -1L;
 
     public OrderItemDamagedBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 6, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -102,7 +102,7 @@ public class OrderItemDamagedBinding extends OrderItemBinding4  {
         this.titleText.setTag(null);
         this.priceText.setTag(null);
         this.qtyText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -143,4 +143,8 @@ public class OrderItemDamagedBinding extends OrderItemBinding4  {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,7 +49,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
 
     public OrderSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array: the root, five bound views and six id-only views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private OrderSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor, and each index must match the slot
@@ -89,7 +89,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SavingsResponse.SavingsTransaction item = mItem;
+        SavingsResponse.SavingsTransaction item = this.item;
         Date date = null;
         // Bit 0x1 is set by setVariable for the item and bit 0x2 by invalidateAll. Either one
         // rebinds every view derived from the item.
@@ -135,7 +135,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
             // With no item, the date text keeps whatever it showed before.
             if (item != null) {
                 // Day of month on the first line, short month name on the second
-                String itemDate = item.getDate();
+                String itemDate = item.getOrderDate();
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date parsedDateTime;
                 try {
@@ -145,7 +145,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
                     parsedDateTime = null;
                 }
                 String day = new SimpleDateFormat("dd").format(parsedDateTime);
-                String itemDateForMonth = item.getDate();
+                String itemDateForMonth = item.getOrderDate();
                 SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
                 try {
@@ -202,7 +202,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
         boolean variableSet;
         // Only variable id 17 is accepted. Any other id returns false.
         if (17 == variableId) {
-            mItem = (SavingsResponse.SavingsTransaction) variable;
+            this.item = (SavingsResponse.SavingsTransaction) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -213,5 +213,10 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

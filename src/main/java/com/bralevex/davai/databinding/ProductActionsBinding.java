@@ -35,11 +35,11 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ProductActionsBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public ProductActionsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: the root at 0, bound views at 1–8 and id-only views at 9–10.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ProductActionsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ProductActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (LinearLayout) bindings[10]
@@ -62,7 +62,7 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
         this.tvFormulation.setTag(null);
         this.tvStrength.setTag(null);
         this.tvWishList.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -125,13 +125,13 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
             java.lang.Double productMrp;
             Product.CartInfo cartInfo;
             if(product != null) {
-                productGWishListed = product.getWishListed();
-                productImageUrl = product.getImageUrl();
+                productGWishListed = product.getInWishlist();
+                productImageUrl = product.getMainImage();
                 productFormulation = product.getFormulation();
                 productMrp = product.getMrp();
-                productTitle = product.getTitle();
-                cartInfo = product.getCartInfo();
-                productLabel = product.getLabel();
+                productTitle = product.getName();
+                cartInfo = product.getInCart();
+                productLabel = product.getGenericName();
                 productStrength = product.getStrength();
             } else {
                 productImageUrl = null;
@@ -146,7 +146,7 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
             productWishListed = ViewDataBinding.safeUnbox(productGWishListed);
             productMrpJavaLangDouble = ViewDataBinding.safeUnbox(productMrp);
             // A missing cartInfo counts as not in the cart.
-            productInCart = cartInfo != null ? cartInfo.isInCart() : false;
+            productInCart = cartInfo != null ? cartInfo.isAdded() : false;
         } else {
             productLabel = null;
             productFormulation = null;
@@ -185,4 +185,8 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,13 +24,13 @@ public class ProductCartItemBinding extends ProductBinding  {
     // bit 0: product changed, bit 1: full rebind requested
     public long dirtyFlags = -1L;
 
-    public ProductCartItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public ProductCartItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots. Index 0 is the root layout, and 1 to 8 are the images and labels passed to
         // the parent below.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
     }
 
-    private ProductCartItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ProductCartItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional. Swapping two ImageView or TextView slots still compiles but
         // binds the wrong view.
         super(bindingComponent, root, 0
@@ -57,21 +57,21 @@ public class ProductCartItemBinding extends ProductBinding  {
         // view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the initial -1 with only the full-rebind bit.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         // Overwrites any pending product bit. Bit 1 alone still passes the 0x3 test in c(), so
         // nothing is skipped.
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is pending, including right after construction.
             if (dirtyFlags != 0) {
@@ -82,7 +82,7 @@ public class ProductCartItemBinding extends ProductBinding  {
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             // The field is written before the dirty bit is set, so a rebind that clears the bit
@@ -91,8 +91,8 @@ public class ProductCartItemBinding extends ProductBinding  {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            a(12);
-            l();
+            notifyPropertyChanged(12);
+            requestRebind();
         }
         else {
             // Any other id leaves the binding untouched and reports false.
@@ -102,7 +102,7 @@ public class ProductCartItemBinding extends ProductBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A product set during the rebind sets a bit again for
         // the next pass.
@@ -142,7 +142,7 @@ public class ProductCartItemBinding extends ProductBinding  {
                 // read product.overlayIconUrl
                 productPItemOverlayIconUrl = productPItem.getOverlayIcon();
             }
-            productPItemInWishlist = ViewDataBinding.o(productPItemInWishlistValue);
+            productPItemInWishlist = ViewDataBinding.safeUnbox(productPItemInWishlistValue);
             if (productPItemBrand != null) {
                 productPItemBrandName = productPItemBrand.getName();
             }
@@ -175,10 +175,15 @@ public class ProductCartItemBinding extends ProductBinding  {
             mrpText.setSpan(new TextAppearanceSpan(this.labelOne.getContext(), R.style.TextStyleCartDiscount33),
                     2, mrpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.labelOne.setText(mrpText);
-            a.a.b.a.d.f.s0(this.labelTwo, productPItemShortDescriptionString);
-            a.a.b.a.d.f.s0(this.labelThree, productPItemGenericName);
-            a.a.b.a.d.f.s0(this.labelFour, productPItemBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, productPItemShortDescriptionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, productPItemGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, productPItemBrandName);
         }
 
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

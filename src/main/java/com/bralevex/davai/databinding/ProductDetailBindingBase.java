@@ -5,27 +5,27 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Receives 37 views and keeps 11. The others, including brandView, descriptionView, skuView and
- * viewPager, are accepted but not stored.
+ * Receives 37 views and keeps the 11 bound ones. The others, including the view pager, are
+ * accepted but not stored.
  */
 public abstract class ProductDetailBindingBase extends ViewDataBinding {
 
-    public final android.widget.LinearLayout layoutId;
-    public final android.widget.TextView categoryView;
+    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.TextView titleView;
     public final android.widget.TextView priceView;
-    public final android.widget.ImageView imageView5;
+    public final android.widget.ImageView imageView;
+    public final android.widget.TextView descriptionView;
     public final android.widget.TextView quantityView;
-    public final android.widget.TextView ratingView;
     public final android.widget.TextView stockView;
-    public final android.widget.TextView tvAddtocart;
-    public final android.widget.TextView tvTitle;
-    public final android.widget.TextView txtRating;
-    public final android.widget.TextView txtSharingPro;
+    public final android.widget.TextView ratingView;
+    public final android.widget.TextView skuView;
+    public final android.widget.TextView brandView;
+    public final android.widget.TextView categoryView;
     /**
-     * Neither mProduct nor mAddress is assigned in this constructor, so both start null.
+     * Neither productInfo nor userSession is assigned in this constructor, so both start null.
      */
-    public com.bralevex.davai.api.models.product.Product mProduct;
-    public com.bralevex.davai.api.models.login.Address2 mAddress;
+    public com.bralevex.davai.api.models.product.Product productInfo;
+    public com.bralevex.davai.api.models.login.Address2 userSession;
 
     /**
      * Several arguments share a type and only their position tells them apart. For example,
@@ -73,16 +73,16 @@ public abstract class ProductDetailBindingBase extends ViewDataBinding {
         , androidx.viewpager.widget.ViewPager viewPager
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.layoutId = layoutId;
-        this.categoryView = categoryView;
+        this.contentLayout = layoutId;
+        this.titleView = categoryView;
         this.priceView = priceView;
-        this.imageView5 = imageView5;
-        this.quantityView = quantityView;
-        this.ratingView = ratingView;
+        this.imageView = imageView5;
+        this.descriptionView = quantityView;
+        this.quantityView = ratingView;
         this.stockView = stockView;
-        this.tvAddtocart = tvAddtocart;
-        this.tvTitle = tvTitle;
-        this.txtRating = txtRating;
-        this.txtSharingPro = txtSharingPro;
+        this.ratingView = tvAddtocart;
+        this.skuView = tvTitle;
+        this.brandView = txtRating;
+        this.categoryView = txtSharingPro;
     }
 }

@@ -70,7 +70,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
     public ProductDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // There are 39 slots: index 0 is the root, 1 to 12 are the bound views, and 13 to 38 are
         // the id-only views listed above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 39, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, null, sViewsWithIds));
     }
 
     private ProductDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -219,7 +219,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
         // With a null product every string stays null and the quantity increment falls back to 0.
         if (productInfo != null) {
             productInfoName = productInfo.getName();
-            productInfoPackSize = productInfo.getPackSize();
+            productInfoPackSize = String.valueOf(productInfo.getPackSize());
             productInfoFormulation = productInfo.getFormulation();
             productInfoQtyIncrement = productInfo.getQtyIncrement();
             productInfoGenericName = productInfo.getGenericName();
@@ -257,7 +257,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
         // whatever the previous pass set.
         if (productInfo != null) {
             // ordering is possible only for an item that is both in stock and available
-            if (productInfo.isInStock() && productInfo.isAvailable()) {
+            if (productInfo.getStockStatus() && productInfo.getActiveStatus()) {
                 contentLayout.setBackgroundColor(contentLayout.getResources().getColor(R.color.orange));
                 contentLayout.setEnabled(true);
             } else {
@@ -273,7 +273,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
             // This is the same stock-and-availability test as above. Passing shows "Add to Cart"
             // with the cart icon at the end; failing shows "Sold out" and clears all compound
             // drawables.
-            if (productInfo.isInStock() && productInfo.isAvailable()) {
+            if (productInfo.getStockStatus() && productInfo.getActiveStatus()) {
                 descriptionView.setText("Add to Cart");
                 descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_shopping_cart_sheet, 0);
             } else {
@@ -301,5 +301,10 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
     if (userSessionDirty != 0) {
             com.google.common.util.concurrent.d.N0(this.titleView, userSession);
     }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

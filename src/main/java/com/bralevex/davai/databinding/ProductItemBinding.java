@@ -87,7 +87,7 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
             Product.loadImage(this.mProductImage, productMainImage);
             com.google.common.util.concurrent.d.O0(this.tvAddToCart, getproductInCart);
             com.google.common.util.concurrent.d.R0(this.tvFormulation, productFormulation);
-            a.a.b.a.d.f.s0(this.tvGenericName, productGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGenericName, productGenericName);
 
             TextView textView3 = this.tvPrice;
             SpannableString priceSpan = new SpannableString("\u20b9 " + product.getMrp());
@@ -95,8 +95,8 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
             priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle21), 0, 1, 33);
             priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle22), 2, priceSpan.length(), 33);
             textView3.setText(priceSpan);
-            a.a.b.a.d.f.s0(this.tvName, productName);
-            a.a.b.a.d.f.s0(this.tvStrength, productStrength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, productName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStrength, productStrength);
 
             TextView textView2 = this.tvWishlist;
             // When not in the wishlist, it shows the "Wishlist" label with the plain heart; when
@@ -115,7 +115,7 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
     public long mDirtyFlags = -1L;
 
     public ProductItemBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 11, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -137,7 +137,7 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
         this.tvName.setTag(null);
         this.tvStrength.setTag(null);
         this.tvWishlist.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -176,4 +176,8 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,47 +30,52 @@ public class ProductItemBinding2 extends ImageTextBindingBase {
 
     public long dirtyFlags = -1L;
     
-    public ProductItemBinding2(androidx.databinding.c bindingComponent, View view) {
+    public ProductItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Asks for 3 slots: the root plus the two mapped views.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
     // The mapped views have to be resolved before the superclass constructor runs
-    private ProductItemBinding2(androidx.databinding.c bindingComponent, View view, Object[] viewBindings) {
+    private ProductItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewBindings) {
         // Slot 2 is the arrow image and slot 1 the product name text, matching viewIds.
         super(bindingComponent, view, 0, (ImageView) viewBindings[2], (TextView) viewBindings[1]);
         rootLayout = (ConstraintLayout) viewBindings[0];
         rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts out dirty, so the first check reports pending work until c() clears it.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable ID, although nothing is stored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

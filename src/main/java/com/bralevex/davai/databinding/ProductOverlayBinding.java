@@ -27,48 +27,53 @@ public class ProductOverlayBinding extends ProductTileBinding {
 
     public long dirtyFlags = -1L;
     
-    public ProductOverlayBinding(androidx.databinding.c bindingComponent, View view) {
+    public ProductOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 slots: the root plus the four views in viewIds.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
     // The mapped views have to be resolved before the superclass constructor runs
-    private ProductOverlayBinding(androidx.databinding.c bindingComponent, View view, Object[] viewBindings) {
+    private ProductOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewBindings) {
         // Passed as arrow 4, overlay icon 2, name 3, overlay view 1 to match the superclass
         // parameters, not viewIds order.
         super(bindingComponent, view, 0, (ImageView) viewBindings[4], (ImageView) viewBindings[2],
                 (TextView) viewBindings[3], (View) viewBindings[1]);
         rootLayout = (ConstraintLayout) viewBindings[0];
         rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.a_2.dataBinding, this);
-        g();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable ID, although none is stored.
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

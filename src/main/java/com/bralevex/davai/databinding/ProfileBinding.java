@@ -34,12 +34,12 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ProfileBinding(androidx.databinding.c bindingComponent, View root) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 21 slots. Slot 0 is the root, slots 1 to 6 are the six views written by
         // c(), and slots 7 to 20 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private ProfileBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[6]
@@ -70,22 +70,22 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
         this.tvBusiness.setTag(null);
         this.tvLogout.setTag(null);
         this.tvSearch.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after every view field is assigned, because the 0x2 flag it sets makes the next c()
         // write all six bound views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 13 is the id of the profile variable
             if (13 == variableId) {
@@ -117,12 +117,12 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(13);
-        l();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a profile set while views are
@@ -166,8 +166,8 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
                 }
 
                 // unbox the point counts, null becomes 0
-                int clubPointBalance = ViewDataBinding.n(profileBusinessClubPointBalance);
-                int lifetimeTierPoints = ViewDataBinding.n(profileBusinessLifetimeTierPoints);
+                int clubPointBalance = ViewDataBinding.safeUnbox(profileBusinessClubPointBalance);
+                int lifetimeTierPoints = ViewDataBinding.safeUnbox(profileBusinessLifetimeTierPoints);
 
                 if (profileBusinessTier != null) {
                     // read profile.business.tier.name
@@ -189,15 +189,14 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
             // Only null takes the branch built from the profile_place_holder drawable alone. An
             // empty URL string still goes down the request branch.
             if (profileImageUrl == null) {
-                com.bumptech.glide.b.d(profileView.getContext())
-                        .n(R.drawable.profile_place_holder).k(R.drawable.profile_place_holder)
-                        .g(R.drawable.profile_place_holder).y(profileView);
+                com.bumptech.glide.Glide.with(profileView.getContext())
+                        .load(R.drawable.profile_place_holder).placeholder(R.drawable.profile_place_holder)
+                        .error(R.drawable.profile_place_holder).into(profileView);
             } else {
-                com.bumptech.glide.h<?> request = com.bumptech.glide.b.d(profileView.getContext()).l();
-                request.K = profileImageUrl;
-                request.N = true;
-                request.f(com.bumptech.glide.load.engine.k.a)
-                        .q(true).k(R.drawable.profile_place_holder).g(R.drawable.profile_place_holder).y(profileView);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(profileView.getContext()).asDrawable();
+                request = request.load(profileImageUrl);
+                request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).placeholder(R.drawable.profile_place_holder).error(R.drawable.profile_place_holder).into(profileView);
             }
             common.util.binding.adapters.text.BindingAdapters.setText(this.tvBusiness, profileName1);
             common.util.binding.adapters.text.BindingAdapters.setText(this.tvLogout, profileName);
@@ -210,4 +209,9 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
         flag 0 (0x1L): profile
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,7 +61,7 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding {
 
     public long mDirtyFlags = -1L;
     public ProfileDetailsBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.j(c, root, 33, sViewsWithIds));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 33, null, sViewsWithIds));
     }
 
     // Takes the already mapped views so they can be handed to the superclass constructor
@@ -215,5 +215,10 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding {
         }
         notifyPropertyChanged(13);
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -53,7 +53,7 @@ public class PurchaseHistoryBinding extends AccountBinding {
     public PurchaseHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 30 must stay one above the highest slot used, 29, or the last lookup
         // would fall outside the array.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 30, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
     private PurchaseHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -142,7 +142,7 @@ public class PurchaseHistoryBinding extends AccountBinding {
     @Override
     public void setProfile(com.bralevex.davai.api.models.login.UserProfile Profile) {
         // The field is written before the dirty bit so the next pass reads the new profile.
-        this.mProfile = Profile;
+        this.profile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class PurchaseHistoryBinding extends AccountBinding {
             mDirtyFlags = 0;
         }
         java.lang.String profileBusinessName = null;
-        com.bralevex.davai.api.models.login.UserProfile profile = mProfile;
+        com.bralevex.davai.api.models.login.UserProfile profile = this.profile;
         double androidxDatabindingViewDataBindingSafeUnboxProfileBusinessTotalPurchase = 0.0;
         double androidxDatabindingViewDataBindingSafeUnboxProfileBusinessTotalSavings = 0.0;
         java.lang.String profileImageUrl = null;
@@ -219,8 +219,8 @@ public class PurchaseHistoryBinding extends AccountBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.google.common.util.concurrent.d.T0(this.roundedAvatar, profileImageUrl);
-            a.a.b.a.d.f.s0(this.nameText, profileBusinessName);
-            a.a.b.a.d.f.s0(this.addressText, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileBusinessName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, profileName);
             com.google.common.util.concurrent.d.k1(this.statusText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessClubPointRedeemedToString);
             com.google.common.util.concurrent.d.k1(this.actionText, totalPurchaseString);
             TextView view = this.footnoteText;
@@ -243,4 +243,9 @@ public class PurchaseHistoryBinding extends AccountBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

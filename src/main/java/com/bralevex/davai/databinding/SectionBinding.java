@@ -39,7 +39,7 @@ public class SectionBinding extends SectionHeaderBinding  {
 
     public SectionBinding(DataBindingComponent bindings, View root) {
         // 6 covers the root at 0 plus indices 1 to 5 from VIEW_IDS.
-        this(bindings, root, ViewDataBinding.j(bindings, root, 6, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -52,7 +52,7 @@ public class SectionBinding extends SectionHeaderBinding  {
                 (RecyclerView) views[5], (View) views[4]);
         this.mboundView0 = (ConstraintLayout) views[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -82,4 +82,8 @@ public class SectionBinding extends SectionHeaderBinding  {
         return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public class SectionHeaderBinding2 extends ListBaseBinding {
     public final ConstraintLayout rootView;
 
     public SectionHeaderBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     /**
      * Slots 1–5 come from sViewsWithIds and slot 0 is the root, which fits the array size of 6.
@@ -78,5 +78,10 @@ public class SectionHeaderBinding2 extends ListBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id, so every variable appears accepted even though none is stored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

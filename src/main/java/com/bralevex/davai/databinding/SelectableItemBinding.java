@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioBaseBinding  {
 
-    public SelectableItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id map and a count of 1, the array has only slot 0, which is cast to the radio
         // button.
         super(bindingComponent, root, 0
-            , (android.widget.RadioButton) ViewDataBinding.j(bindingComponent, root, 1, null)[0]
+            , (android.widget.RadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
             );
         this.radioButton.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -40,7 +40,7 @@ public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioB
     }
 
     @Override
-    public boolean p(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 7 is the id of the model variable
             if (7 == variableId) {
@@ -48,8 +48,8 @@ public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioB
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                a(7);
-                l();
+                notifyPropertyChanged(7);
+                requestRebind();
             }
             else {
                 variableSet = false;
@@ -58,7 +58,7 @@ public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioB
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,4 +85,9 @@ public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioB
         flag 0 (0x1L): model
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

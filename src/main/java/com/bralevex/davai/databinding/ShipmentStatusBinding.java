@@ -47,8 +47,8 @@ public class ShipmentStatusBinding extends ShipmentInfoBinding {
         }
         if (bindFlags != 0) {
             // statusText shows shipment.name and dateText shows shipment.label.
-            a.a.b.a.d.f.s0(this.statusText, shipmentName);
-            a.a.b.a.d.f.s0(this.dateText, shipmentLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, shipmentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, shipmentLabel);
         }
     }
 
@@ -57,7 +57,7 @@ public class ShipmentStatusBinding extends ShipmentInfoBinding {
     public ShipmentStatusBinding(DataBindingComponent bindings, View root) {
         // 4 covers indices 0 to 3; index 3, the status label in VIEW_IDS, is passed as the base's
         // third text argument.
-        this(bindings, root, ViewDataBinding.j(bindings, root, 4, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, VIEW_IDS));
     }
 
     // the views are looked up once and handed to the superclass
@@ -69,7 +69,7 @@ public class ShipmentStatusBinding extends ShipmentInfoBinding {
         this.mboundView0.setTag(null);
         this.statusText.setTag(null);
         this.dateText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -110,4 +110,8 @@ public class ShipmentStatusBinding extends ShipmentInfoBinding {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

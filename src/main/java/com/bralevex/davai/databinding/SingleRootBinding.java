@@ -18,7 +18,10 @@ public class SingleRootBinding extends BaseBinding {
     public SingleRootBinding(DataBindingComponent component, View root) {
         // A single slot, index 0 for the root. There is no id map because no other view is looked
         // up.
-        Object[] layoutIndexes = ViewDataBinding.j(component, root, 1, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
+    }
+
+    private SingleRootBinding(DataBindingComponent component, View root, Object[] layoutIndexes) {
         super(component, root, 0);
 
         this.rootLayout = (ConstraintLayout) layoutIndexes[0];
@@ -57,5 +60,10 @@ public class SingleRootBinding extends BaseBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean changed = true;
         return changed;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

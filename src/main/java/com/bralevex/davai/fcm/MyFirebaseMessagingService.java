@@ -19,14 +19,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import androidx.core.app.j;
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.account.MyAccountActivity;
@@ -44,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Turns each incoming FCM message into one visible notification. Every path posts with
@@ -74,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // handleMessage runs first, and then handleJsonMessage can post again for the same
         // message. Both use id 1, so the later notification replaces the earlier one.
-        if (remoteMessage.a.getString("from").length() > 0) {
+        if (remoteMessage.getFrom().length() > 0) {
             // Errors are swallowed here so the JSON path below still runs for the same message.
             try {
                 handleMessage(remoteMessage);
@@ -82,10 +81,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        if (remoteMessage.a().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             try {
                 // A parse failure is only logged, and no notification comes from this path.
-                b jsonObject = new b(remoteMessage.a().toString());
+                JSONObject jsonObject = new JSONObject(remoteMessage.getData().toString());
                 handleJsonMessage(jsonObject);
             } catch (Exception e) {
                 Log.e("MyFirebaseMsgService", "Json Exception: " + e.getMessage());
@@ -104,23 +103,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Bundle extras = new Bundle();
 
-            if (remoteMessage.a().containsKey("CIO-Delivery-Token") && !remoteMessage.a().get("CIO-Delivery-Token").equalsIgnoreCase("")) {
+            if (remoteMessage.getData().containsKey("CIO-Delivery-Token") && !remoteMessage.getData().get("CIO-Delivery-Token").equalsIgnoreCase("")) {
 
-                String title = remoteMessage.b().a;
-                String message = remoteMessage.b().b;
-                String deliveryToken = remoteMessage.a().get("CIO-Delivery-Token");
-                String deliveryId = remoteMessage.a().get("CIO-Delivery-ID");
-                String imageUrl = remoteMessage.a().get("image_url");
+                String title = remoteMessage.getNotification().getTitle();
+                String message = remoteMessage.getNotification().getBody();
+                String deliveryToken = remoteMessage.getData().get("CIO-Delivery-Token");
+                String deliveryId = remoteMessage.getData().get("CIO-Delivery-ID");
+                String imageUrl = remoteMessage.getData().get("image_url");
                 // The uri key takes precedence: url is read only when there is no uri key.
                 String uri = "", url = "";
-                if (remoteMessage.a().containsKey("uri")) {
-                    uri = remoteMessage.a().get("uri");
-                } else if (remoteMessage.a().containsKey("url")) {
-                    url = remoteMessage.a().get("url");
+                if (remoteMessage.getData().containsKey("uri")) {
+                    uri = remoteMessage.getData().get("uri");
+                } else if (remoteMessage.getData().containsKey("url")) {
+                    url = remoteMessage.getData().get("url");
                 }
-                b0 options = new b0();
-                options.a.put("Firebase", true);
-                e0 properties = new e0();
+                Options options = new Options();
+                options.setIntegration("Firebase", true);
+                Properties properties = new Properties();
                 // Analytics sits in its own try so a tracking failure never blocks the
                 // notification.
                 try {
@@ -131,8 +130,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     campaignMap.put("content", message);
                     campaignMap.put("CIO-Delivery-ID", deliveryId);
                     campaign.add(campaignMap);
-                    properties.a.put("campaign", campaign);
-                    DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+                    properties.put("campaign", campaign);
+                    DavaiApplication.analyticsClient.track("Push Notification Received", properties, options);
                 } catch (Exception e) {
                 }
                 // A non-empty uri opens HomeActivity; the uri value itself travels only as a
@@ -158,11 +157,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("title", title);
                 intent.putExtra("CIO-Delivery-ID", deliveryId);
                 intent.putExtra("CIO-Delivery-Token", deliveryToken);
-                intent.putExtra("TimeStamp", remoteMessage.o());
+                intent.putExtra("TimeStamp", remoteMessage.getSentTime());
 
                 // Every payload key is copied as a String extra, whatever its original meaning.
-                for (String key : remoteMessage.a().keySet()) {
-                    String value = remoteMessage.a().get(key);
+                for (String key : remoteMessage.getData().keySet()) {
+                    String value = remoteMessage.getData().get(key);
                     extras.putString(key, value);
                 }
                 // These are written after the copy loop, so they replace payload entries with the
@@ -176,8 +175,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // An empty timestamp is passed, so parseTimestamp falls back to 0 for the
                 // notification time.
                 showNotification(getApplicationContext(), title, message, "", intent, imageUrl);
-            } else if (remoteMessage.a() != null && remoteMessage.a().size() == 0) {
-                Map<String, String> params = remoteMessage.a();
+            } else if (remoteMessage.getData() != null && remoteMessage.getData().size() == 0) {
+                Map<String, String> params = remoteMessage.getData();
                 String title = params.get("title");
                 String message = params.get("message");
                 String deepLink = params.get("deepLink");
@@ -189,8 +188,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("title", title);
 
                 Bundle extra = new Bundle();
-                for (String key : remoteMessage.a().keySet()) {
-                    String value = remoteMessage.a().get(key);
+                for (String key : remoteMessage.getData().keySet()) {
+                    String value = remoteMessage.getData().get(key);
                     extra.putString(key, value);
                 }
 
@@ -206,9 +205,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 String decodedTitle = URLDecoder.decode(title, "UTF-8");
                 String decodedMessage = URLDecoder.decode(message, "UTF-8");
-                b0 options = new b0();
-                options.a.put("Firebase", true);
-                e0 properties = new e0();
+                Options options = new Options();
+                options.setIntegration("Firebase", true);
+                Properties properties = new Properties();
                 try {
                     ArrayList<Map> campaign = new ArrayList<>();
                     Map<String, String> campaignMap = new HashMap<>();
@@ -216,8 +215,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     campaignMap.put("name", decodedTitle);
                     campaignMap.put("content", decodedMessage);
                     campaign.add(campaignMap);
-                    properties.a.put("campaign", campaign);
-                    DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+                    properties.put("campaign", campaign);
+                    DavaiApplication.analyticsClient.track("Push Notification Received", properties, options);
                 } catch (Exception e) {
                 }
 
@@ -238,8 +237,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 Bundle extra = new Bundle();
-                for (String key : remoteMessage.a().keySet()) {
-                    String value = remoteMessage.a().get(key);
+                for (String key : remoteMessage.getData().keySet()) {
+                    String value = remoteMessage.getData().get(key);
                     extra.putString(key, value);
                 }
 
@@ -256,22 +255,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Builds the tap target from id, type, action, title and message fields. A missing required
      * field throws and is swallowed, so nothing is shown.
      */
-    public final void handleJsonMessage(b jsonObject) {
+    public final void handleJsonMessage(JSONObject jsonObject) {
         try {
-            String id = jsonObject.a("id").toString();
-            String type = jsonObject.a("type").toString();
-            String title = jsonObject.a("title").toString();
-            String message = jsonObject.a("message").toString();
-            String imageUrl = jsonObject.a("image_url").toString();
-            int notiId = jsonObject.d("noti_id");
+            String id = jsonObject.get("id").toString();
+            String type = jsonObject.get("type").toString();
+            String title = jsonObject.get("title").toString();
+            String message = jsonObject.get("message").toString();
+            String imageUrl = jsonObject.get("image_url").toString();
+            int notiId = jsonObject.getInt("noti_id");
 
             // Title and message arrive form-encoded: "Order%20shipped+today" decodes to "Order
             // shipped today".
             String decodedTitle = URLDecoder.decode(title, "UTF-8");
             String decodedMessage = URLDecoder.decode(message, "UTF-8");
-            b0 options = new b0();
-            options.a.put("Firebase", true);
-            e0 properties = new e0();
+            Options options = new Options();
+            options.setIntegration("Firebase", true);
+            Properties properties = new Properties();
             try {
                 ArrayList<Map> campaign = new ArrayList<>();
                 Map<String, String> campaignMap = new HashMap<>();
@@ -280,15 +279,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 campaignMap.put("content", decodedMessage);
                 campaign.add(campaignMap);
                 properties.put("campaign", campaign);
-                DavaiApplication.analyticsClient.i("Push Notification Received", properties, options);
+                DavaiApplication.analyticsClient.track("Push Notification Received", properties, options);
             } catch (Exception e) {
             }
 
 
             try {
                 String action = null;
-                if (jsonObject.a.containsKey("action"))
-                    action = jsonObject.a("action").toString();
+                if (jsonObject.has("action"))
+                    action = jsonObject.get("action").toString();
 
                 // Branch order matters. An order message with an action opens the cancelled page,
                 // and only an order without one reaches orderDetails.
@@ -319,7 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // even if showing fails.
                     Intent intent1 = new Intent("KycUpdateReceiver");
                     intent1.putExtra("isKycUpdated", true);
-                    androidx.localbroadcastmanager.content.a_2.a(this).c(intent1);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
                 } else if (type.equalsIgnoreCase("tier-upgrade")) {
 
                     intent = new Intent(getApplicationContext(), TierAdvancementActivity.class);
@@ -373,9 +372,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
 
-        l builder;
+        NotificationCompat.Builder builder;
 
-        builder = new l(notificationHelper.context,
+        builder = new NotificationCompat.Builder(notificationHelper.context,
                 "my_channel_01");
 
         // Resolves to res/raw/notification inside this app's own package.
@@ -412,27 +411,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationChannel = new NotificationChannel("my_channel_01", "notification channel", NotificationManager.IMPORTANCE_HIGH);
                     }
 
-                    j s = new j();
-                    s.b = l.b(title);
-                    s.e(Html.fromHtml(message).toString());
-                    s.e = bitimage;
-                    builder.y.tickerText = l.b(title);
-                    builder.g(16, true);
-                    builder.e(title);
-                    builder.g = resultPendingIntent;
-                    builder.j(alarmSound);
-                    builder.k(s);
-                    builder.y.when = NotificationHelper.parseTimestamp(TimeStamp);
-                    builder.y.icon = notificationHelper.getNotificationIcon();
+                    NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+                    s.setBigContentTitle(title);
+                    s.setSummaryText(Html.fromHtml(message).toString());
+                    s.bigPicture(bitimage);
+                    builder.setTicker(title);
+                    builder.setAutoCancel(true);
+                    builder.setContentTitle(title);
+                    builder.setContentIntent(resultPendingIntent);
+                    builder.setSound(alarmSound);
+                    builder.setStyle(s);
+                    builder.setWhen(NotificationHelper.parseTimestamp(TimeStamp));
+                    builder.setSmallIcon(notificationHelper.getNotificationIcon());
 
-                    builder.t = androidx.core.content.a_2.b(notificationHelper.context, R.color.colorPrimary);
-                    builder.h(BitmapFactory.decodeResource(notificationHelper.context.getResources(), R.mipmap.ic_launcher));
-                    builder.d(message);
-                    builder.v = "my_channel_01";
+                    builder.setColor(androidx.core.content.ContextCompat.getColor(notificationHelper.context, R.color.colorPrimary));
+                    builder.setLargeIcon(BitmapFactory.decodeResource(notificationHelper.context.getResources(), R.mipmap.ic_launcher));
+                    builder.setContentText(message);
+                    builder.setChannelId("my_channel_01");
                     long[] mVibratePattern = new long[]{2000};
-                    builder.y.vibrate = mVibratePattern;
-                    builder.i(Color.RED, 3000, 3000);
-                    Notification notification = builder.a();
+                    builder.setVibrate(mVibratePattern);
+                    builder.setLights(Color.RED, 3000, 3000);
+                    Notification notification = builder.build();
                     NotificationManager notificationManager = (NotificationManager) notificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     // Creating a channel that already exists with the same id does not change its

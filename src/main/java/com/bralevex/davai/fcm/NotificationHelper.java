@@ -11,8 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.k;
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import com.bralevex.davai.R;
 
@@ -28,7 +27,7 @@ public class NotificationHelper {
     public Context context;
     public NotificationManager notificationManager;
     public Notification notification;
-    public l builder;
+    public NotificationCompat.Builder builder;
 
     public NotificationHelper(Context context) {
         this.context = context;
@@ -55,7 +54,7 @@ public class NotificationHelper {
         return millis;
     }
 
-    public final void showNotification( l builder, int icon, String title, String body, PendingIntent
+    public final void showNotification( NotificationCompat.Builder builder, int icon, String title, String body, PendingIntent
             intent, Uri soundUri) {
 
         NotificationChannel notificationChannel = null;
@@ -66,27 +65,27 @@ public class NotificationHelper {
 
         }
 
-        k s = new k();
-        s.d(body);
+        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
+        s.bigText(body);
 
-        builder.y.tickerText = l.b(title);
-        builder.g(16, true);
-        builder.e(title);
-        builder.g = intent;
-        builder.j(soundUri);
-        builder.k(s);
+        builder.setTicker(title);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(intent);
+        builder.setSound(soundUri);
+        builder.setStyle(s);
 
-        builder.y.icon = getNotificationIcon();
+        builder.setSmallIcon(getNotificationIcon());
 
-        builder.t = androidx.core.content.a_2.b(context, R.color.colorPrimary);
-        builder.h(BitmapFactory.decodeResource(context.getResources(), icon));
-        builder.d(body);
-        builder.v = "my_channel_01";
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+        builder.setContentText(body);
+        builder.setChannelId("my_channel_01");
         long[] mVibratePattern = new long[]{2000};
-        builder.y.vibrate = mVibratePattern;
-        builder.i(Color.RED, 3000, 3000);
+        builder.setVibrate(mVibratePattern);
+        builder.setLights(Color.RED, 3000, 3000);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -161,27 +161,27 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                         nextButton.setVisibility(View.VISIBLE);
                         nextButton.setEnabled(true);
 
-                        if (response.a()) {
-                            if (response.b.getSuccess()) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getSuccess()) {
                                 Bundle bundle = new Bundle();
                                 // These keys must match what ForgotPasswordOtpFragment reads from
                                 // its arguments. The string keeps the digits as typed, unlike the
                                 // parsed request field.
                                 bundle.putString("mobile", phoneInput.getText().toString().trim());
-                                bundle.putString("token", response.b.getData().getToken());
+                                bundle.putString("token", response.body().getContent().getToken());
                                 NavHostFragment.findNavController(ForgotPasswordFragment.this)
                                         .navigate(R.id.action_forgotPasswordFragment_to_forgotPasswordOtpFragment,
                                                 bundle, null);
                             } else {
                                 errorText.setVisibility(View.VISIBLE);
-                                errorText.setText(response.b.getMessage());
+                                errorText.setText(response.body().getMessage());
                             }
                         } else {
-                            if (response.c != null) {
+                            if (response.errorBody() != null) {
                                 ApiError apiError = new Gson()
-                                        .fromJson(response.c.a(), ApiError.class);
+                                        .fromJson(response.errorBody().charStream(), ApiError.class);
                                 errorText.setVisibility(View.VISIBLE);
-                                errorText.setText(apiError.getDescription());
+                                errorText.setText(apiError.getMessage());
                             } else {
                                 showErrorDialog(new APIException());
                                 // The retry runs the whole submission again, so it reads the phone

@@ -122,9 +122,9 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
 
         // Ask Play services to start waiting for an incoming SMS
         Context context = getContext();
-        new com.google.android.gms.internal.auth_api_phone.b(context).b(null)
-                .h(new SmsRetrieverSuccessListener(this))
-                .e(new SmsRetrieverFailureListener(this));
+        SmsRetriever.getClient(context).startSmsUserConsent(null)
+                .addOnSuccessListener(new SmsRetrieverSuccessListener(this))
+                .addOnFailureListener(new SmsRetrieverFailureListener(this));
 
         otpInput.addTextChangedListener(textWatcher);
     }
@@ -186,22 +186,22 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                 loader.clearAnimation();
                 loader.setVisibility(View.INVISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                if (response.a()) {
-                    if (response.b.getSuccess()) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
                         errorText.setVisibility(View.INVISIBLE);
 
                         Toast.makeText(getActivity(), "OTP sent successfully.",
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         errorText.setVisibility(View.VISIBLE);
-                        errorText.setText(response.b.getMessage());
+                        errorText.setText(response.body().getMessage());
                     }
                 } else {
-                    if (response.c != null) {
+                    if (response.errorBody() != null) {
                         ApiError apiError = new Gson()
-                                .fromJson(response.c.a(), ApiError.class);
+                                .fromJson(response.errorBody().charStream(), ApiError.class);
                         errorText.setVisibility(View.VISIBLE);
-                        errorText.setText(apiError.getDescription());
+                        errorText.setText(apiError.getMessage());
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {
@@ -259,9 +259,9 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                 // restore them.
                 nextButton.setEnabled(true);
 
-                if (response.a()) {
-                    if (response.b.getSuccess()) {
-                        if (response.b.getSuccess()) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
+                        if (response.body().getSuccess()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("mobile", mobile);
                             bundle.putString("token", token);
@@ -276,24 +276,24 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                             loader.setVisibility(View.INVISIBLE);
                             nextButton.setVisibility(View.VISIBLE);
                             errorText.setVisibility(View.VISIBLE);
-                            errorText.setText(response.b.getMessage());
+                            errorText.setText(response.body().getMessage());
                         }
                     } else {
                         loader.clearAnimation();
                         loader.setVisibility(View.INVISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
                         errorText.setVisibility(View.VISIBLE);
-                        errorText.setText(response.b.getMessage());
+                        errorText.setText(response.body().getMessage());
                     }
                 } else {
                     loader.clearAnimation();
                     loader.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.VISIBLE);
-                    if (response.c != null) {
+                    if (response.errorBody() != null) {
                         ApiError apiError = new Gson()
-                                .fromJson(response.c.a(), ApiError.class);
+                                .fromJson(response.errorBody().charStream(), ApiError.class);
                         errorText.setVisibility(View.VISIBLE);
-                        errorText.setText(apiError.getDescription());
+                        errorText.setText(apiError.getMessage());
                     } else {
                         showErrorDialog(new APIException());
                         // Retry runs verifyOtp again, which rereads the field and the token.

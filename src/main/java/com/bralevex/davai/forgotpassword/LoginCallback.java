@@ -72,9 +72,9 @@ public class LoginCallback implements Callback<LoginResponse> {
             }
         } else {
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 screen.errorText.setVisibility(View.VISIBLE);
-                screen.errorText.setText(apiError.getErrorMessage());
+                screen.errorText.setText(apiError.getMessage());
             } else {
                 APIException error = new APIException();
                 screen.showErrorDialog(error);

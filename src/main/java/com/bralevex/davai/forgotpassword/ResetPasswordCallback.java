@@ -38,9 +38,9 @@ public class ResetPasswordCallback implements Callback<ForgotPasswordResponse> {
             }
         } else {
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 screen.errorText.setVisibility(View.VISIBLE);
-                screen.errorText.setText(apiError.getErrorMessage());
+                screen.errorText.setText(apiError.getMessage());
             } else {
                 APIException error = new APIException();
                 screen.showErrorDialog(error);

@@ -158,14 +158,14 @@ public class ResetPasswordScreen extends BaseFragment {
         request.setNewPassword(screen.passwordField.getText().toString().trim());
         request.setOtp(screen.otp);
         request.setToken(screen.token);
-        com.google.common.util.concurrent.d.O(screen.getActivity()).resetPassword(request).x0(new ResetPasswordCallback(screen));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).resetPassword(request).enqueue(new ResetPasswordCallback(screen));
     }
 
     public static void loginWithPassword(ResetPasswordScreen screen, Activity activity) {
         LoginRequest request = new LoginRequest();
         request.setPhone(Long.parseLong(screen.mobile));
         request.setPassword(screen.passwordField.getText().toString().trim());
-        com.google.common.util.concurrent.d.O(activity).login(request).x0(new LoginCallback(screen, activity));
+        com.google.common.util.concurrent.d.O(activity).login(request).enqueue(new LoginCallback(screen, activity));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 .findViewById(R.id.design_bottom_sheet));
         // The argument is the full display height in pixels, taken from system metrics rather than
         // the dialog window.
-        behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behavior.L(3);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behavior.setState(3);
     }
 }

@@ -1,7 +1,7 @@
 package com.bralevex.davai.genericFilters;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bralevex.davai.api.models.product.SearchRequest;
 
@@ -15,6 +15,6 @@ public class FilterGroupsViewModel extends ViewModel {
 
     public List<SearchRequest.SearchFilter> products = new ArrayList<>();
 
-    public q<FilterGroup> filterGroups = new q<>();
+    public MutableLiveData<FilterGroup> filterGroups = new MutableLiveData<>();
 
 }

@@ -257,13 +257,13 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         super.onResume();
 
         try {
-            com.segment.analytics.android.integrations.appsflyer.a_2.h_2 = new AppsFlyerCallbacks(this);
+            com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener = new AppsFlyerCallbacks(this);
         } catch (Exception ex) {
             ex.toString();
         }
         updateCartBadge(cartCount);
 
-        if (AppUtils.isInternetOn(this)) {
+        if (com.google.common.util.concurrent.d.f0(this)) {
             PackageManager manager = getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
@@ -325,7 +325,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                                 deepLinkParams.put(key, data.getQueryParameter(key));
                             }
                             if (deepLinkParams.size() > 0) {
-                                com.segment.analytics.android.integrations.appsflyer.a_2.h_2 = null;
+                                com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener = null;
                                 handleDeepLink(deepLinkParams);
                             }
                         }
@@ -601,15 +601,15 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://track.customer.io/push/").client(ApiClient.getInstance(this).httpClient).addConverterFactory(GsonConverterFactory.create());
         com.google.common.util.concurrent.d.d_4 = builder.build().create(APIServices.class);
-        Call<com.google.gson.s> cioDeliveryCall = com.google.common.util.concurrent.d.d_4.sendDeviceToken(notificationDelivery);
-        cioDeliveryCall.enqueue(new Callback<com.google.gson.s>() {
+        Call<com.google.gson.JsonObject> cioDeliveryCall = com.google.common.util.concurrent.d.d_4.sendDeviceToken(notificationDelivery);
+        cioDeliveryCall.enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<com.google.gson.s> call, @NonNull Response<com.google.gson.s> response) {
+            public void onResponse(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Response<com.google.gson.JsonObject> response) {
                 response.isSuccessful();
             }
 
             @Override
-            public void onFailure(@NonNull Call<com.google.gson.s> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Throwable t) {
                 Log.d("TAG", "onFailure: " + call.toString() + t.toString());
 
             }

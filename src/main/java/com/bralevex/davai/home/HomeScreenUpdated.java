@@ -171,7 +171,7 @@ public class HomeScreenUpdated extends BaseFragment {
 
         views[0].setBackground(thisRef.getActivity().getDrawable(R.drawable.tour_selected_circle_white));
 
-        mViewPager.b(new TourPageChangeListener(thisRef, len, views, list, button));
+        mViewPager.addOnPageChangeListener(new TourPageChangeListener(thisRef, len, views, list, button));
         // The handler and runnable are kept on the fragment so onDestroy and onDestroyView can
         // remove the pending post.
         thisRef.handler = new Handler();
@@ -338,9 +338,9 @@ public class HomeScreenUpdated extends BaseFragment {
             // progress equals target only when orders is 0. Both branches then print the same
             // number, and the bar is set to 0.
             if (progress == target)
-                thisRef.binding.text2.setText(target + " more orders to reach " + AppUtils.toTitleCase(customerDetails.getTier().getNextTier().getTierName()));
+                thisRef.binding.text2.setText(target + " more orders to reach " + AppUtils.toTitleCase(customerDetails.getTier().getNextTier().getName()));
             else
-                thisRef.binding.text2.setText(progress + " more orders to reach " + AppUtils.toTitleCase(customerDetails.getTier().getNextTier().getTierName()));
+                thisRef.binding.text2.setText(progress + " more orders to reach " + AppUtils.toTitleCase(customerDetails.getTier().getNextTier().getName()));
 
             // With a target of 0, 0/0 gives NaN, which casts to 0; any positive order count gives
             // Infinity, which casts to Integer.MAX_VALUE.
@@ -362,23 +362,23 @@ public class HomeScreenUpdated extends BaseFragment {
         thisRef.screens = DavaiApplication.preferences.getString("screens", "");
         AnalyticsTracker tracker = thisRef.analytics;
         ApiResponse.DashboardSummary stats = thisRef.stats;
-        com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+        com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
         // stats is still null if the "business" result arrives before "stat". The resulting
         // exception is swallowed and that dashboard event is not sent.
         try {
             properties.put(tracker.propScreens, thisRef.screens);
-            properties.put(tracker.propLiveOrders, stats.getLiveOrders());
-            properties.put(tracker.propTotalOrders, stats.getTotalOrders());
+            properties.put(tracker.propLiveOrders, stats.getLiveOrderCount());
+            properties.put(tracker.propTotalOrders, stats.getTotalOrderCount());
             properties.put(tracker.propTotalSavings, stats.getTotalSavings());
-            properties.put(tracker.propWishlistItems, stats.getWishlistItems());
+            properties.put(tracker.propWishlistItems, stats.getWishlistCount());
             properties.put(tracker.propBusinessInfo, customerDetails.getBusinessInfo());
-            DavaiApplication.analytics.g(null, tracker.eventDashboard, properties, null);
+            DavaiApplication.analytics.screen(null, tracker.eventDashboard, properties, null);
         } catch (Exception e) {
         }
         DavaiApplication.preferences.edit().putString("screens", "Dashboard").apply();
         try {
-            com.segment.analytics.g.a_2 device = DavaiApplication.analytics.h_2.h();
-            device.h(DavaiApplication.preferences.getString("fcmToken", ""));
+            com.segment.analytics.AnalyticsContext.Device device = DavaiApplication.analytics.getAnalyticsContext().device();
+            device.putDeviceToken(DavaiApplication.preferences.getString("fcmToken", ""));
         } catch (Exception e) {
         }
 
@@ -421,14 +421,14 @@ public class HomeScreenUpdated extends BaseFragment {
 
         // the stored creation date is replaced with a fixed timestamp
         if(profile != null )
-            profile.getDetails().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
+            profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
 
         if(profile != null){
             profile = new Gson().fromJson(
                     DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
 
             if(profile != null )
-                profile.getDetails().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
+                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
 
             name = profile.getName();
         }else{
@@ -475,7 +475,7 @@ public class HomeScreenUpdated extends BaseFragment {
         feedbackText = "";
         feedbackRating = 0.0f;
         feedbackStep = 0;
-        analytics.trackFeedback(DavaiApplication.preferences.getString("screens", ""), feedbackRating, "", 2, feedbackPrompt.getOrderId());
+        analytics.trackFeedback(DavaiApplication.preferences.getString("screens", ""), feedbackRating, "", 2, feedbackPrompt.getOrderNumber());
         feedbackDialog = new Dialog(getContext());
         feedbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         feedbackDialog.setCancelable(false);
@@ -487,7 +487,7 @@ public class HomeScreenUpdated extends BaseFragment {
         TextView confirm = feedbackDialog.findViewById(R.id.confirm);
         TextView heading = feedbackDialog.findViewById(R.id.heading);
         TextView orderNo = feedbackDialog.findViewById(R.id.order_no);
-        String id = feedbackPrompt.getOrderId();
+        String id = feedbackPrompt.getOrderNumber();
         orderNo.setText("Order ID: " + id);
         LinearLayout mainLayout = feedbackDialog.findViewById(R.id.main_layout);
 
@@ -590,9 +590,9 @@ public class HomeScreenUpdated extends BaseFragment {
                             // A pending feedback prompt takes priority over the first-time tour.
                             // The tour is considered only when no prompt is pending and "overlay"
                             // is still false.
-                            if ((stats.getFeedbackPrompt() != null && stats.getFeedbackPrompt().isPending())) {
+                            if ((stats.getFeedback() != null && stats.getFeedback().isShow())) {
                                 if (HomeScreenUpdated.feedbackDialog == null)
-                                    showFeedbackDialog(stats.getFeedbackPrompt());
+                                    showFeedbackDialog(stats.getFeedback());
                             } else {
                                 SharedPreferences sharedPreferences = DavaiApplication.preferences;
                                 boolean overLayDialogDone
@@ -616,11 +616,11 @@ public class HomeScreenUpdated extends BaseFragment {
                                     .fromJson(SERIALIZED_PROFILE_PREF, UserProfile.class);
 
                             if(profile != null )
-                                profile.getDetails().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
+                                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
 
                             // If the profile is null, this line throws. The outer catch then skips
                             // the spotlight and every count update below it.
-                            if (AppUtils.toStartOfDayMillis(profile.getDetails().getCreatedAt()) == AppUtils.getTodayMillis()) {
+                            if (AppUtils.toStartOfDayMillis(profile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {
                                 SharedPreferences preferences = DavaiApplication.preferences;
                                 boolean homeSpotlightAlreadyShown
                                         = preferences.getBoolean("home_spot", false);
@@ -642,25 +642,25 @@ public class HomeScreenUpdated extends BaseFragment {
                             // The singular label is used only for exactly 1; zero reads "0 Live
                             // orders". The same rule applies to the order and wishlist labels
                             // below.
-                            if (stats.getLiveOrders() == 1) {
-                                binding.tvLiveOrders.setText(stats.getLiveOrders() + " Live order");
+                            if (stats.getLiveOrderCount() == 1) {
+                                binding.tvLiveOrders.setText(stats.getLiveOrderCount() + " Live order");
                             } else {
-                                binding.tvLiveOrders.setText(stats.getLiveOrders() + " Live orders");
+                                binding.tvLiveOrders.setText(stats.getLiveOrderCount() + " Live orders");
                             }
 
-                            if (stats.getTotalOrders() == 1) {
-                                binding.tvOrderHistory.setText(stats.getTotalOrders() + " Order");
+                            if (stats.getTotalOrderCount() == 1) {
+                                binding.tvOrderHistory.setText(stats.getTotalOrderCount() + " Order");
                             } else {
-                                binding.tvOrderHistory.setText(stats.getTotalOrders() + " Orders");
+                                binding.tvOrderHistory.setText(stats.getTotalOrderCount() + " Orders");
                             }
 
-                            if (stats.getWishlistItems() == 1) {
-                                binding.tvWishlist.setText(stats.getWishlistItems() + " Item");
+                            if (stats.getWishlistCount() == 1) {
+                                binding.tvWishlist.setText(stats.getWishlistCount() + " Item");
                             } else {
-                                binding.tvWishlist.setText(stats.getWishlistItems() + " Items");
+                                binding.tvWishlist.setText(stats.getWishlistCount() + " Items");
                             }
 
-                            com.google.common.util.concurrent.d.e_3 = stats.getWishlistItems();
+                            com.google.common.util.concurrent.d.e_3 = stats.getWishlistCount();
 
                         } else if (resultData.getString("type").equals("business")) {
                             CustomerDetails customerDetails = (CustomerDetails) resultData.getSerializable("business");

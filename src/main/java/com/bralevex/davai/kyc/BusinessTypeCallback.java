@@ -46,7 +46,7 @@ public class BusinessTypeCallback implements Callback<ProfileResponse> {
             }
         } else {
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 // With no error body, a generic error dialog is shown. Retry resubmits through
@@ -55,7 +55,7 @@ public class BusinessTypeCallback implements Callback<ProfileResponse> {
                 screen.retryCallback = new BaseFragment.RetryCallback() {
                     @Override
                     public void retry() {
-                        BusinessTypeSelectionScreen.submitBusinessType(screen);
+                        screen.submitBusinessType();
                     }
                 };
             }

@@ -160,7 +160,7 @@ public class BusinessTypeSelectionScreen extends BaseFragment {
                     @Override
                     public void handleOnBackPressed() {
                         // Handle the back button event
-                        androidx.navigation.fragment.NavHostFragment.findNavController(BusinessTypeSelectionScreen.this).g();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(BusinessTypeSelectionScreen.this).navigateUp();
                     }
                 };
         onBackPressedDispatcher.addCallback(callback);
@@ -203,7 +203,7 @@ public class BusinessTypeSelectionScreen extends BaseFragment {
         binding.ivLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.startAnimation(rotateAnimation);
         RegistrationStatus status = new RegistrationStatus();
-        status.setRegistered(businessType == "registered");
+        status.registered = businessType == "registered";
         com.google.common.util.concurrent.d.O(getActivity())
                 .updateBusinessRegType(status).enqueue(new BusinessTypeCallback(this));
     }

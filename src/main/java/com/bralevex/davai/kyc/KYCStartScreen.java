@@ -97,11 +97,11 @@ public class KYCStartScreen extends BaseFragment {
                         if (userProfile  != null) {
                             // Only the parsed copy is changed here; nothing is written back to
                             // preferences.
-                            userProfile.getBusiness().setTimestamp("2021-05-07T12:00:34.306509+05:30");
+                            userProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                         }
                         // A stored profile must have a business, because getBusiness() is
                         // dereferenced without a check.
-                        String businessType = (userProfile != null && userProfile.getBusiness().getRegistered() ) ? "registered" : "unregistered";
+                        String businessType = (userProfile != null && userProfile.getBusiness().getIsRegistered() ) ? "registered" : "unregistered";
                         bundle.putString("business_type", businessType);
 
                         Options options = new Options();

@@ -171,7 +171,7 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
                     else
                         Toast.makeText(getActivity(), "Please upload all mandatory documents.", Toast.LENGTH_SHORT).show();
                 else
-                    NavHostFragment.findNavController(KycDocsListScreen.this).g();
+                    NavHostFragment.findNavController(KycDocsListScreen.this).navigateUp();
             }
         };
         backPressedDispatcher.addCallback(backPressedCallback);
@@ -204,11 +204,11 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
                         // The profile's registered flag decides businessType from here on,
                         // overriding the argument.
-                        businessType = (response.body().getContent().getData().getDetails().isRegistered()) ? "registered" : "unregistered";
+                        businessType = (response.body().getContent().getProfile().getBusiness().getIsRegistered()) ? "registered" : "unregistered";
 
-                        documents = response.body().getContent().getData().getDetails().getDocuments();
+                        documents = response.body().getContent().getProfile().getBusiness().getDocuments();
 
-                        viewModel.loadDocuments(response.body().getContent().getData().getDetails().isRegistered(), response.body().getContent().getData().getDetails().getBusinessType());
+                        viewModel.loadDocuments(response.body().getContent().getProfile().getBusiness().getIsRegistered(), response.body().getContent().getProfile().getBusiness().getType());
 
                         adapter = new KycDocsAdapter(viewModel.documents, getActivity(), KycDocsListScreen.this);
 
@@ -339,7 +339,7 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
                         // A failed response with an error body shows the server's message and sets
                         // no retry.
-                        ApiError error = new Gson().d(response.errorBody().a(), ApiError.class);
+                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
 
                         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -56,30 +56,30 @@ public class UploadCallback implements Callback<KycDocumentResponse> {
                 }
 
                 //update the documents live data
-                screen.viewModel.kycState.k(
+                screen.viewModel.kycState.setValue(
                         new KycDocumentStatus(screen.document.title, "pending",
-                                response.body().getContent().getDocumentUrl(), screen.document.docType, response.body().getContent().getId()));
+                                response.body().getContent().getUrl(), screen.document.docType, response.body().getContent().getId()));
 
                 //update the documents list status
                 Intent intent = new Intent("KycUpdateReceiver");
                 intent.putExtra("isKycUpdated", true);
-                LocalBroadcastManager.getInstance(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 // A navigation error is ignored, since the upload has already been recorded and
                 // broadcast.
                 try {
-                    NavHostFragment.findNavController(screen).g();
+                    NavHostFragment.findNavController(screen).navigateUp();
                 } catch (Exception exception) {
                 }
             } else {
-                ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         } else {
             // When an error body exists, its parsed message is shown and no retry is offered.
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().a(), ApiError.class);
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 // With no error body, a generic error dialog is shown. Retry repeats the same

@@ -491,7 +491,7 @@ public class UploadDocumentScreen extends BaseFragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.findNavController(UploadDocumentScreen.this).g();
+                NavHostFragment.findNavController(UploadDocumentScreen.this).navigateUp();
             }
         });
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.segment.analytics.j0;
+import com.segment.analytics.ValueMap;
 import com.bralevex.davai.DavaiApplication;
 
 import java.io.IOException;
@@ -40,8 +40,8 @@ public class AdvertisingIdTask implements Runnable{
         }
         // Errors updating the traits are swallowed; activity.advertisingId is already set by then.
         try {
-            j0 segTraits = DavaiApplication.analyticsClient.h_2.h();
-            segTraits.a.put("advertisingId", activity.advertisingId);
+            ValueMap segTraits = DavaiApplication.analyticsClient.getAnalyticsContext().device();
+            segTraits.put("advertisingId", activity.advertisingId);
         }catch (Exception e){}
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public class ConversionListener implements com.segment.analytics.android.integrations.appsflyer.a_2.c {
+public class ConversionListener implements com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.ExternalAppsFlyerConversionListener {
 
     public final LoginFragment fragment;
 

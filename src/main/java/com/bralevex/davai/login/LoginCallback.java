@@ -1,13 +1,13 @@
 package com.bralevex.davai.login;
 
-import okhttp3.m0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 // The result of the token update is ignored.
-public class LoginCallback implements Callback<m0> {
+public class LoginCallback implements Callback<ResponseBody> {
     /**
      * The activity argument is not stored.
      */
@@ -15,8 +15,8 @@ public class LoginCallback implements Callback<m0> {
     }
 
     @Override
-    public void onResponse(Call<m0> call, Response<m0> response) {}
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {}
 
     @Override
-    public void onFailure(Call<m0> call, Throwable t) {}
+    public void onFailure(Call<ResponseBody> call, Throwable t) {}
 }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -75,12 +75,12 @@ public class LoginFragment extends BaseFragment {
         // saves one, the listener is set to null on later visits.
         if (DavaiApplication.preferences.getString("utm_source", "").length() <= 0) {
             try {
-                com.segment.analytics.android.integrations.appsflyer.a_2.h_2 = new ConversionListener(this);
+                com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener = new ConversionListener(this);
             } catch (Exception e) {
                 e.toString();
             }
         } else {
-            com.segment.analytics.android.integrations.appsflyer.a_2.h_2 = null;
+            com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener = null;
         }
 
         progressAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
@@ -193,26 +193,26 @@ public class LoginFragment extends BaseFragment {
         }
         loginRequest.setPassword(fragment.passwordInput.getText().toString().trim());
 
-        org.json.b segmentObj = new org.json.b();
+        org.json.JSONObject segmentObj = new org.json.JSONObject();
         // Any failure while building the analytics data is only logged. The login request is still
         // sent, just without it.
         try {
-            com.segment.analytics.g segmentContext = DavaiApplication.analyticsClient.h_2;
-            org.json.b context = new org.json.b(segmentContext);
-            String anonymousId = context.f("traits").a("anonymousId").toString();
-            context.a.remove("traits");
-            context.y("ip", "");
+            com.segment.analytics.AnalyticsContext segmentContext = DavaiApplication.analyticsClient.getAnalyticsContext();
+            org.json.JSONObject context = new org.json.JSONObject(segmentContext);
+            String anonymousId = context.getJSONObject("traits").get("anonymousId").toString();
+            context.remove("traits");
+            context.put("ip", "");
 
-            org.json.b options = new org.json.b();
-            options.y("appsFlyerId", DavaiApplication.appsFlyerUid);
+            org.json.JSONObject options = new org.json.JSONObject();
+            options.put("appsFlyerId", DavaiApplication.appsFlyerUid);
 
-            org.json.b integrations = new org.json.b();
-            integrations.y("AppsFlyer", options);
+            org.json.JSONObject integrations = new org.json.JSONObject();
+            integrations.put("AppsFlyer", options);
 
-            segmentObj.y("integrations", integrations);
-            segmentObj.y("anonymousId", anonymousId);
-            segmentObj.y("campaign_info", "");
-            segmentObj.y("context", context);
+            segmentObj.put("integrations", integrations);
+            segmentObj.put("anonymousId", anonymousId);
+            segmentObj.put("campaign_info", "");
+            segmentObj.put("context", context);
 
             fragment.getActivity();
             String jsonString = segmentObj.toString();
@@ -245,17 +245,17 @@ public class LoginFragment extends BaseFragment {
             properties.put("userId", fragment.userIdInput.getText().toString().trim());
             properties.put("error", exception);
 
-            b0 integrationOptions = new b0();
-            integrationOptions.a.put("Firebase", true);
+            Options integrationOptions = new Options();
+            integrationOptions.setIntegration("Firebase", true);
 
             fragment.getContext();
             String screenName = DavaiApplication.preferences.getString("screens", "");
 
             try {
-                e0 eventProperties = new e0();
-                eventProperties.a.putAll(properties);
+                Properties eventProperties = new Properties();
+                eventProperties.putAll(properties);
                 eventProperties.put("last_screen", screenName);
-            DavaiApplication.analyticsClient.i("Login Failed", eventProperties, integrationOptions);
+            DavaiApplication.analyticsClient.track("Login Failed", eventProperties, integrationOptions);
             }catch (Exception e){}
         } catch (Exception e) {
             e.printStackTrace();

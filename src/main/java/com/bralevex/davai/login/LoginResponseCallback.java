@@ -45,11 +45,11 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
         if (response.isSuccessful()) {
 
-            if (response.body().isSuccess()) {
+            if (response.body().getSuccess()) {
 
                 try {
 
-                    DavaiApplication.analyticsClient.h_2.h().h(DavaiApplication.preferences.getString("fcmToken", ""));
+                    DavaiApplication.analyticsClient.getAnalyticsContext().device().putDeviceToken(DavaiApplication.preferences.getString("fcmToken", ""));
 
                 } catch (Exception e) {
 
@@ -67,7 +67,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                 editor.apply();
 
-                UserProfile profile = response.body().getData().getProfile();
+                UserProfile profile = response.body().getContent().getProfile();
 
                 Gson gson = new Gson();
 
@@ -77,9 +77,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                 editor_profile.apply();
 
-                String accessToken = response.body().getData().getAccessToken();
+                String accessToken = response.body().getContent().getAccessToken();
 
-                String refreshToken = response.body().getData().getRefreshToken();
+                String refreshToken = response.body().getContent().getRefreshToken();
 
                 SharedPreferences.Editor editor_2 = DavaiApplication.preferences.edit();
 
@@ -89,7 +89,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                 editor_2.apply();
 
-                if (response.body().getData().getProfile().getUser().getName() == null) {
+                if (response.body().getContent().getProfile().getBusiness().getName() == null) {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", fragment.userIdInput.getText().toString());
@@ -103,9 +103,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                     UserProfile profile_1 = gson.fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                     if (profile_1 != null) {
-                        profile_1.getUser().setLastLoginAt("2021-05-07T12:00:34.306509+05:30");
+                        profile_1.getBusiness().setLastLoginAt("2021-05-07T12:00:34.306509+05:30");
                     }
-                    boolean isNew = AppUtils.formatDate(profile_1.getUser().getCreatedAt()) == AppUtils.getCurrentDate();
+                    boolean isNew = AppUtils.toStartOfDayMillis(profile_1.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis();
 
                     boolean canShow = false;
 
@@ -142,7 +142,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
             Gson gson = new Gson();
 
-            ApiError apiError = gson.fromJson(response.errorBody().a(), ApiError.class);
+            ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
 
             fragment.errorView.setVisibility(View.VISIBLE);
             fragment.errorView.setText(apiError.getMessage());

@@ -129,16 +129,16 @@ public class MyOrdersScreen extends BaseFragment {
                 String screens = DavaiApplication.preferences.getString("screens", "");
                 if (tab.getText().equals("All") && OrderTabFragment.allOrdersResponse != null)
                     tracker.trackOrdersTabViewed(tab.getText().toString(),
-                            OrderTabFragment.allOrdersResponse.getOrderCount(), screens, OrderTabFragment.allOrdersResponse.getOrderValue());
+                            OrderTabFragment.allOrdersResponse.getCount(), screens, OrderTabFragment.allOrdersResponse.getOrderValue());
                 else if (tab.getText().equals("Live") && OrderTabFragment.liveOrdersResponse != null)
                     tracker.trackOrdersTabViewed(tab.getText().toString(),
-                            OrderTabFragment.liveOrdersResponse.getOrderCount(), screens, OrderTabFragment.liveOrdersResponse.getOrderValue());
+                            OrderTabFragment.liveOrdersResponse.getCount(), screens, OrderTabFragment.liveOrdersResponse.getOrderValue());
                 else if (tab.getText().equals("Delivered") && OrderTabFragment.deliveredOrdersResponse != null)
                     tracker.trackOrdersTabViewed(tab.getText().toString(),
-                            OrderTabFragment.deliveredOrdersResponse.getOrderCount(), screens, OrderTabFragment.deliveredOrdersResponse.getOrderValue());
+                            OrderTabFragment.deliveredOrdersResponse.getCount(), screens, OrderTabFragment.deliveredOrdersResponse.getOrderValue());
                 else if (tab.getText().equals("Cancelled") && OrderTabFragment.cancelledOrdersResponse != null)
                     tracker.trackOrdersTabViewed(tab.getText().toString(),
-                            OrderTabFragment.cancelledOrdersResponse.getOrderCount(), screens, OrderTabFragment.cancelledOrdersResponse.getOrderValue());
+                            OrderTabFragment.cancelledOrdersResponse.getCount(), screens, OrderTabFragment.cancelledOrdersResponse.getOrderValue());
 
             }
         });

@@ -39,7 +39,7 @@ public class OrderItemsAdapter  extends RecyclerView.Adapter {
         ItemViewHolder holder2 = (ItemViewHolder) holder;
         OrderDetailResponse.OrderItem item = items.get(position);
 
-        holder2.binding.p(4, item);
+        holder2.binding.setVariable(4, item);
     }
 
     @NonNull
@@ -59,7 +59,7 @@ public class OrderItemsAdapter  extends RecyclerView.Adapter {
 
         public ViewDataBinding binding;
         public ItemViewHolder(ViewDataBinding binding) {
-            super(binding.c_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

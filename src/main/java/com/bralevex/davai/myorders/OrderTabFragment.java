@@ -231,18 +231,18 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
             }
         });
 
-        binding.rvOrders.h(new RecyclerView.OnScrollListener(){
+        binding.rvOrders.addOnScrollListener(new RecyclerView.OnScrollListener(){
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 int pastVisiblesItems, totalItemCount;
-                totalItemCount = binding.rvOrders.getLayoutManager().J();
-                pastVisiblesItems = binding.rvOrders.getLayoutManager().y();
+                totalItemCount = binding.rvOrders.getLayoutManager().getItemCount();
+                pastVisiblesItems = binding.rvOrders.getLayoutManager().getChildCount();
 
                 // load the next page once the end of the list is reached
-                int endIndex = pastVisiblesItems + layoutManager.l1();
+                int endIndex = pastVisiblesItems + layoutManager.findFirstVisibleItemPosition();
                 if (endIndex == totalItemCount) {
                     if(adapter==null)
                         return;
@@ -277,24 +277,24 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getOrderList(status,page,10).x0(new Callback<OrderListResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).getOrderList(status,page,10).enqueue(new Callback<OrderListResponse>() {
 
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
                 // The loader and refresh spinner stop on every response, successful or not.
                 hideLoader(OrderTabFragment.this);
                 binding.srlOrders.setRefreshing(false);
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
                     // If getSuccess() is false, nothing changes beyond stopping the loader.
-                    if(response.b.getSuccess()){
+                    if(response.body().getSuccess()){
                         // orders is only null before page 1, and page is only raised once orders
                         // is non-empty. So later pages always have a list to append to.
                         if(page==1) {
                             orders = new ArrayList<>();
                         }
 
-                        totalCount = response.b.getData().getTotal();
+                        totalCount = response.body().getContent().getCount();
 
                         getActivity();
                         screensPreference = DavaiApplication.preferences.getString("screens", "");
@@ -302,20 +302,20 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                         // page and logs the list. Any live response clears the flag, and then the
                         // other tabs cache again.
                         if(status.equalsIgnoreCase("all")&&!MyOrdersScreen.liveRequested){
-                            orderCache.logOrderList(status, totalCount,screensPreference,response.b.getData().getOrders());
-                            allOrdersResponse = response.b.getData();
+                            orderCache.logOrderList(status, totalCount,screensPreference,response.body().getContent().getOrders());
+                            allOrdersResponse = response.body().getContent();
                         }else if(status.equalsIgnoreCase("live")){
                             if(MyOrdersScreen.liveRequested){
-                                orderCache.logOrderList(status, totalCount,screensPreference,response.b.getData().getOrders());
+                                orderCache.logOrderList(status, totalCount,screensPreference,response.body().getContent().getOrders());
                             }
                             MyOrdersScreen.liveRequested=false;
-                            liveOrdersResponse = response.b.getData();
+                            liveOrdersResponse = response.body().getContent();
 
                         }else if (status.equalsIgnoreCase("delivered")&&!MyOrdersScreen.liveRequested){
-                            deliveredOrdersResponse = response.b.getData();
+                            deliveredOrdersResponse = response.body().getContent();
                         }
                         else if (status.equalsIgnoreCase("cancelled")&&!MyOrdersScreen.liveRequested){
-                            cancelledOrdersResponse = response.b.getData();
+                            cancelledOrdersResponse = response.body().getContent();
                         }
 
                         getActivity();
@@ -323,11 +323,11 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
 
                         // This tests the server total, not the size of this page. An empty later
                         // page therefore keeps the rows already shown.
-                        if(response.b.getData().getTotal()>0){
+                        if(response.body().getContent().getCount()>0){
                             binding.rvOrders.setVisibility(View.VISIBLE);
                             binding.layoutEmptyList.setVisibility(View.GONE);
 
-                            orders.addAll(response.b.getData().getOrders());
+                            orders.addAll(response.body().getContent().getOrders());
                             // The adapter is made only for page 1. Later pages add to orders and
                             // then notify the existing adapter.
                             if(page==1) {
@@ -358,10 +358,10 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                     }
 
                 } else {
-                    // When response.c is non-null, the message parsed from it into ApiError is
+                    // When response.errorBody() is non-null, the message parsed from it into ApiError is
                     // shown. Otherwise a generic message appears.
-                    if (response.c != null) {
-                        ApiError error = new Gson().fromJson(response.c.a(), ApiError.class);
+                    if (response.errorBody() != null) {
+                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops!");
                         binding.tvMsg.setText(error.getMessage());
@@ -412,7 +412,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
      */
     public static void reorder2(OrderTabFragment screen, String ID){
         String endPoint = "v1/orders/"+ID+"/reorder";
-        com.google.common.util.concurrent.d.O(screen.getActivity()).reorder(endPoint).x0(new ReorderResultCallback(screen,ID));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).reorder(endPoint).enqueue(new ReorderResultCallback(screen,ID));
     }
 
 }

@@ -49,8 +49,8 @@ public class ReviewItemsBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ListBaseBinding) ViewDataBinding.f(inflater, R.layout.review_order_items_bottom_sheet, container, false, null);
-        return binding.c_3;
+        binding = (ListBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.review_order_items_bottom_sheet, container, false);
+        return binding.getRoot();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class TrackShipmentFragment extends BaseFragment {
                         String screens = preferences.getString("screens", "");
 
                         int shipmentId = shipment.getId();
-                        List<TrackingResponse.TrackingStep> trackedSteps = response.body().getContent().getSteps();
+                        List<TrackingResponse.TrackingStep> trackedSteps = response.body().getContent().getTrackingDetails();
                         Properties properties = new Properties();
                         ArrayList<HashMap<String, Object>> stepProperties = new ArrayList<>();
                         // Each step becomes one map of label, completion and estimated dates, and
@@ -153,14 +153,14 @@ public class TrackShipmentFragment extends BaseFragment {
                         // at (done steps - 1). When the done steps come first, that is the index
                         // of the last reached step. For example, 5 steps with 3 done give 2.
                         int successState = DEFAULT_INDEX - 1;
-                        String[] steps = new String[response.body().getContent().getSteps().size()];
+                        String[] steps = new String[response.body().getContent().getTrackingDetails().size()];
                         for (int i = DEFAULT_INDEX; i < steps.length; i++) {
                             Date date;
                             // The newline puts the "dd MMM" date on a second line under the step
                             // name.
-                            String text = response.body().getContent().getSteps().get(i).getLabel() + "\n";
-                            if (response.body().getContent().getSteps().get(i).getCompletionDate() != null) {
-                                String dateString = response.body().getContent().getSteps().get(i).getCompletionDate();
+                            String text = response.body().getContent().getTrackingDetails().get(i).getLabel() + "\n";
+                            if (response.body().getContent().getTrackingDetails().get(i).getCompletionDate() != null) {
+                                String dateString = response.body().getContent().getTrackingDetails().get(i).getCompletionDate();
                                 // Completion dates are read as "yyyy-MM-dd'T'HH:mm:ss" with no
                                 // zone, so they are taken in the device time zone. If parsing
                                 // fails, date stays null and the label keeps only its name and
@@ -177,7 +177,7 @@ public class TrackShipmentFragment extends BaseFragment {
                                     text = text + dateToString.format(date);
                             }
                             steps[i] = text;
-                            if (response.body().getContent().getSteps().get(i).getDone())
+                            if (response.body().getContent().getTrackingDetails().get(i).getDone())
                                 successState++;
                         }
                         // A failure while configuring the bar is printed and swallowed, so the
@@ -221,7 +221,7 @@ public class TrackShipmentFragment extends BaseFragment {
                         progressAnimation.setDuration(3000);
                         binding.statusSeekbar.startAnimation(progressAnimation);
 
-                        List<TrackingResponse.TrackingStep> content = response.body().getContent().getSteps();
+                        List<TrackingResponse.TrackingStep> content = response.body().getContent().getTrackingDetails();
                         //update date
                         String currentStatusText = null;
                         Date currentStatusDate = null, estimatedDate = null;
@@ -293,7 +293,7 @@ public class TrackShipmentFragment extends BaseFragment {
                     Gson gson = new Gson();
                     // The error body is read as an ApiError and only its message is shown.
                     ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(getActivity(), error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     showErrorDialog(new APIException());
                     // A retry from the error dialog runs the same request again.

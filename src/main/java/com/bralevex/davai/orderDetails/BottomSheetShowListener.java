@@ -26,7 +26,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
 
-        behavior.K(height);
-        behavior.L(3);
+        behavior.setPeekHeight(height);
+        behavior.setState(3);
     }
 }

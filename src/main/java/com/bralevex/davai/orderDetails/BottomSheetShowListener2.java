@@ -16,8 +16,8 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
         public final void onShow(final DialogInterface dialog) {
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet));
-            behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         }
 

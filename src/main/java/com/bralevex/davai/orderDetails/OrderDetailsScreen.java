@@ -393,24 +393,24 @@ public class OrderDetailsScreen extends BaseFragment {
                     if (response.body().getContent().getPaymentMode()!=null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
                         String salt="";
                         HashMap<String, Object> additionalParams = new HashMap<>();
-                        String postBackURL=response.body().getContent().getPaymentParams().getPostBackUrl();
-                        String aAL=response.body().getContent().getPaymentParams().getAal();
-                        salt=response.body().getContent().getPaymentParams().getSalt();
-                        String userCredentials = response.body().getContent().getPaymentParams().getKey() + ":" + response.body().getContent().getPaymentParams().getEmail();
-                        additionalParams.put("udf1", response.body().getContent().getPaymentParams().getUdf1());
+                        String postBackURL=response.body().getContent().getPosted().getPostBackUrl();
+                        String aAL=response.body().getContent().getPosted().getAal();
+                        salt=response.body().getContent().getPosted().getSalt();
+                        String userCredentials = response.body().getContent().getPosted().getKey() + ":" + response.body().getContent().getPosted().getEmail();
+                        additionalParams.put("udf1", response.body().getContent().getPosted().getUdf1());
                         isProduction = true;
                         PayUPaymentParams payUPaymentParams =
                                 new PayUPaymentParams.Builder()
-                                        .setAmount(response.body().getContent().getPaymentParams().getAmount())
+                                        .setAmount(response.body().getContent().getPosted().getAmount())
                                         .setIsProduction(isProduction)
-                                        .setKey(response.body().getContent().getPaymentParams().getKey())
-                                        .setProductInfo(response.body().getContent().getPaymentParams().getProductInfo())
-                                        .setPhone(response.body().getContent().getPaymentParams().getPhone())
-                                        .setTransactionId(response.body().getContent().getPaymentParams().getTransactionId())
-                                        .setFirstName(response.body().getContent().getPaymentParams().getFirstName())
-                                        .setEmail(response.body().getContent().getPaymentParams().getEmail())
-                                        .setSurl(response.body().getContent().getPaymentParams().getSurl())
-                                        .setFurl(response.body().getContent().getPaymentParams().getFurl())
+                                        .setKey(response.body().getContent().getPosted().getKey())
+                                        .setProductInfo(response.body().getContent().getPosted().getProductInfo())
+                                        .setPhone(response.body().getContent().getPosted().getPhone())
+                                        .setTransactionId(response.body().getContent().getPosted().getTxnid())
+                                        .setFirstName(response.body().getContent().getPosted().getFirstname())
+                                        .setEmail(response.body().getContent().getPosted().getEmail())
+                                        .setSurl(response.body().getContent().getPosted().getSurl())
+                                        .setFurl(response.body().getContent().getPosted().getFurl())
                                         .setUserCredential(userCredentials)
                                         .setAdditionalParams(additionalParams)
                                         .build();

@@ -25,10 +25,10 @@ public final class SubmitReplacementAction implements BaseFragment.RetryCallback
         String screens = DavaiApplication.preferences.getString("screens", "");
         String orderId = orderDetailsScreen.binding.order.getOrderId();
         Objects.requireNonNull(analyticsTracker);
-        com.segment.analytics.e0 properties = new com.segment.analytics.e0();
-        properties.a.put(analyticsTracker.screenNameKey, screens);
-        properties.a.put(analyticsTracker.orderIdKey, orderId);
-        DavaiApplication.analytics.i(analyticsTracker.replacementEvent, properties, analyticsTracker.trackingOptions);
+        com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
+        properties.put(analyticsTracker.screenNameKey, screens);
+        properties.put(analyticsTracker.orderIdKey, orderId);
+        DavaiApplication.analytics.track(analyticsTracker.replacementEvent, properties, analyticsTracker.trackingOptions);
         // Set before the click so the button's handler already sees "replacement".
         orderDetailsScreen.returnsViewModel.orderNumber = "replacement";
         orderDetailsScreen.binding.replacementButton.performClick();

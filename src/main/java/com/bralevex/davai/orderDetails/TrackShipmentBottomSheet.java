@@ -135,7 +135,7 @@ public class TrackShipmentBottomSheet extends BottomSheetDialogFragment implemen
         }
 
         for (int i = 0; i < viewModel.repository.getShipments().size(); i++) {
-            binding.tabLayout.a(binding.tabLayout.h().a("Shipment " + (i+1)));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Shipment " + (i+1)));
             String orderNumber = viewModel.repository.getOrderNumber();
             OrderDetailResponse.Shipment shipment = (OrderDetailResponse.Shipment) viewModel.repository.getShipments().get(i);
             Bundle bundle = new Bundle();
@@ -155,7 +155,7 @@ public class TrackShipmentBottomSheet extends BottomSheetDialogFragment implemen
         binding.tabLayout.setupWithViewPager(binding.pager);
 
         for (int i = 0; i < viewModel.repository.getShipments().size(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.g(i);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.track_shipment_custom_tab, null);
             TextView textView = (TextView) view2.findViewById(R.id.ship1_text);
             tab.setCustomView(view2);
@@ -165,20 +165,20 @@ public class TrackShipmentBottomSheet extends BottomSheetDialogFragment implemen
             }
         }
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.ship1_view).setBackground(null);
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.ship1_view).setBackground(getActivity().getResources().getDrawable(R.drawable.shadow_bg));
 
             }

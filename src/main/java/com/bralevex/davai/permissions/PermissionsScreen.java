@@ -73,10 +73,10 @@ public class PermissionsScreen extends BaseFragment {
                                 // with an empty string as the default.
                                 UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                 if (profile != null)
-                                    profile.getBusiness().setDate("2021-05-07T12:00:34.306509+05:30");
+                                    profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                 // The destination receives "registered" or "unregistered" from the
                                 // stored business.
-                                bundle.putString("business_type", profile.getBusiness().isRegistered() ? "registered" : "unregistered");
+                                bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
 
                                 NavHostFragment.findNavController(PermissionsScreen.this).navigate(R.id.action_permissionsScreen_to_kycDocsListScreen, bundle, null);
                             }
@@ -139,8 +139,8 @@ public class PermissionsScreen extends BaseFragment {
                             getActivity();
                             UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                             if (profile != null)
-                                profile.getBusiness().setDate("2021-05-07T12:00:34.306509+05:30");
-                            bundle.putString("business_type", profile.getBusiness().isRegistered() ? "registered" : "unregistered");
+                                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
+                            bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
 
                             NavHostFragment.findNavController(PermissionsScreen.this).navigate(R.id.action_permissionsScreen_to_kycDocsListScreen, bundle, null);
                         }
@@ -161,12 +161,10 @@ public class PermissionsScreen extends BaseFragment {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.findNavController(PermissionsScreen.this).g();
+                NavHostFragment.findNavController(PermissionsScreen.this).navigateUp();
             }
         };
-        dispatcher.b_3.add(callback);
-
-        callback.addCancellable(dispatcher.new a_2(callback));
+        dispatcher.addCallback(callback);
     }
 
     /**

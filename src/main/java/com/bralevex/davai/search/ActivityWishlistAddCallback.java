@@ -47,7 +47,7 @@ public class ActivityWishlistAddCallback implements WishlistListener {
         intent.putExtra("prod", activity.product);
         intent.putExtra("wishListStatus", activity.product.getInWishlist());
         LocalBroadcastManager.getInstance(activity)
-                .c(intent);
+                .sendBroadcast(intent);
         ProductInfoActivity.hideLoader(activity);
     }
 }

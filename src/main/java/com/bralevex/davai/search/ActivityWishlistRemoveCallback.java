@@ -46,6 +46,6 @@ public class ActivityWishlistRemoveCallback implements WishlistListener {
         intent.putExtra("prod", activity.product);
         intent.putExtra("wishListStatus", activity.product.getInWishlist());
         LocalBroadcastManager.getInstance(activity)
-                .c(intent);
+                .sendBroadcast(intent);
     }
 }

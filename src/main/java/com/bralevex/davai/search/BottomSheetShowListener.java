@@ -26,8 +26,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // This is the full physical display height from system resources, whatever the dialog
         // window's size.
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-        bottomSheetBehavior.K(height);
+        bottomSheetBehavior.setPeekHeight(height);
         BottomSheetBehavior bottomSheetBehavior2 = from;
-        bottomSheetBehavior2.L(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

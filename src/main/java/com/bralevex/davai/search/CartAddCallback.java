@@ -45,8 +45,8 @@ public class CartAddCallback implements CartWishlistListener {
                     activity.product, "productdetail");
             activity.product.getInCart().setAdded(true);
             // find the cart line item that holds this product
-            List<CartResponse.Item> items = response.getContent().getCart().getItems();
-            for (CartResponse.Item item : items) {
+            List<CartResponse.CartLineItem> items = response.getContent().getCart().getLineItems();
+            for (CartResponse.CartLineItem item : items) {
                 if (item.getProduct().getId().intValue() == activity.product.getId()) {
                     lineItemId = item.getId();
                     break;
@@ -58,7 +58,7 @@ public class CartAddCallback implements CartWishlistListener {
             Intent intent = new Intent("CartUpdateListener");
             intent.putExtra("action", "add");
             intent.putExtra("product", activity.product);
-            LocalBroadcastManager.getInstance(activity).c(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             AppUtils.vibrateBriefly(activity);
             ProductInfoActivity.hideLoader(activity);
         } else {

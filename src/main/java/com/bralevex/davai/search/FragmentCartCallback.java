@@ -55,7 +55,7 @@ public class FragmentCartCallback implements CartWishlistListener {
         // find the cart item that holds the current product
         int itemId = 0;
         // itemId stays 0 if the returned cart holds no line for this product.
-        for (CartResponse.CartItem item : response.getContent().getCart().getItems()) {
+        for (CartResponse.CartLineItem item : response.getContent().getCart().getLineItems()) {
             if (item.getProduct().getId().intValue() == fragment.currentProduct.getId()) {
                 itemId = item.getId();
                 break;
@@ -69,8 +69,8 @@ public class FragmentCartCallback implements CartWishlistListener {
         // give 2.
         Intent intent = new Intent("cart_update_receiver");
         intent.putExtra("isCartUpdated", true);
-        intent.putExtra("cart_count", response.getContent().getCart().getItems().size());
-        LocalBroadcastManager.getInstance(fragment.getActivity()).c(intent);
+        intent.putExtra("cart_count", response.getContent().getCart().getLineItems().size());
+        LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
 
         // cartListener is optional and is only told on success.
         if (fragment.cartListener != null) {

@@ -7,14 +7,14 @@ import com.bralevex.davai.R;
 /**
  * Keeps indicatorDots in step with the pager.
  */
-public class PageIndicatorListener implements ViewPager.i {
+public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public final ProductInfoActivity activity;
     public PageIndicatorListener(ProductInfoActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public  void c(int position) {
+    public  void onPageSelected(int position) {
         // Dims all pageCount dots to 0.42 alpha, then sets the dot at position to full. pageCount
         // and position must both fit within indicatorDots.
         int i=0;
@@ -28,12 +28,12 @@ public class PageIndicatorListener implements ViewPager.i {
     }
 
     @Override
-    public  void a(int position, float positionOffset, int positionOffsetPixels) {
+    public  void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public  void b(int state) {
+    public  void onPageScrollStateChanged(int state) {
 
     }
 }

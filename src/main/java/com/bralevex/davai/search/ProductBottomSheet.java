@@ -103,9 +103,9 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 // Adding to the cart also clears the wishlist flag, so the two states stay
                 // exclusive in this sheet.
                 ProductBottomSheet.this.currentProduct.setInWishlist(false);
-                ProductBottomSheet.this.currentProduct.getInCart().setInCart(true);
-                ProductBottomSheet.this.currentProduct.getInCart().setQuantity(product.getInCart().getQuantity());
-                ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQuantity());
+                ProductBottomSheet.this.currentProduct.getInCart().setAdded(true);
+                ProductBottomSheet.this.currentProduct.getInCart().setQty(product.getInCart().getQty());
+                ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQty());
                 a_2.P(ProductBottomSheet.this.qtyInput);
                 ProductBottomSheet.this.updateWishListIcon();
                 // This runs after the quantity is set above and writes the product's minimum order
@@ -118,10 +118,10 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 }
             } else {
                 if (ProductBottomSheet.this.currentProduct == null) return;
-                ProductBottomSheet.this.currentProduct.getInCart().setInCart(false);
+                ProductBottomSheet.this.currentProduct.getInCart().setAdded(false);
                 // On removal the input takes the quantity carried by the broadcast product, not
                 // the minimum order quantity.
-                ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQuantity());
+                ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQty());
                 a_2.P(ProductBottomSheet.this.qtyInput);
                 ProductBottomSheet.this.updateWishListIcon();
                 if (cartListener != null){
@@ -143,14 +143,14 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 ProductBottomSheet.this.currentProduct.setInWishlist(true);
                 // Both branches copy the cart flag from the broadcast product, so a wishlist
                 // change can also update cart state.
-                ProductBottomSheet.this.currentProduct.getInCart().setInCart(product.getInCart().isInCart());
+                ProductBottomSheet.this.currentProduct.getInCart().setAdded(product.getInCart().isAdded());
 
                 if (wishListListener != null){
                     wishListListener.onWishListChanged(currentProduct, true);
                 }
             } else {
                 ProductBottomSheet.this.currentProduct.setInWishlist(false);
-                ProductBottomSheet.this.currentProduct.getInCart().setInCart(product.getInCart().isInCart());
+                ProductBottomSheet.this.currentProduct.getInCart().setAdded(product.getInCart().isAdded());
 
                 if (wishListListener != null){
                     wishListListener.onWishListChanged(currentProduct, false);
@@ -208,9 +208,9 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (response.isSuccessful()) {
                     // A successful HTTP response whose body reports failure leaves the details
                     // view shown with no message.
-                    if (!response.body().isSuccess()) return;
+                    if (!response.body().getSuccess()) return;
 
-                    ProductBottomSheet.this.viewModel.products = response.body().getData();
+                    ProductBottomSheet.this.viewModel.products = response.body().getContent();
 
                     if (viewModel.products.get(0).getImages().size() > 0) {
                         imageUrl = (String) viewModel.products.get(0).getImages().get(0);
@@ -320,7 +320,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                     showLoader();
                     WishlistItemRequest request = new WishlistItemRequest();
                     request.productId = currentProduct.getId();
-                    WishlistApi.removeFromWishlist(request, getActivity(), new WishlistRemoveCallback(this, false));
+                    WishlistApi.removeFromWishlist2(request, getActivity(), new WishlistRemoveCallback(this, false));
                     return;
                 }
                 showLoader();
@@ -332,7 +332,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                WishlistApi.addToWishlist(request, getActivity(), new WishlistAddCallback(this));
+                WishlistApi.addToWishlist2(request, getActivity(), new WishlistAddCallback(this));
                 return;
             }
             if (viewId == R.id.iv_back) {
@@ -381,7 +381,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 // The request carries the cart total, not the amount being added. Example: 10
                 // already in cart and 5 entered with increment 5 gives lastPosition 15 and
                 // lastIndex 3. Integer division drops any part of a step.
-                final int finalQty = this.currentProduct.getInCart().getQuantity() + netQuantity;
+                final int finalQty = this.currentProduct.getInCart().getQty() + netQuantity;
                 this.currentProduct.lastPosition = finalQty;
                 this.currentProduct.lastIndex = finalQty / this.currentProduct.getQtyIncrement();
 
@@ -397,7 +397,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 request.setProductId(currentProduct.getId());
                 request.setDelete(false);
                 // Sends lastPosition, the total after the add, as the cart quantity.
-                request.setQuantity(currentProduct.lastPosition);
+                request.setQty(currentProduct.lastPosition);
                 com.google.common.util.concurrent.d.l(request, getActivity(), new FragmentCartCallback(this));
 
             } else {
@@ -683,8 +683,8 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
         if (hasRequiredDetails()) {
 
             // Falls back to the current product when the view model finds no match.
-            if (viewModel.getSelectedProduct() != null) {
-                currentProduct = viewModel.getSelectedProduct();
+            if (viewModel.findSelectedProduct() != null) {
+                currentProduct = viewModel.findSelectedProduct();
             }
 
             showProductDetails(currentProduct);
@@ -699,7 +699,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (product.getImages().size() > 0) {
                     imageUrl = (String) product.getImages().get(0);
                 }
-                Glide.with(getActivity()).load(imageUrl).k(R.drawable.place_holder_info).g(R.drawable.place_holder_info).into(productImage);
+                Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.place_holder_info).error(R.drawable.place_holder_info).into(productImage);
 
                 Glide.with(getActivity()).load(product.getOverlayIcon()).into(saleStatusIcon);
                 packagingText.setText(a_2.F("(").append(product.getPackageDescription()).append(")").toString());
@@ -777,7 +777,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
         if (getActivity() == null) return;
 
         binding.tvGenericName.setText(genericName);
-        Glide.with(getActivity()).load(imageUrl).k(R.drawable.place_holder_info).g(R.drawable.place_holder_info).into(productImage);
+        Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.place_holder_info).error(R.drawable.place_holder_info).into(productImage);
     }
 
     // reflect wishList items status
@@ -810,9 +810,9 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
         qtyLabel.setVisibility(View.VISIBLE);
 
         // quantity already in the cart
-        if (product.getInCart().isInCart()) {
+        if (product.getInCart().isAdded()) {
             binding.cartQtyInfo.setVisibility(View.VISIBLE);
-            binding.cartQtyInfo.setText(a_2.F("This item is already in cart (Qty-").append(product.getInCart().getQuantity()).append(")").toString());
+            binding.cartQtyInfo.setText(a_2.F("This item is already in cart (Qty-").append(product.getInCart().getQty()).append(")").toString());
         } else {
             binding.cartQtyInfo.setVisibility(View.INVISIBLE);
         }

@@ -31,7 +31,7 @@ public class ProductDeliveryCallback implements Callback<ShippingResponse> {
         ProductInfoActivity.hideLoader(activity);
 
         if (response.isSuccessful()) {
-            activity.estimatedDeliveryText.setText(response.body().getData().getEstimatedDelivery());
+            activity.estimatedDeliveryText.setText(response.body().getContent().getShippingEstimate());
 
             activity.deliveryLabel.setVisibility(VISIBLE);
             activity.estimatedDeliveryText.setVisibility(VISIBLE);
@@ -42,7 +42,7 @@ public class ProductDeliveryCallback implements Callback<ShippingResponse> {
             activity.footer.setVisibility(VISIBLE);
 
         } else if (response.errorBody() != null) {
-            String message = new Gson().fromJson(response.errorBody().a(), ApiError.class).getMessage();
+            String message = new Gson().fromJson(response.errorBody().charStream(), ApiError.class).getMessage();
 
             // Only this message, ignoring case, changes the views. Any other error body leaves the
             // screen as it was and shows no message.

@@ -15,7 +15,7 @@ import java.util.Set;
  * differ from the product fields they read: name is formulation, color is strength, price is MRP
  * and size is brand name. An empty string means nothing is picked.
  */
-public class ProductFilter extends androidx.lifecycle.z {
+public class ProductFilter extends androidx.lifecycle.ViewModel {
     public List<CountedLabel> nameOptions;
     public List<CountedLabel> colorOptions;
     public List<CountedLabel> priceOptions;
@@ -37,7 +37,7 @@ public class ProductFilter extends androidx.lifecycle.z {
         this.selectedColor = "";
         this.selectedPrice = "";
         this.selectedSize = "";
-        new androidx.lifecycle.q<>();
+        new androidx.lifecycle.MutableLiveData<>();
         this.products = new ArrayList<>();
         nameComparator = new Comparator<CountedLabel>() {
             @Override

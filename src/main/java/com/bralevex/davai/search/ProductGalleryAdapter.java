@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,10 +27,10 @@ public class ProductGalleryAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public Activity activity;
     public List<String> imageUrls;
-    public q fragmentManager;
+    public FragmentManager fragmentManager;
     public String productName;
 
-    public ProductGalleryAdapter(Activity activity, List<String> imageUrls, q fragmentManager, String productName) {
+    public ProductGalleryAdapter(Activity activity, List<String> imageUrls, FragmentManager fragmentManager, String productName) {
         this.activity = activity;
         this.imageUrls = imageUrls;
         this.fragmentManager = fragmentManager;
@@ -41,7 +41,7 @@ public class ProductGalleryAdapter extends PagerAdapter {
      * Removes the page view. The object is the View that instantiateItem returned as the page key.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ViewPager vp= (ViewPager)container;
         vp.removeView((View) object);
     }
@@ -59,8 +59,8 @@ public class ProductGalleryAdapter extends PagerAdapter {
         ImageView imageView= view.findViewById(R.id.imageView);
 
         Glide.with(view.getContext()).load(imageUrls.get(position))
-                .k(R.drawable.place_holder_info)
-                .g(R.drawable.place_holder_info)
+                .placeholder(R.drawable.place_holder_info)
+                .error(R.drawable.place_holder_info)
                 .into(imageView);
 
         ViewPager vp=(ViewPager)container;

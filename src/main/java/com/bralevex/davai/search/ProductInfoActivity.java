@@ -206,7 +206,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                         AnalyticsTracker tracker = analytics;
                         String screens = DavaiApplication.preferences.getString("screens", "");
                         Product viewed = response.body().getContent();
-                        com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+                        com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
                         // Any exception while building or sending these properties is swallowed,
                         // so a null brand or inCart in the analytics step never stops the product
                         // from rendering.
@@ -242,7 +242,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                             properties.put(tracker.keyManufacturer, viewed.getManufacturer());
                             properties.put(tracker.keyPrice, viewed.getSellingPrice());
                             properties.put(tracker.keyTaxRate, viewed.getTaxRate());
-                            DavaiApplication.analyticsClient.i(tracker.productViewedEvent, properties, tracker.options);
+                            DavaiApplication.analyticsClient.track(tracker.productViewedEvent, properties, tracker.options);
                         } catch (Exception ignored) {
                         }
                         // From here on, product is the server copy and is bound to the layout.
@@ -299,7 +299,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                         }
                         indicatorDots[INITIAL_INDEX].setBackground(ProductInfoActivity.this.getDrawable(R.drawable.kyc_bullets));
                         indicatorDots[INITIAL_INDEX].setAlpha(1);
-                        imagePager.b(new PageIndicatorListener(ProductInfoActivity.this));
+                        imagePager.addOnPageChangeListener(new PageIndicatorListener(ProductInfoActivity.this));
 
                         //fetch the shipping estimate for the primary address.
                         fetchShippingEstimate(ProductInfoActivity.this, primaryAddress.getPincode());
@@ -309,7 +309,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                     // no error body, a generic message is shown instead.
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError apiError = gson.fromJson(response.errorBody().a(), ApiError.class);
+                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         connectivityView.setVisibility(View.VISIBLE);
                         errorTitle.setText("Oops!");
                         errorMessage.setText(apiError.getMessage());

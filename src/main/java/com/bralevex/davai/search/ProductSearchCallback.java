@@ -36,9 +36,9 @@ public class ProductSearchCallback implements Callback<SuggestionResponse> {
         if (response.isSuccessful()) {
             // An empty suggestion list changes nothing here: earlier suggestions and the adapter
             // stay on screen.
-            if (response.body().getData().getSuggestions().size() > 0) {
+            if (response.body().getContent().getSuggestions().size() > 0) {
                 fragment.suggestions.clear();
-                fragment.suggestions.addAll(response.body().getData().getSuggestions());
+                fragment.suggestions.addAll(response.body().getContent().getSuggestions());
                 fragment.binding.noResultLayout.setVisibility(GONE);
                 fragment.binding.suggestionsList.setVisibility(VISIBLE);
                 fragment.binding.resultsLabel.setVisibility(VISIBLE);
@@ -52,10 +52,10 @@ public class ProductSearchCallback implements Callback<SuggestionResponse> {
             // A non-success response with a body is parsed as ApiError JSON, and its message is
             // shown as is.
             final ApiError error = new Gson()
-                    .fromJson(response.errorBody().a(), ApiError.class);
+                    .fromJson(response.errorBody().charStream(), ApiError.class);
             fragment.binding.errorLayout.setVisibility(VISIBLE);
             fragment.binding.errorTitle.setText("Oops!");
-            fragment.binding.errorMessage.setText(error.getErrorMessage());
+            fragment.binding.errorMessage.setText(error.getMessage());
         } else {
             fragment.binding.errorLayout.setVisibility(VISIBLE);
             fragment.binding.errorTitle.setText("Oops!");

@@ -132,7 +132,7 @@ public class SearchSuggestionsDialog extends DialogFragment implements Suggestio
         dialog.binding.ivLoader.startAnimation(dialog.rotateAnimation);
         dialog.binding.ivLoader.setVisibility(View.VISIBLE);
         dialog.binding.connectivityView.setVisibility(View.GONE);
-        com.google.common.util.concurrent.d.O(dialog.getActivity()).getSearchSuggestions(dialog.binding.etSearch.getText().toString()).x0(new ProductSearchCallback(dialog));
+        com.google.common.util.concurrent.d.O(dialog.getActivity()).getSearchSuggestions(dialog.binding.etSearch.getText().toString()).enqueue(new ProductSearchCallback(dialog));
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

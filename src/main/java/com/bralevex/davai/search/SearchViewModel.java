@@ -5,15 +5,15 @@ import java.util.ArrayList;
 /**
  * Keeps only state as a field, and it is assigned once in the constructor.
  */
-public class SearchViewModel extends androidx.lifecycle.z {
+public class SearchViewModel extends androidx.lifecycle.ViewModel {
 
-    public androidx.lifecycle.q<SearchState> state;
+    public androidx.lifecycle.MutableLiveData<SearchState> state;
 
     public SearchViewModel() {
         new ArrayList<>();
         new ArrayList<>();
-        new androidx.lifecycle.q<>();
-        state = new androidx.lifecycle.q<>();
+        new androidx.lifecycle.MutableLiveData<>();
+        state = new androidx.lifecycle.MutableLiveData<>();
         new ArrayList<>();
     }
 

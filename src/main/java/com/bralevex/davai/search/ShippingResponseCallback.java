@@ -7,15 +7,15 @@ import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.cart.StatusResponse;
 import com.bralevex.davai.api.models.login.Address2;
 
-import retrofit2.d;
-import retrofit2.f;
-import retrofit2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies the result of setting a shipping address to the product screen. Every outcome hides the
  * loader first.
  */
-public class ShippingResponseCallback implements f<StatusResponse> {
+public class ShippingResponseCallback implements Callback<StatusResponse> {
     public final ProductInfoActivity activity;
     public final Address2 address;
     public ShippingResponseCallback(ProductInfoActivity activity, Address2 address) {
@@ -24,11 +24,11 @@ public class ShippingResponseCallback implements f<StatusResponse> {
     }
 
     @Override
-    public  void a(d<StatusResponse> call, z<StatusResponse> response) {
+    public  void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         ProductInfoActivity.hideLoader(activity);
-        if(response.a()){
+        if(response.isSuccessful()){
             // A body without success changes nothing on screen and shows no message.
-            if(response.b.getSuccess()){
+            if(response.body().getSuccess()){
                 Address2 address2=address;
                 activity.primaryAddress = address2;
                 com.google.common.util.concurrent.d.N0(activity.addresses, address2);
@@ -38,11 +38,11 @@ public class ShippingResponseCallback implements f<StatusResponse> {
                 // The estimate uses the pincode of the address just stored as primary.
                 ProductInfoActivity.fetchShippingEstimate(activity,activity.primaryAddress.getPincode());
             }
-        }else if(response.c != null){
+        }else if(response.errorBody() != null){
             // The chosen address is still stored and shown on this path before the error is read,
             // so the screen reflects the pick even when delivery fails.
-            com.google.gson.k gson=new com.google.gson.k();
-            ApiError error=gson.d(response.c.a(),ApiError.class);
+            com.google.gson.Gson gson=new com.google.gson.Gson();
+            ApiError error=gson.fromJson(response.errorBody().charStream(),ApiError.class);
             Address2 address2=address;
             activity.primaryAddress = address2;
             com.google.common.util.concurrent.d.N0(activity.addresses, address2);
@@ -65,7 +65,7 @@ public class ShippingResponseCallback implements f<StatusResponse> {
     }
 
     @Override
-    public  void b(d<StatusResponse> call, Throwable t) {
+    public  void onFailure(Call<StatusResponse> call, Throwable t) {
         ProductInfoActivity.hideLoader(activity);
     }
 

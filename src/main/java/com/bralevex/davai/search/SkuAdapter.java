@@ -64,7 +64,7 @@ public class SkuAdapter extends RecyclerView.Adapter {
             rb.setBackground(context.getResources().getDrawable(R.drawable.formulation_selected_bg));
             // The selected position goes to the layout manager. requireNonNull throws if the
             // RecyclerView has none.
-            Objects.requireNonNull(recyclerView.getLayoutManager()).N0(position);
+            Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(position);
         } else if (item.count == 2) {
             rb.setBackground(context.getResources().getDrawable(R.drawable.formulation_disabled_bg));
             rb.setAlpha(0.5f);

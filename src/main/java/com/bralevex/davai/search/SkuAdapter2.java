@@ -67,7 +67,7 @@ public class SkuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.radioButton.setBackground(context.getResources().getDrawable(R.drawable.formulation_selected_bg));
             // Only the selected row uses the layout manager. recyclerView must already have one,
             // or requireNonNull throws.
-            Objects.requireNonNull(recyclerView.getLayoutManager()).N0(position);
+            Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(position);
         } else if (label.count == 2) {
             viewHolder.radioButton.setBackground(context.getResources().getDrawable(R.drawable.formulation_disabled_bg));
             viewHolder.radioButton.setAlpha(0.5f);

@@ -41,11 +41,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The last row hides its divider. Other rows must show it again because holders are
         // recycled.
         if (position == items.size() - 1) {
-            viewHolder.binding.c_3.findViewById(R.id.view).setVisibility(View.INVISIBLE);
+            viewHolder.binding.getRoot().findViewById(R.id.view).setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.binding.c_3.findViewById(R.id.view).setVisibility(View.VISIBLE);
+            viewHolder.binding.getRoot().findViewById(R.id.view).setVisibility(View.VISIBLE);
         }
-        TextView textView = viewHolder.binding.c_3.findViewById(R.id.tv_product_name);
+        TextView textView = viewHolder.binding.getRoot().findViewById(R.id.tv_product_name);
         // Both sides are lowercased, so matching ignores case. A highlighted row shows the
         // lowercased text.
         String result = item.toLowerCase();
@@ -90,7 +90,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ViewDataBinding binding;
 
         public SuggestionViewHolder(ViewDataBinding binding) {
-            super(binding.c_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

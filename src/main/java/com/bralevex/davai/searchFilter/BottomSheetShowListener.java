@@ -18,8 +18,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialog) {
         // Once shown, passes the full screen height in pixels and STATE_EXPANDED to the behavior
         // of the design_bottom_sheet frame.
-        BottomSheetBehavior behavior = BottomSheetBehavior.H((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet));
-        behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet));
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

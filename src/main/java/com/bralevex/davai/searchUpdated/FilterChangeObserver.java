@@ -7,7 +7,7 @@ import com.bralevex.davai.genericFilters.FilterGroup;
  * Mirrors a published "brands" filter group into the SearchFragment's filter model and label.
  * Other group names are ignored.
  */
-public final class FilterChangeObserver implements androidx.lifecycle.r {
+public final class FilterChangeObserver implements androidx.lifecycle.Observer {
     public final SearchFragment owner;
 
     @Override

@@ -36,17 +36,17 @@ public class GenericFiltersCallback implements Callback<SearchResponse> {
         fragment.binding.loaderImage.clearAnimation();
         fragment.binding.loaderLayout.setVisibility(View.GONE);
         if (fragment.getActivity() == null) return;
-        if (response.a()) {
-            if (response.b.getSuccess()) {
+        if (response.isSuccessful()) {
+            if (response.body().getSuccess()) {
                 // products is the selection list built by fetchGenericFilters, which is empty as
                 // sent there.
-                fragment.filtersViewModel.applySelectedFilters(response.b.getContent().getFilters(), products);
+                fragment.filtersViewModel.applySelectedFilters(response.body().getContent().getFilters(), products);
             }
         } else {
             // With an error body, its message is shown as a toast and no retry is offered.
-            if (response.c != null) {
-                ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
-                Toast.makeText(fragment.getActivity(), apiError.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if (response.errorBody() != null) {
+                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                Toast.makeText(fragment.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 // Without an error body, an error dialog is shown and retry repeats the filters
                 // request for the same fragment.

@@ -36,13 +36,13 @@ public class GenericFiltersCallback2 implements Callback<SearchResponse> {
       this.fragment.binding.loaderLayout.setVisibility(View.GONE);
       if (this.fragment.getActivity() != null) {
          if (response.isSuccessful()) {
-            if (response.body.isSuccess()) {
+            if (response.body().getSuccess()) {
                // filters is the list built in loadGenericFilters, which is still empty at this
                // point.
-               this.fragment.filtersViewModel.applySelectedFilters(response.body.getData().getFilters(), this.filters);
+               this.fragment.filtersViewModel.applySelectedFilters(response.body().getContent().getFilters(), this.filters);
             }
-         } else if (response.errorBody != null) {
-            ApiError error = new Gson().fromJson(response.errorBody.a(), ApiError.class);
+         } else if (response.errorBody() != null) {
+            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.fragment.getActivity(), error.getMessage(), 0).show();
          } else {

@@ -88,7 +88,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         loadSuggestedProducts();
         // BrandFiltersObserver acts only on groups named "brands", so the "generics" group posted
         // by onGenericsApplied passes it by.
-        filtersStore.filterGroups.e(getViewLifecycleOwner(), new BrandFiltersObserver(this));
+        filtersStore.filterGroups.observe(getViewLifecycleOwner(), new BrandFiltersObserver(this));
         binding.sortView.setOnClickListener(this);
         binding.filtersView.setOnClickListener(this);
         binding.btnRefresh.setOnClickListener(new RetryClickListener(this));
@@ -152,7 +152,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         binding.connectivityView.setVisibility(View.GONE);
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.loaderImage.setAnimation(loadingAnimation);
-        com.google.common.util.concurrent.d.O(getActivity()).getSuggestedProducts().x0(new Callback<TrendingResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).getSuggestedProducts().enqueue(new Callback<TrendingResponse>() {
             @Override
             public void onResponse(Call<TrendingResponse> call, Response<TrendingResponse> response) {
                 if (getActivity() == null) return;
@@ -164,15 +164,15 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                 preferences.edit().putString("trending", trendingDefaultTerms).apply();
 
                 binding.productsList.setVisibility(View.VISIBLE);
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
                     // The adapter is set only when the body reports success; otherwise the list is
                     // visible with no new adapter.
-                    if (response.b.getSuccess()) {
-                        adapter = new SuggestedProductsAdapter(response.b.getContent().getItems(), GenericProductsFragment.this, getActivity());
+                    if (response.body().getSuccess()) {
+                        adapter = new SuggestedProductsAdapter(response.body().getContent().getItems(), GenericProductsFragment.this, getActivity());
                         binding.productsList.setAdapter(adapter);
                         getActivity();
-                        List<String> trendingTerms = response.b.getContent().getTrendingTerms();
+                        List<String> trendingTerms = response.body().getContent().getTrendingItems();
                         // Copied into a new list before it is serialized; a null trendingTerms
                         // throws here.
                         String trends = new Gson().toJson(new ArrayList<String>(trendingTerms));
@@ -180,11 +180,11 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                         trendingPreferences.edit().putString("trending", trends).apply();
                     }
                 } else {
-                    if (response.c != null) {
-                        ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
+                    if (response.errorBody() != null) {
+                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.errorText.setText("Oops!");
-                        binding.messageText.setText(apiError.getErrorMessage());
+                        binding.messageText.setText(apiError.getMessage());
                         binding.messageText.setText("Something went wrong. Please try again");
                     } else {
                         binding.connectivityView.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         request.filters = selectedFilters;
         final GenericFiltersCallback callback =
                 new GenericFiltersCallback(brandsFragment, selectedFilters);
-        com.google.common.util.concurrent.d.O(brandsFragment.getActivity()).getGenericFilters(request).x0(callback);
+        com.google.common.util.concurrent.d.O(brandsFragment.getActivity()).getGenericFilters(request).enqueue(callback);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
             }
         }
         // GenericFiltersObserver reacts to the name "generics"; BrandFiltersObserver ignores it.
-        filtersStore.filterGroups.k(new FilterGroup("generics", filtersStore.products));
+        filtersStore.filterGroups.setValue(new FilterGroup("generics", filtersStore.products));
 
     }
 

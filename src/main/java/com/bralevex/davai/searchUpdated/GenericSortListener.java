@@ -52,19 +52,19 @@ public final class GenericSortListener implements RadioGroup.OnCheckedChangeList
 			// apply updates the in-memory preferences at once, so the "Sort" read below already
 			// sees the new label.
 			editor.apply();
-			com.segment.analytics.b0 options = new com.segment.analytics.b0();
-			options.a.put("Firebase",true);
+			com.segment.analytics.Options options = new com.segment.analytics.Options();
+			options.setIntegration("Firebase",true);
 			currentFragment.getContext();
 			String screen = DavaiApplication.preferences.getString("screens", "");
 			currentFragment.getContext();
 			String sort = DavaiApplication.preferences.getString("Sort", "");
-			com.segment.analytics.e0 generic_sort = new com.segment.analytics.e0();
-			generic_sort.a.put("sort",sort);
-			generic_sort.a.put("last_screen",screen);
-			generic_sort.a.put("inner_screen","Generic");
+			com.segment.analytics.Properties generic_sort = new com.segment.analytics.Properties();
+			generic_sort.put("sort",sort);
+			generic_sort.put("last_screen",screen);
+			generic_sort.put("inner_screen","Generic");
 			// The "Product List Sorted" event carries the sort label, the last screen and the
 			// inner screen "Generic".
-			DavaiApplication.analyticsClient.i("Product List Sorted",generic_sort,options );
+			DavaiApplication.analyticsClient.track("Product List Sorted",generic_sort,options );
 
 			currentFragment.binding.sortApplied.setVisibility(View.VISIBLE);
 			// The adapter must exist here; it is only created after suggestions load successfully,

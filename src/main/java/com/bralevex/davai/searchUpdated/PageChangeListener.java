@@ -19,7 +19,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     /**
@@ -27,7 +27,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
      * dotCount, or the array access throws.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < dialog.dotCount; i++) {
 
             dialog.dots[i].setBackground(dialog.getContext().getDrawable(R.drawable.kyc_bullets));

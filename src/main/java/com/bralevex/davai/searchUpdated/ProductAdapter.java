@@ -47,8 +47,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
         // Listeners are created anew on every bind, so a recycled row never acts on the product it
         // showed before.
         viewHolder.itemView.setOnClickListener(new ProductClickListener2(this, product));
-        viewHolder.binding.mRoot.findViewById(R.id.sale_status).setOnClickListener(new SearchRetryClickListener(this));
-        viewHolder.binding.mRoot.findViewById(R.id.iv_wish_list).setOnClickListener(new WishlistClickListener(this, product));
+        viewHolder.binding.getRoot().findViewById(R.id.sale_status).setOnClickListener(new SearchRetryClickListener(this));
+        viewHolder.binding.getRoot().findViewById(R.id.iv_wish_list).setOnClickListener(new WishlistClickListener(this, product));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
        public ViewDataBinding binding;
 
       public ProductViewHolder(ViewDataBinding binding) {
-         super(binding.mRoot);
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

@@ -29,7 +29,7 @@ public class ProductClickListener2 implements View.OnClickListener {
          ProductBottomSheet bottomSheet = new ProductBottomSheet();
          Bundle bundle = new Bundle();
          bundle.putString("genericProduct", this.product.getGenericName());
-         bundle.putSerializable("prod_id", this.product.getProductId());
+         bundle.putSerializable("prod_id", this.product.getId());
          bundle.putString("callingFrom", "searchProducts");
          bundle.putString("genericImage", this.product.getGenericImage());
          bottomSheet.setArguments(bundle);

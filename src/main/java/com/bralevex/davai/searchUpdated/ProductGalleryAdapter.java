@@ -50,8 +50,8 @@ public class ProductGalleryAdapter extends PagerAdapter {
 
         Glide.with(view.getContext())
                 .load(imageUrls.get(position))
-                .k(R.drawable.place_holder_info)
-                .g(R.drawable.place_holder_info)
+                .placeholder(R.drawable.place_holder_info)
+                .error(R.drawable.place_holder_info)
                 .into(imageView);
 
 
@@ -64,7 +64,7 @@ public class ProductGalleryAdapter extends PagerAdapter {
      * Removes the page view that instantiateItem added.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         ((ViewPager) container).removeView((View) object);
     }

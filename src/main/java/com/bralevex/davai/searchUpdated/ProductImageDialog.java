@@ -138,7 +138,7 @@ public class ProductImageDialog extends DialogFragment {
 
             // The page listener is added only together with the dots, because it indexes into
             // them.
-            binding.viewPager.b(new PageChangeListener(this));
+            binding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         }
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,13 +29,13 @@ public class ProfileTabLayoutListener  implements ViewTreeObserver.OnGlobalLayou
             String userProfile = DavaiApplication.preferences.getString("profile", "");
             profile = new Gson().fromJson(userProfile, UserProfile.class);
             if (profile != null) {
-                profile.getBusiness().setExpiryDate("2021-05-07T12:00:34.306509+05:30");
+                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
 
             }
 
             // Compares start-of-day values, so any time on today's date matches. A null profile or
             // business throws here and ends in the catch.
-            if (AppUtils.toStartOfDayMillis(profile.getBusiness().getExpiryDate()) == AppUtils.getTodayMillis()) {
+            if (AppUtils.toStartOfDayMillis(profile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {
                 screen.getContext();
 
                 // The "search_tab" flag is saved before the tour shows, so later layouts never

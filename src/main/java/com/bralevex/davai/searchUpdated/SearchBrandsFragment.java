@@ -44,9 +44,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.d;
-import retrofit2.f;
-import retrofit2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search results screen showing products in a two-column grid, loaded page by page. It also
@@ -199,9 +199,9 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
         // Scoped to the activity, so filter and count state are shared with other fragments of the
         // same activity.
-        filterViewModel = new androidx.lifecycle.a0(requireActivity()).a(FilterViewModel.class);
-        viewModel = new androidx.lifecycle.a0(requireActivity()).a(CountLabelViewModel.class);
-        genericFilterViewModel = new androidx.lifecycle.a0(requireActivity()).a(FilterGroupsViewModel.class);
+        filterViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(FilterViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(CountLabelViewModel.class);
+        genericFilterViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(FilterGroupsViewModel.class);
 
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvProducts.setLayoutManager(staggeredLayoutManager);
@@ -210,24 +210,18 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         // and sort.
         loadProducts();
 
-        binding.rvProducts.h(new RecyclerView.r() {
+        binding.rvProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = binding.rvProducts.getLayoutManager().y();
-                int totalItemCount = binding.rvProducts.getLayoutManager().J();
+                int visibleItemCount = binding.rvProducts.getLayoutManager().getChildCount();
+                int totalItemCount = binding.rvProducts.getLayoutManager().getItemCount();
                 StaggeredGridLayoutManager layoutManager = staggeredLayoutManager;
-                int[] firstVisibleItems = new int[layoutManager.r];
-                for (int i = 0; i < layoutManager.r; ++i) {
-                    StaggeredGridLayoutManager.f span = layoutManager.s[i];
-                    firstVisibleItems[i] = layoutManager.y ?
-                            span.g(span.a.size() - 1, -1, false, true, false)
-                            : span.g(0, span.a.size(), false, true, false);
-                }
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions(null);
                 // Only the first entry feeds the end-of-list check. With no entries the position
                 // falls back to 0.
-                int firstVisibleItemPosition = (layoutManager.r > 0 ? firstVisibleItems[0] : 0);
+                int firstVisibleItemPosition = (layoutManager.getSpanCount() > 0 ? firstVisibleItems[0] : 0);
                 // Fires only when the last loaded item is reached exactly. Example: 8 visible from
                 // position 22 with 30 loaded gives 8 + 22 = 30.
                 if ((visibleItemCount + firstVisibleItemPosition) == totalItemCount) {
@@ -355,7 +349,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onSearch(String query, final androidx.fragment.app.c searchSuggestion) {
+    public void onSearch(String query, final androidx.fragment.app.DialogFragment searchSuggestion) {
         this.query = query;
         products.clear();
         selectedFilters.clear();
@@ -451,9 +445,9 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         searchRequest.filters = selectedFilters;
         // The response can arrive after the fragment has left its activity. Both callbacks stop
         // the spinners first, then return early when detached.
-        com.google.common.util.concurrent.d.O(getActivity()).getSearchProducts(searchRequest).x0(new f<SearchResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).getSearchProducts(searchRequest).enqueue(new Callback<SearchResponse>() {
             @Override
-            public void a(d<SearchResponse> call, z<SearchResponse> response) {
+            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 binding.ivLoader.clearAnimation();
                 binding.ivLoadMore.clearAnimation();
                 binding.rlLoader.setVisibility(View.GONE);
@@ -461,34 +455,34 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                 if (getActivity() == null) {
                     return;
                 }
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // When the body does not report success, the current results and views stay
                     // unchanged.
-                    if (response.b.getSuccess()) {
-                        SearchBrandsFragment.this.totalPages = response.b.getContent().getTotal();
+                    if (response.body().getSuccess()) {
+                        SearchBrandsFragment.this.totalPages = response.body().getContent().getCount();
                         getContext();
                         String screens = DavaiApplication.preferences.getString("screens", "");
                         // Analytics choice: the filtered event when filters are set, the search
                         // event for a non-blank query, otherwise a list-updated event only for a
                         // non-default sort.
                         if (selectedFilters.size() > 0) {
-                            productHelper.trackProductListUpdated(1, screens, selectedFilters, sortOrder, response.b.getContent().getProducts());
+                            productHelper.trackProductListUpdated(1, screens, selectedFilters, sortOrder, response.body().getContent().getContent());
                         } else if (!SearchBrandsFragment.this.query.trim().equalsIgnoreCase("")) {
-                            productHelper.trackProductsSearched(query, totalPages, sortOrder, response.b.getContent().getProducts(), screens);
+                            productHelper.trackProductsSearched(query, totalPages, sortOrder, response.body().getContent().getContent(), screens);
                         } else {
                             if (!sortOrder.equalsIgnoreCase("brand:asc")) {
-                                productHelper.trackProductListUpdated(2, screens, selectedFilters, sortOrder, response.b.getContent().getProducts());
+                                productHelper.trackProductListUpdated(2, screens, selectedFilters, sortOrder, response.body().getContent().getContent());
                             }
                         }
                         // Published even when the total is zero, so observers also learn about an
                         // empty result.
-                        viewModel.countLabel.k(new CountLabel(totalPages, query));
+                        viewModel.countLabel.setValue(new CountLabel(totalPages, query));
                         if (SearchBrandsFragment.this.totalPages > 0) {
                             binding.rvProducts.setVisibility(View.VISIBLE);
                             binding.noResultView.setVisibility(View.GONE);
                             // New items are appended to the accumulated list. Page 1 gets a fresh
                             // adapter; later pages notify the existing one.
-                            products.addAll(response.b.getContent().getProducts());
+                            products.addAll(response.body().getContent().getContent());
                             if (page == 1) {
                                 adapter = new ProductAdapter(products, SearchBrandsFragment.this, getActivity(), SearchBrandsFragment.this);
                                 productsRecycler.setAdapter(adapter);
@@ -498,8 +492,8 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                             // The filter model is refreshed from this response's options while
                             // keeping the current selections. "brands" is the group name
                             // FilterChangeObserver reacts to.
-                            filterViewModel.setProductOptions(response.b.getContent().getProductOptions(), selectedFilters);
-                            genericFilterViewModel.filterGroups.k(new FilterGroup("brands", selectedFilters));
+                            filterViewModel.setProductOptions(response.body().getContent().getFilters(), selectedFilters);
+                            genericFilterViewModel.filterGroups.setValue(new FilterGroup("brands", selectedFilters));
 
                             if (selectedFilters.size() > 0) {
                                 updateFilterButtonText(SearchBrandsFragment.this);
@@ -521,10 +515,10 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     // When there is no error body, the generic message below is shown instead.
-                    if (response.c != null) {
+                    if (response.errorBody() != null) {
                         //Parse the error body and show its message to the user.
-                        com.google.gson.k gson = new com.google.gson.k();
-                        ApiError apiError = gson.d(response.c.a(), ApiError.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                         SearchBrandsFragment.this.binding.tvError.setText("Oops!");
                         SearchBrandsFragment.this.binding.tvMsg.setText(apiError.getMessage());
@@ -538,7 +532,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void b(d<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
                 SearchBrandsFragment.this.binding.ivLoader.clearAnimation();
                 SearchBrandsFragment.this.binding.ivLoadMore.clearAnimation();
                 SearchBrandsFragment.this.binding.rlLoader.setVisibility(View.GONE);

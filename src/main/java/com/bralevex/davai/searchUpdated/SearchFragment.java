@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
 
       FilterGroupsViewModel viewModel = this.genericViewModel;
       // The new group wraps the same products list that was just refilled, not a copy of it.
-      viewModel.filterGroups.k(new FilterGroup("generics", viewModel.products));
+      viewModel.filterGroups.setValue(new FilterGroup("generics", viewModel.products));
    }
 
    /**
@@ -151,12 +151,12 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
                // A successful HTTP status with isSuccess false shows the list again but sets no
                // new adapter.
                if (response.isSuccessful()) {
-                  if (response.body.isSuccess()) {
-                     SearchFragment.this.suggestedAdapter = new SuggestedProductsAdapter(response.body.getData().getProducts(), SearchFragment.this, SearchFragment.this.getActivity());
+                  if (response.body().getSuccess()) {
+                     SearchFragment.this.suggestedAdapter = new SuggestedProductsAdapter(response.body().getContent().getItems(), SearchFragment.this, SearchFragment.this.getActivity());
                      SearchFragment.this.binding.productsList.setAdapter(SearchFragment.this.suggestedAdapter);
                   }
-               } else if (response.errorBody != null) {
-                  ApiError error = new Gson().fromJson(response.errorBody.a(), ApiError.class);
+               } else if (response.errorBody() != null) {
+                  ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                   SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                   SearchFragment.this.binding.errorText.setText("Oops!");
                   SearchFragment.this.binding.messageText.setText(error.getMessage());

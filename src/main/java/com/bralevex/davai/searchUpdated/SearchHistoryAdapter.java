@@ -37,7 +37,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         String item = this.items.get(position);
         // 12 is the binding variable id of the bound item
         viewHolder.binding.setVariable(12, item);
-        TextView txt =  viewHolder.binding.mRoot.findViewById(R.id.tv_product_name);
+        TextView txt =  viewHolder.binding.getRoot().findViewById(R.id.tv_product_name);
         // The text is set directly on tv_product_name as well as through the binding variable.
         txt.setText(item);
         // A new listener on every bind, so a recycled row reports its current text.
@@ -54,7 +54,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
          public ViewDataBinding binding;
 
          public HistoryViewHolder(ViewDataBinding binder) {
-            super(binder.mRoot);
+            super(binder.getRoot());
             this.binding = binder;
          }
     }

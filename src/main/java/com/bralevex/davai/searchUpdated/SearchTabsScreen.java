@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -78,7 +78,7 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wishListReceiver);
         showEmptyState();
         // reset the shared count label before leaving the screen
-        productViewModel.countLabel.k(new CartScreenHost(0, ""));
+        productViewModel.countLabel.setValue(new CartScreenHost(0, ""));
         // filterGroups is observed with the activity as owner, so its observers outlive this view.
         // They must be removed here, or each recreated view adds another one.
         filtersViewModel.filterGroups.removeObservers(this.requireActivity());
@@ -153,39 +153,39 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
         });
 
         // reports a product list view to analytics whenever a tab gets selected
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The sort starts from the stored "Sort" preference, or "" if unset. It is
-                // replaced by "Sort a-z" when tab.d is 1.
+                // replaced by "Sort a-z" when tab.getPosition() is 1.
                 String sortBy = DavaiApplication.preferences.getString("Sort", "");
                 String sort = sortBy;
-                Log.d("d", "" + tab.d);
-                if (tab.d == 1) {
+                Log.d("d", "" + tab.getPosition());
+                if (tab.getPosition() == 1) {
                     sort = "Sort a-z";
                 }
                 if (!suppressTabEvent) {
-                    b0 options = new b0();
-                    options.a.put("Firebase", Boolean.TRUE);
+                    Options options = new Options();
+                    options.setIntegration("Firebase", Boolean.TRUE);
                     String lastScreen = DavaiApplication.preferences.getString("screens", "");
-                    e0 properties = new e0();
-                    // Only tab.d equal to 1 reports "Brands". Every other value, including the
+                    Properties properties = new Properties();
+                    // Only tab.getPosition() equal to 1 reports "Brands". Every other value, including the
                     // COVID-19 tab, reports "Generic".
-                    String innerScreen = tab.d == 1 ? "Brands" : "Generic";
-                    properties.a.put("sort", sort);
-                    properties.a.put("last_screen", lastScreen);
-                    properties.a.put("inner_screen", innerScreen);
-                    DavaiApplication.analytics.i("Product List Viewed", properties, options);
+                    String innerScreen = tab.getPosition() == 1 ? "Brands" : "Generic";
+                    properties.put("sort", sort);
+                    properties.put("last_screen", lastScreen);
+                    properties.put("inner_screen", innerScreen);
+                    DavaiApplication.analytics.track("Product List Viewed", properties, options);
                 }
                 // The "screens" key is overwritten after every selection, reported or not, so the
                 // next event's last_screen reads this value. commit() writes synchronously.
@@ -228,7 +228,7 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
     }
 
     @Override
-    public void onSearch(String search, androidx.fragment.app.c dialog) {
+    public void onSearch(String search, androidx.fragment.app.DialogFragment dialog) {
         // From tab 0 or 2 the pager jumps to Brands with the event suppressed. On tab 1 nothing
         // moves and the flag stays unchanged.
         if (binding.pager.getCurrentItem() == 0) {

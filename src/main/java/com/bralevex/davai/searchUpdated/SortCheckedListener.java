@@ -33,8 +33,8 @@ public final class SortCheckedListener implements RadioGroup.OnCheckedChangeList
             editor.putString("Sort", sortOrder);
             editor.apply();
 
-            com.segment.analytics.b0 forFirebase = new com.segment.analytics.b0();
-            forFirebase.a.put("Firebase", Boolean.TRUE);
+            com.segment.analytics.Options forFirebase = new com.segment.analytics.Options();
+            forFirebase.setIntegration("Firebase", Boolean.TRUE);
 
             sort.getContext();
             String screen_name = DavaiApplication.preferences.getString("screens", "");
@@ -42,13 +42,13 @@ public final class SortCheckedListener implements RadioGroup.OnCheckedChangeList
             // This reads back the value just written, because apply() updates the in-memory
             // preferences immediately.
             String sort_varient = DavaiApplication.preferences.getString("Sort", "");
-            com.segment.analytics.e0 productListSorted = new com.segment.analytics.e0();
-            productListSorted.a.put("sort", sort_varient);
-            productListSorted.a.put("last_screen", screen_name);
-            productListSorted.a.put("inner_screen", "Generic");
-            DavaiApplication.analyticsClient.i("Product List Sorted", productListSorted, forFirebase);
+            com.segment.analytics.Properties productListSorted = new com.segment.analytics.Properties();
+            productListSorted.put("sort", sort_varient);
+            productListSorted.put("last_screen", screen_name);
+            productListSorted.put("inner_screen", "Generic");
+            DavaiApplication.analyticsClient.track("Product List Sorted", productListSorted, forFirebase);
             sort.binding.loader.setVisibility(View.VISIBLE);
-            sort.suggestedAdapter.applySort(sort.sortIndex);
+            sort.suggestedAdapter.sortProducts(sort.sortIndex);
         }
     }
 

@@ -48,7 +48,7 @@ public class SuggestedProductsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new ProductClickListener(this, item));
         // New listeners are made on every bind, so a recycled holder never keeps another row's
         // item.
-        holder.binding.c_3.findViewById(R.id.sale_status).setOnClickListener(new SaleStatusClickListener(this));
+        holder.binding.getRoot().findViewById(R.id.sale_status).setOnClickListener(new SaleStatusClickListener(this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SuggestedProductsAdapter extends RecyclerView.Adapter {
         public ViewDataBinding binding;
 
         public ProductViewHolder(ViewDataBinding binding) {
-            super(binding.c_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

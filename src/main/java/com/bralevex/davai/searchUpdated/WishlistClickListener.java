@@ -25,18 +25,18 @@ public class WishlistClickListener implements View.OnClickListener {
       SearchBrandsFragment fragment = (SearchBrandsFragment) this.adapter.host;
       // A product already on the wishlist is removed, otherwise it is added. Both paths show the
       // loader first and hand the fragment and product to the callback.
-      if (this.product.isWishListed()) {
+      if (this.product.getInWishlist()) {
          fragment.binding.loaderImage.startAnimation(fragment.loadingAnimation);
          fragment.binding.loaderLayout.setVisibility(View.VISIBLE);
          WishlistItemRequest request = new WishlistItemRequest();
-         request.productId = this.product.getProductId();
-         WishlistApi.removeFromWishList(request, fragment.getActivity(), new RemoveWishListCallback(fragment, this.product));
+         request.productId = this.product.getId();
+         WishlistApi.removeFromWishlist2(request, fragment.getActivity(), new RemoveWishListCallback(fragment, this.product));
       } else {
          fragment.binding.loaderImage.startAnimation(fragment.loadingAnimation);
          fragment.binding.loaderLayout.setVisibility(View.VISIBLE);
          WishlistItemRequest request = new WishlistItemRequest();
-         request.productId = this.product.getProductId();
-         WishlistApi.addToWishList(request, fragment.getActivity(), new AddWishListCallback(fragment, this.product));
+         request.productId = this.product.getId();
+         WishlistApi.addToWishlist2(request, fragment.getActivity(), new AddWishListCallback(fragment, this.product));
       }
    }
 }

@@ -29,19 +29,19 @@ public class CartDetailsCallback implements CartListener {
         // Without content, neither the saved address nor the cart count is updated.
         if (response.getContent() == null) return;
 
-        Address2 address = response.getContent().getCart().getPrimaryAddress();
+        Address2 address = response.getContent().getCart().getShippingAddress();
         Gson gson = new Gson();
         SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
         // Saved as JSON under "address_primary", replacing any earlier value.
         editor.putString("address_primary", gson.toJson(address));
         editor.apply();
 
-        List<CartResponse2.CartItem> cartItems = response.getContent().getCart().getItems();
+        List<CartResponse2.CartItem> cartItems = response.getContent().getCart().getLineItems();
         Intent intentcart = new Intent("cart_update_receiver");
         // This is the size of the item list: a cart with 3 items gives cart_count 3.
         intentcart.putExtra("cart_count", cartItems.size());
         intentcart.putExtra("isCartUpdated", true);
-        LocalBroadcastManager.getInstance(this.service).c(intentcart);
+        LocalBroadcastManager.getInstance(this.service).sendBroadcast(intentcart);
     }
 
     /**

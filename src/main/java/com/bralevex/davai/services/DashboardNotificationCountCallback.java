@@ -24,7 +24,7 @@ public class DashboardNotificationCountCallback implements Callback<CountRespons
         if (response.isSuccessful() && response.body().getSuccess()) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "notification");
-            bundle.putInt("notif_count", response.body().getCount());
+            bundle.putInt("notif_count", response.body().getContent().getCount());
             service.statsReceiver.send(1, bundle);
         }
         // The service stops whether or not a count was sent.

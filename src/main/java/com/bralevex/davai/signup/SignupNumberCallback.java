@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
-import com.segment.analytics.e0;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -19,13 +19,13 @@ import com.bralevex.davai.api.models.TokenResponse;
 import java.net.SocketTimeoutException;
 import java.util.Objects;
 
-import retrofit2.z;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the number registration request. On success it opens the OTP screen with
  * the "mobile", "password" and "token" arguments that SignupOtpScreen reads.
  */
-public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
+public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
 
     public final SignupNumberRegistration registration;
 
@@ -34,7 +34,7 @@ public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
     }
 
     @Override
-    public void a(retrofit2.d<TokenResponse> call, z<TokenResponse> response) {
+    public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
         // Controls are restored on every reply before branching, so each outcome leaves the form
         // usable.
         registration.loaderIcon.clearAnimation();
@@ -43,15 +43,15 @@ public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
         registration.loginLayout.setEnabled(true);
 
 
-        if (response.a()) {
-            if (response.b.isSuccess()) {
+        if (response.isSuccessful()) {
+            if (response.body().getSuccess()) {
 
                 Bundle data = new Bundle();
                 // Number and password are trimmed, matching the trimmed number used for the
                 // analytics event.
                 data.putString("mobile", registration.numberInput.getText().toString().trim());
                 data.putString("password", registration.passwordInput.getText().toString().trim());
-                data.putString("token", response.b.getData().getToken());
+                data.putString("token", response.body().getContent().getToken());
 
                 // The number-entered event is sent only for a non-empty trimmed number.
                 if (registration.numberInput.getText().toString().trim().length() > 0) {
@@ -64,12 +64,12 @@ public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
                     Objects.requireNonNull(analyticsTracker);
                     // Analytics errors are swallowed so they never block navigation.
                     try {
-                        com.segment.analytics.c client = DavaiApplication.analyticsClient;
+                        com.segment.analytics.Analytics client = DavaiApplication.analyticsClient;
                         String eventName = analyticsTracker.numberEnteredEvent;
-                        e0 properties = new e0();
+                        Properties properties = new Properties();
                         String mobileKey = analyticsTracker.mobileKey;
-                        properties.a.put(mobileKey, mobile);
-                        client.i(eventName, properties, analyticsTracker.options);
+                        properties.put(mobileKey, mobile);
+                        client.track(eventName, properties, analyticsTracker.options);
                     } catch (Exception ignored) {
                     }
                 }
@@ -78,17 +78,17 @@ public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
                         .navigate(R.id.action_signupNumberRegistration_to_signupOtpScreen, data, null);
             } else {
                 registration.errorText.setVisibility(0);
-                registration.errorText.setText(response.b.getMessage());
+                registration.errorText.setText(response.body().getMessage());
 
                 /**
                  * Analytics Event.
                  */
-                SignupNumberRegistration.reportSignupFailure(registration, response.b.getMessage());
+                SignupNumberRegistration.reportSignupFailure(registration, response.body().getMessage());
             }
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
 
-            ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
+            ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
 
             /**
              * Analytics Event.
@@ -115,7 +115,7 @@ public class SignupNumberCallback implements retrofit2.f<TokenResponse> {
     }
 
     @Override
-    public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
         // Controls are restored and the failure is reported with the throwable's message, which
         // may be null.
         registration.loaderIcon.clearAnimation();

@@ -43,7 +43,7 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
         screen.nextButton.setEnabled(true);
 
         if (response.isSuccessful()) {
-            if (response.body().isSuccess()) {
+            if (response.body().getSuccess()) {
 
                 final String userName = screen.mobile;
                 final String pass = screen.password;
@@ -54,15 +54,15 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
                 editor.apply();
 
                 // Save profile
-                UserProfile profile = response.body().getData().getProfile();
+                UserProfile profile = response.body().getContent().getProfile();
                 Gson gson = new Gson();
                 editor = DavaiApplication.preferences.edit();
                 editor.putString("profile", gson.toJson(profile));
                 editor.apply();
 
                 // Save session tokens
-                String at = response.body().getData().getAccessToken();
-                String rt = response.body().getData().getRefreshToken();
+                String at = response.body().getContent().getAccessToken();
+                String rt = response.body().getContent().getRefreshToken();
 
                 editor = DavaiApplication.preferences.edit();
                 editor.putString("access_token", at);
@@ -82,7 +82,7 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
         } else {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError error = gson.fromJson(response.errorBody().a(), ApiError.class);
+                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                 screen.errorText.setVisibility(View.VISIBLE);
                 screen.errorText.setText(error.getMessage());
             } else {

@@ -22,11 +22,8 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.segment.analytics.b0;
-import com.segment.analytics.e0;
-import com.segment.analytics.i0;
-import com.segment.analytics.j0;
-import com.segment.analytics.q;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -44,14 +41,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import retrofit2.z;
+import retrofit2.Response;
 
 /**
  * Signup step where the user confirms the phone number with a code. Expects "mobile", "password"
  * and "token" arguments. The code can be typed or filled from an SMS, and a successful check goes
  * on to registerUser.
  */
-public class SignupOtpScreen extends BaseFragment implements View.OnClickListener, androidx.core.app.a.b, SmsReceiver.SmsCodeListener {
+public class SignupOtpScreen extends BaseFragment implements View.OnClickListener, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, SmsReceiver.SmsCodeListener {
     public EditText otpInput;
     public TextView errorText;
     public LinearLayout nextButton;
@@ -196,18 +193,18 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
            utmParams = gson.fromJson(DavaiApplication.preferences.getString("utm_source", ""), new TypeToken<HashMap<String, Object>>(){}.getType());
            utmParams.put("userId", mobile);
 
-           b0 option = new b0();
-           option.a.put("Firebase", Boolean.TRUE);
+           Options option = new Options();
+           option.setIntegration("Firebase", Boolean.TRUE);
 
            String screen = DavaiApplication.preferences.getString("screens", "");
 
            try {
-               e0 eventProperties = new e0();
-               eventProperties.a.put("last_screen", screen);
+               Properties eventProperties = new Properties();
+               eventProperties.put("last_screen", screen);
                // UTM entries are merged after last_screen, so a UTM key with that name would
                // replace it. userId carries the mobile number.
-               eventProperties.a.putAll(utmParams);
-               DavaiApplication.analyticsClient.i("Install Credited", eventProperties, option);
+               eventProperties.putAll(utmParams);
+               DavaiApplication.analyticsClient.track("Install Credited", eventProperties, option);
            } catch (Exception ignored) {
            }
 
@@ -228,7 +225,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         Context otpContext = getContext();
         // Starts SMS retrieval. Success goes to SmsStartListener, failure to SignupFailureListener
         // with the view's context.
-        new com.google.android.gms.internal.auth_api_phone.b(otpContext).b(null).h(new SmsStartListener(this)).e(new SignupFailureListener(this, context));
+        SmsRetriever.getClient(otpContext).startSmsUserConsent(null).addOnSuccessListener(new SmsStartListener(this)).addOnFailureListener(new SignupFailureListener(this, context));
 
         this.otpInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -253,25 +250,25 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         contactRequest.setPhone(Long.parseLong(mobile));
         contactRequest.setCategory("signup");
 
-        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(contactRequest).x0(new retrofit2.f<TokenResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(contactRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
-            public void a(retrofit2.d<TokenResponse> call, z<TokenResponse> response) {
+            public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
                 // Visibility 4 is INVISIBLE and 0 is VISIBLE. Both callbacks restore the loader
                 // and button before anything else.
                 SignupOtpScreen.this.loaderView.clearAnimation();
                 SignupOtpScreen.this.loaderView.setVisibility(4);
                 SignupOtpScreen.this.nextButton.setVisibility(0);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
-                if (response.a()) {
-                    TokenResponse tokenResponse = response.b;
-                    if (tokenResponse.isSuccess()) {
+                if (response.isSuccessful()) {
+                    TokenResponse tokenResponse = response.body();
+                    if (tokenResponse.getSuccess()) {
                         SignupOtpScreen.this.errorText.setVisibility(4);
                     } else {
                         SignupOtpScreen.this.errorText.setVisibility(0);
-                        SignupOtpScreen.this.errorText.setText(response.b.getMessage());
+                        SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                     }
-                } else if (response.c != null) {
-                    ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
+                } else if (response.errorBody() != null) {
+                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                     SignupOtpScreen.this.errorText.setVisibility(0);
                     SignupOtpScreen.this.errorText.setText(apiError.getMessage());
                 } else {
@@ -288,7 +285,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 SignupOtpScreen.this.loaderView.clearAnimation();
                 SignupOtpScreen.this.loaderView.setVisibility(4);
                 SignupOtpScreen.this.nextButton.setVisibility(0);
@@ -305,22 +302,8 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
     public final void verifyOtp() {
 
         // Reset the previous session.
-        com.segment.analytics.c mainClient = DavaiApplication.analyticsClient;
-
-        SharedPreferences.Editor editor = com.segment.analytics.internal.c.d(mainClient.a, mainClient.j).edit();
-        editor.remove("traits-" + mainClient.j);
-        editor.apply();
-
-        // Remove from disk.
-        j0.a cache = mainClient.g;
-        cache.a.edit().remove(cache.c).apply();
-
-        // Remove from internal state.
-        mainClient.g.c(i0.h());
-        mainClient.h.n((i0) mainClient.g.b());
-
-        q a1 = q.a;
-        mainClient.u.submit(new com.segment.analytics.e(mainClient, a1));
+        com.segment.analytics.Analytics mainClient = DavaiApplication.analyticsClient;
+        mainClient.reset();
 
         // The loader replaces the button while the request is in flight. Every callback path
         // re-enables next.
@@ -335,17 +318,17 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         otpVerifyRequest.setToken(this.token);
 
 
-        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(otpVerifyRequest).x0(new retrofit2.f<TokenResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(otpVerifyRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
-            public void a(retrofit2.d<TokenResponse> call, z<TokenResponse> response) {
+            public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
                 // Re-enabled on every response, even success. registerUser disables it again
                 // straight away.
                 SignupOtpScreen.this.nextButton.setEnabled(true);
-                if (response.a()) {
-                    TokenResponse tokenResponse = response.b;
-                    if (tokenResponse.isSuccess()) {
-                        TokenResponse tokenResponse2 = response.b;
-                        if (tokenResponse2.isSuccess()) {
+                if (response.isSuccessful()) {
+                    TokenResponse tokenResponse = response.body();
+                    if (tokenResponse.getSuccess()) {
+                        TokenResponse tokenResponse2 = response.body();
+                        if (tokenResponse2.getSuccess()) {
                             // On success the loader keeps spinning and the button stays hidden
                             // while registration runs.
                             SignupOtpScreen.registerUser(SignupOtpScreen.this, SignupOtpScreen.this.getContext());
@@ -354,21 +337,21 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                             SignupOtpScreen.this.loaderView.setVisibility(4);
                             SignupOtpScreen.this.nextButton.setVisibility(0);
                             SignupOtpScreen.this.errorText.setVisibility(0);
-                            SignupOtpScreen.this.errorText.setText(response.b.getMessage());
+                            SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                         }
                     } else {
                         SignupOtpScreen.this.loaderView.clearAnimation();
                         SignupOtpScreen.this.loaderView.setVisibility(4);
                         SignupOtpScreen.this.nextButton.setVisibility(0);
                         SignupOtpScreen.this.errorText.setVisibility(0);
-                        SignupOtpScreen.this.errorText.setText(response.b.getMessage());
+                        SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                     }
                 } else {
                     SignupOtpScreen.this.loaderView.clearAnimation();
                     SignupOtpScreen.this.loaderView.setVisibility(4);
                     SignupOtpScreen.this.nextButton.setVisibility(0);
-                    if (response.c != null) {
-                        ApiError apiError = new Gson().fromJson(response.c.a(), ApiError.class);
+                    if (response.errorBody() != null) {
+                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         SignupOtpScreen.this.errorText.setVisibility(0);
                         SignupOtpScreen.this.errorText.setText(apiError.getMessage());
                     } else {
@@ -384,7 +367,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 SignupOtpScreen.this.loaderView.clearAnimation();
                 SignupOtpScreen.this.loaderView.setVisibility(4);
                 SignupOtpScreen.this.nextButton.setVisibility(0);
@@ -405,36 +388,36 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         authRequest.setPassword(signupOtpScreen.password);
         authRequest.setToken(signupOtpScreen.token);
 
-        org.json.b analyticsSendData = new org.json.b();
+        org.json.JSONObject analyticsSendData = new org.json.JSONObject();
         // If any step in this block throws, the error is printed and the request is still sent,
         // just without analytics data.
         try {
 
-            DavaiApplication.analyticsClient.h.h().h(DavaiApplication.preferences.getString("fcmToken", ""));
-            com.segment.analytics.g client = DavaiApplication.analyticsClient.h;
+            DavaiApplication.analyticsClient.getAnalyticsContext().device().putDeviceToken(DavaiApplication.preferences.getString("fcmToken", ""));
+            com.segment.analytics.AnalyticsContext client = DavaiApplication.analyticsClient.getAnalyticsContext();
 
             /**
              * Segment Analytics
              */
-            org.json.b context1 = new org.json.b(client);
+            org.json.JSONObject context1 = new org.json.JSONObject(client);
 
-            org.json.b traits = context1.f("traits");
+            org.json.JSONObject traits = context1.getJSONObject("traits");
             // anonymousId is read before traits is removed from the context copy, so these two
             // lines must keep this order.
-            String anonymousId = traits.a("anonymousId").toString();
-            context1.a.remove("traits");
-            context1.y("ip", "");
+            String anonymousId = traits.get("anonymousId").toString();
+            context1.remove("traits");
+            context1.put("ip", "");
 
-            org.json.b appsflyerData = new org.json.b();
-            appsflyerData.y("appsFlyerId", DavaiApplication.appsFlyerUid);
+            org.json.JSONObject appsflyerData = new org.json.JSONObject();
+            appsflyerData.put("appsFlyerId", DavaiApplication.appsFlyerUid);
 
-            org.json.b integrations = new org.json.b();
-            integrations.y("AppsFlyer", appsflyerData);
+            org.json.JSONObject integrations = new org.json.JSONObject();
+            integrations.put("AppsFlyer", appsflyerData);
 
-            analyticsSendData.y("anonymousId", anonymousId);
-            analyticsSendData.y("campaign_info","");
-            analyticsSendData.y("integrations",integrations);
-            analyticsSendData.y("context",context1);
+            analyticsSendData.put("anonymousId", anonymousId);
+            analyticsSendData.put("campaign_info","");
+            analyticsSendData.put("integrations",integrations);
+            analyticsSendData.put("context",context1);
 
             authRequest.setAnalyticsFieldsData(analyticsSendData.toString());
 
@@ -442,7 +425,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             e.printStackTrace();
         }
 
-        com.google.common.util.concurrent.d.P(context).registerNumber(authRequest).x0(new SignupOtpCallback(signupOtpScreen, context));
+        com.google.common.util.concurrent.d.P(context).registerNumber(authRequest).enqueue(new SignupOtpCallback(signupOtpScreen, context));
     }
 
     @Override

@@ -403,12 +403,12 @@ public class SignupScreen extends BaseFragment {
                 if (response.isSuccessful()) {
                     // Data must be present and the message must equal "Success", ignoring case.
                     // Anything else leaves the city and state unchanged.
-                    if (response.body().getData() != null && response.body().getMessage().equalsIgnoreCase("Success")) {
+                    if (response.body().getContent() != null && response.body().getMessage().equalsIgnoreCase("Success")) {
                         loaderImage.clearAnimation();
                         loaderImage.setVisibility(View.INVISIBLE);
                         errorText.setVisibility(View.VISIBLE);
-                        binding.etCity.setText(response.body().getData().getCity());
-                        String state = response.body().getData().getState();
+                        binding.etCity.setText(response.body().getContent().getCity());
+                        String state = response.body().getContent().getState();
                         // The first state whose name equals the returned one exactly, case
                         // included, is selected. That selection fires onItemSelected, which stores
                         // the state and revalidates. If nothing matches, the current selection

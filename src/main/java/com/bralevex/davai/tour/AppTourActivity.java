@@ -52,10 +52,7 @@ public class AppTourActivity extends AppCompatActivity
         tourBundle.putString("page", page);
         tourScreen.setArguments(tourBundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragmentManager);
-        t.h(R.id.frame_layout, tourScreen, "tour", 1);
-        t.g();
-        t.f();
+        fragmentManager.beginTransaction().add(R.id.frame_layout, tourScreen, "tour").commit();
     }
 
 }

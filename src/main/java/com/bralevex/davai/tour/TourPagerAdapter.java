@@ -49,8 +49,8 @@ public class TourPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.adapter_tour_image, null);
         ImageView image = view.findViewById(R.id.imageView);
         ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(tours.get(position).getUrl())
-                .k(R.drawable.place_holder_info))
-                .g(R.drawable.place_holder_info)).into(image);
+                .placeholder(R.drawable.place_holder_info))
+                .error(R.drawable.place_holder_info)).into(image);
         // The returned view is the page key; destroyItem removes that same view.
         container.addView(view, 0);
         return view;

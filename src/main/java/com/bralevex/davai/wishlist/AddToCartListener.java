@@ -56,9 +56,9 @@ public final class AddToCartListener implements View.OnClickListener {
         cartItemRequest.setUpdate(false);
         // an empty quantity field falls back to the product's quantity step
         if (quantity != null && quantity.equalsIgnoreCase("")) {
-            cartItemRequest.setQuantity(wishlistItem.getProduct().getQtyIncrement());
+            cartItemRequest.setQty(wishlistItem.getProduct().getQtyIncrement());
         } else {
-            cartItemRequest.setQuantity(Integer.parseInt(quantity));
+            cartItemRequest.setQty(Integer.parseInt(quantity));
         }
         com.google.common.util.concurrent.d.l(cartItemRequest, wishlistScreen.getActivity(), new AddToCartCallback(wishlistScreen, wishlistItem));
     }

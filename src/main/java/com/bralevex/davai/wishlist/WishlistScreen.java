@@ -103,7 +103,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
             binding.actionLayout.setVisibility(View.GONE);
             // The local list changes only when the HTTP call succeeds and the body also reports
             // success; otherwise the row stays.
-            if (response.isSuccessful() && response.body().isSuccess()) {
+            if (response.isSuccessful() && response.body().getSuccess()) {
                Product product = wishlistItem.getProduct();
                // Matches by product id rather than by position, because the list may have changed
                // since the tap. Only the first match is removed.
@@ -148,7 +148,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                   properties.put(analytics.packSizeKey, product.getPackSize());
                   properties.put(analytics.skuKey, product.getSku());
                   properties.put(analytics.compositionKey, product.getComposition());
-                  String stockStatus = product.getInStock().booleanValue() ? "Stock Available" : "Out of stock";
+                  String stockStatus = product.getStockStatus().booleanValue() ? "Stock Available" : "Out of stock";
                   properties.put(analytics.stockStatusKey, stockStatus);
                   String event = addToCart ? analytics.movedToCartEvent : analytics.removedFromWishlistEvent;
                   DavaiApplication.analytics.track(event, properties, analytics.options);
@@ -211,9 +211,9 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                binding.infoLayout.setVisibility(View.VISIBLE);
                binding.subtitleText.setText("Oops");
                binding.quantityText.setText("Something went wrong. Please try again.");
-            } else if (response.body().isSuccess()) {
+            } else if (response.body().getSuccess()) {
                String screenName = DavaiApplication.preferences.getString("screens", "");
-               List<WishlistItem> items = response.body().getItems();
+               List<WishlistItem> items = response.body().getContent();
                Properties properties = new Properties();
                // only the first six items are reported
                int reportedCount = 6;
@@ -254,14 +254,14 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                DavaiApplication.analytics.track(analytics.wishlistViewedEvent, properties, null);
                // An empty result shows the empty state and clears the list. Otherwise the shared
                // list is refilled in place and the adapter is told everything changed.
-               if (response.body().getItems().size() == 0) {
+               if (response.body().getContent().size() == 0) {
                   binding.itemList.setVisibility(View.GONE);
                   binding.contentLayout.setVisibility(View.VISIBLE);
                   wishlistItems.clear();
                   updateItemCount();
                } else {
                   wishlistItems.clear();
-                  wishlistItems.addAll(response.body().getItems());
+                  wishlistItems.addAll(response.body().getContent());
                   adapter.notifyDataSetChanged();
                   binding.itemList.setVisibility(View.VISIBLE);
                   updateItemCount();

@@ -56,21 +56,21 @@ public class NotificationActionClickListener implements View.OnClickListener {
             case "order":
                 Intent placeAction = new Intent(adapter.context, MyOrdersActivity.class);
                 placeAction.putExtra("page", "orderDetails");
-                placeAction.putExtra("orderNumber", notification.getData().getOrderNumber());
+                placeAction.putExtra("orderNumber", notification.getData().getId());
                 adapter.context.startActivity(placeAction);
                 break;
 
             case "refund":
                 Intent refundAction = new Intent(adapter.context, MyOrdersActivity.class);
                 refundAction.putExtra("page", "orderDetails");
-                refundAction.putExtra("orderNumber", notification.getData().getOrderNumber());
+                refundAction.putExtra("orderNumber", notification.getData().getId());
                 adapter.context.startActivity(refundAction);
                 break;
 
             case "replacement":
                 Intent replaceAction = new Intent(adapter.context, MyOrdersActivity.class);
                 replaceAction.putExtra("page", "orderDetails");
-                replaceAction.putExtra("orderNumber", notification.getData().getOrderNumber());
+                replaceAction.putExtra("orderNumber", notification.getData().getId());
                 adapter.context.startActivity(replaceAction);
                 break;
 

@@ -22,9 +22,9 @@ import com.bralevex.davai.api.models.notifications.NotificationChannelSettings;
 import com.bralevex.davai.api.models.notifications.NotificationPreferencesResponse;
 import com.bralevex.davai.databinding.NotificationSettingsBinding;
 
-import retrofit2.d;
-import retrofit2.f;
-import retrofit2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Settings fragment. Every switch change is logged to analytics, then the whole category (all four
@@ -70,7 +70,7 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
         binding.ivArrow.setAnimation(animation);
 
         com.google.common.util.concurrent.d.O(getActivity()).notificationRreference()
-                .x0(new SettingsLoadCallback(this));
+                .enqueue(new SettingsLoadCallback(this));
 
         binding.ivIcon.setOnClickListener(new BackClickListener(this));
 
@@ -99,10 +99,10 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
         update.setWhatsapp(whatsapp);
 
         com.google.common.util.concurrent.d.O(getActivity()).notificationRreferenceSet(update)
-                .x0(new f<NotificationPreferencesResponse>() {
+                .enqueue(new Callback<NotificationPreferencesResponse>() {
 
                     @Override
-                    public void a(d<NotificationPreferencesResponse> call, z<NotificationPreferencesResponse> response) {
+                    public void onResponse(Call<NotificationPreferencesResponse> call, Response<NotificationPreferencesResponse> response) {
 
                         // The loader is hidden on both outcomes; only the failure path shows a
                         // toast.
@@ -110,11 +110,11 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
 
                         binding.layoutContainer.setVisibility(View.GONE);
 
-                        response.a();
+                        response.isSuccessful();
                     }
 
                     @Override
-                    public void b(d<NotificationPreferencesResponse> call, Throwable t) {
+                    public void onFailure(Call<NotificationPreferencesResponse> call, Throwable t) {
 
                         binding.ivArrow.clearAnimation();
 

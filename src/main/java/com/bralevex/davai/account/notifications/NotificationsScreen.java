@@ -213,7 +213,7 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
 
             Intent updateIntent = new Intent("NotificationCountListener");
             updateIntent.putExtra("isUpdated", hasChanges);
-            LocalBroadcastManager.getInstance(getActivity()).c(updateIntent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(updateIntent);
         }
     }
 
@@ -290,16 +290,16 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
         });
 
 
-        binding.rvNotif.h(new RecyclerView.OnScrollListener() {
+        binding.rvNotif.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
 
-                int visibleItemCount = binding.rvNotif.getLayoutManager().y();
-                int totalItemCount = binding.rvNotif.getLayoutManager().J();
-                int lastVisibleItemPosition = layoutManager.l1();
+                int visibleItemCount = binding.rvNotif.getLayoutManager().getChildCount();
+                int totalItemCount = binding.rvNotif.getLayoutManager().getItemCount();
+                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 int currentLastItem = visibleItemCount + lastVisibleItemPosition;
 
 
@@ -405,7 +405,7 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
     public final void loadNotifications(boolean updateCount, boolean onlyUnread) {
 
         com.google.common.util.concurrent.d.O(getActivity()).notificationList(page, 10,onlyUnread)
-                .x0(new SettingsCallback(this, updateCount));
+                .enqueue(new SettingsCallback(this, updateCount));
 
 
     }

@@ -13,15 +13,15 @@ import com.bralevex.davai.api.models.notifications.NotificationListResponse;
 
 import java.net.SocketTimeoutException;
 
-import retrofit2.d;
-import retrofit2.f;
-import retrofit2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a list page for NotificationsScreen. updateCount decides whether a count request follows
  * or the loader is hidden here.
  */
-public class SettingsCallback implements f<NotificationListResponse> {
+public class SettingsCallback implements Callback<NotificationListResponse> {
 
     public final NotificationsScreen screen;
 
@@ -34,21 +34,21 @@ public class SettingsCallback implements f<NotificationListResponse> {
     }
 
     @Override
-    public void a(@NonNull d<NotificationListResponse> call, @NonNull z<NotificationListResponse> response) {
+    public void onResponse(@NonNull Call<NotificationListResponse> call, @NonNull Response<NotificationListResponse> response) {
 
         // The swipe indicator stops on every response, successful or not.
         screen.binding.srlOrders.setRefreshing(false);
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            if (response.b.getSuccess()) {
-                screen.totalCount = response.b.getContent().getTotalCount();
+            if (response.body().getSuccess()) {
+                screen.totalCount = response.body().getContent().getCount();
 
                 // A zero total shows the empty-list layout instead of the list.
                 if (screen.totalCount > 0) {
 
                     // Appends, which is why callers clear the list before asking for page 1 again.
-                    screen.notifications.addAll(response.b.getContent().getItems());
+                    screen.notifications.addAll(response.body().getContent().getNotifications());
 
                     // The adapter is built only for page 1; later pages rely on that adapter.
                     if (screen.page == 1) {
@@ -75,7 +75,7 @@ public class SettingsCallback implements f<NotificationListResponse> {
                 if (updateCount) {
 
                     com.google.common.util.concurrent.d.O(screen.getActivity())
-                            .notificationCount().x0(new NotificationsResponseCallback(screen));
+                            .notificationCount().enqueue(new NotificationsResponseCallback(screen));
 
                 } else {
 
@@ -95,11 +95,11 @@ public class SettingsCallback implements f<NotificationListResponse> {
             screen.binding.loaderLayout.setVisibility(View.GONE);
 
             // An error body is parsed as ApiError JSON and its message is shown as a toast.
-            if (response.c != null) {
+            if (response.errorBody() != null) {
 
                 Gson gson = new Gson();
 
-                ApiError error = gson.fromJson(response.c.a(), ApiError.class);
+                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
 
                 Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
@@ -115,7 +115,7 @@ public class SettingsCallback implements f<NotificationListResponse> {
     }
 
     @Override
-    public void b(@NonNull d<NotificationListResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<NotificationListResponse> call, @NonNull Throwable t) {
         screen.binding.ivLoader.clearAnimation();
 
         screen.binding.loaderLayout.setVisibility(View.GONE);

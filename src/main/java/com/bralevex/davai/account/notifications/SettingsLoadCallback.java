@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.bralevex.davai.api.models.notifications.NotificationPreferencesResponse;
 
-import retrofit2.d;
-import retrofit2.f;
-import retrofit2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SettingsLoadCallback implements f<NotificationPreferencesResponse> {
+public class SettingsLoadCallback implements Callback<NotificationPreferencesResponse> {
 
     public final NotificationSettingsScreen screen;
 
@@ -19,25 +19,25 @@ public class SettingsLoadCallback implements f<NotificationPreferencesResponse> 
     }
 
     @Override
-    public void a(@NonNull d<NotificationPreferencesResponse> call, @NonNull z<NotificationPreferencesResponse> response) {
+    public void onResponse(@NonNull Call<NotificationPreferencesResponse> call, @NonNull Response<NotificationPreferencesResponse> response) {
 
         // The loader is hidden on every response before the result is checked.
         screen.binding.ivArrow.clearAnimation();
 
         screen.binding.layoutContainer.setVisibility(View.GONE);
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            if (response.b.getSuccess()) {
+            if (response.body().getSuccess()) {
 
                 // Stored before binding so the layout reads the new preferences.
-                screen.viewModel.settings = response.b.getContent();
+                screen.viewModel.settings = response.body().getContent();
 
                 screen.binding.setSettings(screen.viewModel);
 
                 // Only the first promotional entry is read, so that list must not be empty. A
                 // non-blank whatsappInfo there disables two switches.
-                if (response.b.getContent().getPromotional().get(0).getWhatsappInfo() != null && !response.b.getContent().getPromotional()
+                if (response.body().getContent().getPromotional().get(0).getWhatsappInfo() != null && !response.body().getContent().getPromotional()
                         .get(0).getWhatsappInfo().trim().equalsIgnoreCase("")) {
 
                     screen.binding.switchAlerts.setEnabled(false);
@@ -55,7 +55,7 @@ public class SettingsLoadCallback implements f<NotificationPreferencesResponse> 
     }
 
     @Override
-    public void b(@NonNull d<NotificationPreferencesResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<NotificationPreferencesResponse> call, @NonNull Throwable t) {
 
         screen.binding.ivArrow.clearAnimation();
 

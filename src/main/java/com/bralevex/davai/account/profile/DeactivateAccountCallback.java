@@ -13,7 +13,7 @@ import com.bralevex.davai.login.LoginActivity;
 /**
  * Handles the result of the account deactivation request.
  */
-public class DeactivateAccountCallback implements retrofit2.f<MessageResponse> {
+public class DeactivateAccountCallback implements retrofit2.Callback<MessageResponse> {
     public final ProfileScreenUpdated screen;
 
     public DeactivateAccountCallback(ProfileScreenUpdated profileScreenUpdated) {
@@ -21,12 +21,12 @@ public class DeactivateAccountCallback implements retrofit2.f<MessageResponse> {
     }
 
     @Override
-    public void a(retrofit2.d<MessageResponse> call, retrofit2.z<MessageResponse> response) {
+    public void onResponse(retrofit2.Call<MessageResponse> call, retrofit2.Response<MessageResponse> response) {
         // The loader is hidden on every response, whatever its outcome.
         this.screen.binding.loaderImage.clearAnimation();
         this.screen.binding.loaderLayout.setVisibility(8);
-        if (response.a()) {
-            if (response.b.getSuccess()) {
+        if (response.isSuccessful()) {
+            if (response.body().getSuccess()) {
                 this.screen.getActivity();
                 // The session is cleared before the login screen starts, so the new screen sees no
                 // session.
@@ -40,11 +40,11 @@ public class DeactivateAccountCallback implements retrofit2.f<MessageResponse> {
                 this.screen.getActivity().finish();
                 return;
             }
-            // If response.b does not report success, nothing is shown.
+            // If response.body() does not report success, nothing is shown.
             return;
         }
-        if (response.c != null) {
-            Toast.makeText(this.screen.getActivity(), new com.google.gson.k().d(response.c.a(), ApiError.class).getMessage(), 0).show();
+        if (response.errorBody() != null) {
+            Toast.makeText(this.screen.getActivity(), new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class).getMessage(), 0).show();
         } else {
             Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
         }
@@ -54,7 +54,7 @@ public class DeactivateAccountCallback implements retrofit2.f<MessageResponse> {
      * A failure only hides the loader; no message or retry is offered.
      */
     @Override
-    public void b(retrofit2.d<MessageResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<MessageResponse> call, Throwable throwable) {
         this.screen.binding.loaderImage.clearAnimation();
         this.screen.binding.loaderLayout.setVisibility(8);
     }

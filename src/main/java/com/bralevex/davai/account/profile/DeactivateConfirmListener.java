@@ -29,20 +29,20 @@ public final class DeactivateConfirmListener implements View.OnClickListener {
         // response and failure.
         profileScreenUpdated.binding.loaderLayout.setVisibility(0);
         profileScreenUpdated.binding.loaderImage.setAnimation(profileScreenUpdated.rotateAnimation);
-        com.google.common.util.concurrent.d.O(profileScreenUpdated.getActivity()).deactivateAccount().x0(new DeactivateAccountCallback(profileScreenUpdated));
+        com.google.common.util.concurrent.d.O(profileScreenUpdated.getActivity()).deactivateAccount().enqueue(new DeactivateAccountCallback(profileScreenUpdated));
         // The event goes out right after the request is sent, before its outcome is known, with
         // Firebase enabled in the options.
-        com.segment.analytics.b0 integrationOptions = new com.segment.analytics.b0();
-        integrationOptions.a.put("Firebase", Boolean.TRUE);
+        com.segment.analytics.Options integrationOptions = new com.segment.analytics.Options();
+        integrationOptions.setIntegration("Firebase", Boolean.TRUE);
         profileScreenUpdated.getContext();
         // "last_screen" falls back to an empty string if nothing is stored under "screens".
         String string = DavaiApplication.preferences.getString("screens", "");
-        com.segment.analytics.e0 eventProperties = new com.segment.analytics.e0();
+        com.segment.analytics.Properties eventProperties = new com.segment.analytics.Properties();
         try {
             eventProperties.put("last_screen", string);
             // Analytics errors are swallowed, since the deactivation request has already been
             // sent.
-            DavaiApplication.analyticsClient.i("Account Deactivated", eventProperties, integrationOptions);
+            DavaiApplication.analyticsClient.track("Account Deactivated", eventProperties, integrationOptions);
         } catch (Exception ignored) {
         }
     }

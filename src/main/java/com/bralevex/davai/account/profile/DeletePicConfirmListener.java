@@ -25,6 +25,6 @@ public final class DeletePicConfirmListener implements View.OnClickListener {
         // The dialog is closed before the delete request is sent.
         dialog.dismiss();
         // ProfilePicDeleteCallback handles the result for this screen.
-        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().x0(new ProfilePicDeleteCallback(editProfileScreen));
+        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().enqueue(new ProfilePicDeleteCallback(editProfileScreen));
     }
 }

@@ -24,6 +24,6 @@ public final class DialogNavigateUpListener implements View.OnClickListener {
         // The dialog is dismissed before the nav controller call, so it does not stay on top of
         // the next screen.
         dialog.dismiss();
-        NavHostFragment.findNavController(screen).g();
+        NavHostFragment.findNavController(screen).navigateUp();
     }
 }

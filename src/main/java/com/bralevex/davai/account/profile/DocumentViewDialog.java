@@ -56,8 +56,8 @@ public class DocumentViewDialog extends DialogFragment {
         binding.numberText.setText(document.getNumber());
         // The image loads asynchronously from the document URL, tied to this view's context.
         Glide.with(view.getContext()).load(document.getUrl())
-                .k(R.drawable.place_holder_info)
-                .g(R.drawable.place_holder_info)
+                .placeholder(R.drawable.place_holder_info)
+                .error(R.drawable.place_holder_info)
                 .into(binding.imageView);
     }
 }

@@ -25,7 +25,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
         } else if (editProfileScreen.binding.profile.getEmail() != null && !editProfileScreen.binding.profile.getEmail().equalsIgnoreCase(editProfileScreen.binding.emailInput.getText().toString().trim())) {
             editProfileScreen.updateEmail2(false);
         } else if (EditProfileScreen.profilePicUpdated) {
-            NavHostFragment.findNavController(editProfileScreen).g();
+            NavHostFragment.findNavController(editProfileScreen).navigateUp();
         } else {
             Toast.makeText(editProfileScreen.getActivity(), "No changes detected.", 0).show();
         }

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 /**
  * Handles the result of requesting an OTP for a new mobile number.
  */
-public class NumberChangeCallback implements retrofit2.f<TokenResponse> {
+public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
     public final NumberChangeScreen screen;
 
     public NumberChangeCallback(NumberChangeScreen numberChangeScreen) {
@@ -24,34 +24,34 @@ public class NumberChangeCallback implements retrofit2.f<TokenResponse> {
     }
 
     @Override
-    public void a(retrofit2.d<TokenResponse> call, retrofit2.z<TokenResponse> response) {
+    public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
         // The loader is hidden and submit shown again on every response, so the user can resubmit.
         this.screen.binding.loader.clearAnimation();
         this.screen.binding.loader.setVisibility(4);
         this.screen.binding.submitButton.setVisibility(0);
-        if (response.a()) {
-            // If response.b does not report success, nothing more happens and no error is shown.
-            if (response.b.getSuccess()) {
+        if (response.isSuccessful()) {
+            // If response.body() does not report success, nothing more happens and no error is shown.
+            if (response.body().getSuccess()) {
                 Bundle bundle = new Bundle();
                 // The number is read from the input when the response arrives, not when it was
                 // sent.
                 bundle.putString("mobile", this.screen.binding.mobileInput.getText().toString());
-                bundle.putString("token", response.b.getContent().getToken());
+                bundle.putString("token", response.body().getContent().getToken());
                 NavHostFragment.findNavController(this.screen).navigate(R.id.action_numberChangeScreen_to_numberChangeOtpScreen, bundle, null);
             }
-        } else if (response.c != null) {
-            // An ApiError built from response.c supplies the message shown under the input.
-            ApiError apiError = new com.google.gson.k().d(response.c.a(), ApiError.class);
+        } else if (response.errorBody() != null) {
+            // An ApiError built from response.errorBody() supplies the message shown under the input.
+            ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
             this.screen.binding.errorText.setVisibility(0);
             this.screen.binding.errorText.setText(apiError.getMessage());
         } else {
-            // Without response.c there is no server message, so a fixed text is used.
+            // Without response.errorBody() there is no server message, so a fixed text is used.
             this.screen.binding.errorText.setText("Something went wrong. Please try again.");
         }
     }
 
     @Override
-    public void b(retrofit2.d<TokenResponse> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<TokenResponse> call, Throwable throwable) {
         // The same reset as on a response, so the submit button never stays hidden after a
         // failure.
         this.screen.binding.loader.clearAnimation();

@@ -208,18 +208,18 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         getActivity().registerReceiver(smsReceiver, intentFilter);
 
         // Start listening for the verification SMS
-        com.google.android.gms.tasks.j task = new com.google.android.gms.internal.auth_api_phone.b(getActivity()).a();
+        com.google.android.gms.tasks.Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         // The SMS retrieval task's success and failure listeners are separate classes, each given
         // this screen.
-        task.h(new SmsSuccessListener(this));
-        task.e(new NumberChangeOtpFailureListener(this));
+        task.addOnSuccessListener(new SmsSuccessListener(this));
+        task.addOnFailureListener(new NumberChangeOtpFailureListener(this));
 
         // Back presses, including iv_back's call to onBackPressed, reach this enabled callback
         // instead of the activity default.
         requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.l(NumberChangeOtpScreen.this).g();
+                NavHostFragment.findNavController(NumberChangeOtpScreen.this).navigateUp();
             }
         });
     }
@@ -255,25 +255,25 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         // Throws NumberFormatException if mobile is null or not all digits.
         request.setPhone(Long.parseLong(mobile));
         request.setCategory("updatephone");
-        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(request).x0(new retrofit2.f<TokenResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
-            public void a(retrofit2.d<TokenResponse> call, retrofit2.z<TokenResponse> response) {
+            public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
                 // Hides the loader and shows tvNext whatever state verifyOtp left them in.
                 binding.ivLoader.clearAnimation();
                 binding.ivLoader.setVisibility(View.INVISIBLE);
                 binding.tvNext.setVisibility(View.VISIBLE);
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // A reply with a false success flag shows the server message inline; a
                     // successful resend changes nothing visible.
-                    if (!response.b.getSuccess()) {
+                    if (!response.body().getSuccess()) {
                         binding.tvError.setVisibility(View.VISIBLE);
-                        binding.tvError.setText(response.b.getMessage());
+                        binding.tvError.setText(response.body().getMessage());
 
                     }
-                } else if (response.c != null) {
+                } else if (response.errorBody() != null) {
                     // The error body is parsed as JSON into ApiError and its message is shown
                     // inline.
-                    ApiError error = new Gson().fromJson(response.c.a(), ApiError.class);
+                    ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                     binding.tvError.setVisibility(View.VISIBLE);
                     binding.tvError.setText(error.getMessage());
                 } else {
@@ -290,7 +290,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 binding.ivLoader.clearAnimation();
                 binding.ivLoader.setVisibility(View.INVISIBLE);
                 binding.tvNext.setVisibility(View.VISIBLE);
@@ -345,15 +345,15 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         OtpVerifyRequest request = new OtpVerifyRequest();
         request.setOtp(binding.etOtp.getText().toString().trim());
         request.setToken(token);
-        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(request).x0(new retrofit2.f<TokenResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
-            public void a(retrofit2.d<TokenResponse> call, retrofit2.z<TokenResponse> response) {
+            public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
                 // Re-enabled on every reply; the loader is cleared and tvNext shown again only on
                 // the failure paths.
                 binding.tvNext.setEnabled(true);
-                if (response.a()) {
-                    if (response.b.getSuccess()) {
-                        if (response.b.getSuccess()) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
+                        if (response.body().getSuccess()) {
                             // On success the loader keeps spinning and the flow continues in
                             // updatePhoneNumber with the same token.
                             updatePhoneNumber(NumberChangeOtpScreen.this, token);
@@ -362,22 +362,22 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
                             binding.ivLoader.setVisibility(View.INVISIBLE);
                             binding.tvNext.setVisibility(View.VISIBLE);
                             binding.tvError.setVisibility(View.VISIBLE);
-                            binding.tvError.setText(response.b.getMessage());
+                            binding.tvError.setText(response.body().getMessage());
                         }
                     } else {
                         binding.ivLoader.clearAnimation();
                         binding.ivLoader.setVisibility(View.INVISIBLE);
                         binding.tvNext.setVisibility(View.VISIBLE);
                         binding.tvError.setVisibility(View.VISIBLE);
-                        binding.tvError.setText(response.b.getMessage());
+                        binding.tvError.setText(response.body().getMessage());
                     }
                 } else {
                     binding.ivLoader.clearAnimation();
                     binding.ivLoader.setVisibility(View.INVISIBLE);
                     binding.tvNext.setVisibility(View.VISIBLE);
                     // Same error handling as resendOtp, except that retry repeats verification.
-                    if (response.c != null) {
-                        ApiError error = new Gson().fromJson(response.c.a(), ApiError.class);
+                    if (response.errorBody() != null) {
+                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         binding.tvError.setVisibility(View.VISIBLE);
                         binding.tvError.setText(error.getMessage());
                     } else {
@@ -393,7 +393,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void b(retrofit2.d<TokenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 binding.ivLoader.clearAnimation();
                 binding.ivLoader.setVisibility(View.INVISIBLE);
                 binding.tvNext.setVisibility(View.VISIBLE);
@@ -441,6 +441,6 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
     public static void updatePhoneNumber(NumberChangeOtpScreen screen, String token) {
         Token phno = new Token();
         phno.token = token;
-        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePhone(phno).x0(new UpdatePhoneCallback(screen, token));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePhone(phno).enqueue(new UpdatePhoneCallback(screen, token));
     }
 }

@@ -123,7 +123,7 @@ public class NumberChangeScreen extends BaseFragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.l(NumberChangeScreen.this).g();
+                NavHostFragment.findNavController(NumberChangeScreen.this).navigateUp();
             }
         });
     }
@@ -158,7 +158,7 @@ public class NumberChangeScreen extends BaseFragment {
         // Long.parseLong throws NumberFormatException on non-digit text or on a value above
         // Long.MAX_VALUE, which has 19 digits. isNumberValid checks only the length.
         request.setPhone(Long.parseLong(screen.binding.etNumber.getText().toString()));
-        com.google.common.util.concurrent.d.O(screen.getActivity()).requestOTPForNumberUpdate(request).x0(new NumberChangeCallback(screen));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).requestOTPForNumberUpdate(request).enqueue(new NumberChangeCallback(screen));
     }
 
     @Override

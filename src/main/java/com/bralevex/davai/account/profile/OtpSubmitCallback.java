@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Handles the phone number update request sent from NumberChangeOtpScreen. Every outcome stops the
  * loader and shows the submit button again.
  */
-public class OtpSubmitCallback implements Callback<okhttp3.m0> {
+public class OtpSubmitCallback implements Callback<okhttp3.ResponseBody> {
 
     public final String number;
     public final NumberChangeOtpScreen screen;
@@ -35,12 +35,12 @@ public class OtpSubmitCallback implements Callback<okhttp3.m0> {
     }
 
     @Override
-    public void onResponse(Call<okhttp3.m0> call, Response<okhttp3.m0> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
         screen.binding.ivLoader.clearAnimation();
         screen.binding.ivLoader.setVisibility(View.INVISIBLE);
         screen.binding.btnSubmit.setVisibility(View.VISIBLE);
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
             // The profile cached in preferences gets the new number locally, so readers of
             // "profile" see it without a reload. screen.mobile must parse as a long.
@@ -48,7 +48,7 @@ public class OtpSubmitCallback implements Callback<okhttp3.m0> {
             String json = DavaiApplication.preferences.getString("profile", "");
             Gson gson = new Gson();
             UserProfile profile = gson.fromJson(json, UserProfile.class);
-            profile.setMobile(mobile);
+            profile.setPhone(mobile);
             SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
             editor.putString("profile", gson.toJson(profile));
             editor.apply();
@@ -56,9 +56,9 @@ public class OtpSubmitCallback implements Callback<okhttp3.m0> {
             // Pops back to the edit profile screen; false keeps that screen on the stack.
             NavHostFragment.findNavController(screen).popBackStack(R.id.editProfileScreen, false);
 
-        } else if (response.c != null) {
+        } else if (response.errorBody() != null) {
 
-            ApiError error = new Gson().fromJson(response.c.a(), ApiError.class);
+            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
             screen.binding.tvError.setVisibility(View.VISIBLE);
             screen.binding.tvError.setText(error.getMessage());
 
@@ -77,7 +77,7 @@ public class OtpSubmitCallback implements Callback<okhttp3.m0> {
     }
 
     @Override
-    public void onFailure(Call<okhttp3.m0> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
         screen.binding.ivLoader.clearAnimation();
         screen.binding.ivLoader.setVisibility(View.INVISIBLE);
         screen.binding.btnSubmit.setVisibility(View.VISIBLE);

@@ -58,51 +58,51 @@ public class ProfileScreenUpdated extends BaseFragment {
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.backButton.setAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().x0(new Callback<ProfileSummaryResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new Callback<ProfileSummaryResponse>() {
             @Override
             public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
                 binding.backButton.clearAnimation();
                 binding.loaderLayout.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
-                        tracker.setUserProfile(response.body().getData().getProfile());
+                    if (response.body().getSuccess()) {
+                        tracker.setUserProfile(response.body().getContent().getProfile());
                         // Read before line 81 overwrites "screens" with "Profile View", so the
                         // event reports the screen the user came from.
                         String screens = DavaiApplication.preferences.getString("screens", "");
-                        UserProfile profile = response.body().getData().getProfile();
-                        com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+                        UserProfile profile = response.body().getContent().getProfile();
+                        com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
                         try {
                             properties.put(tracker.screenKey, screens);
                             properties.put(tracker.nameKey, profile.getName());
                             // Any exception in this block is swallowed, including one from a null
                             // details object. The profile is still bound and shown below.
                             properties.put(tracker.userIdKey, Long.valueOf(profile.getUserId()));
-                            properties.put(tracker.emailKey, profile.getDetails().getEmail());
-                            properties.put(tracker.cityKey, profile.getDetails().getCity());
-                            properties.put(tracker.businessNameKey, profile.getDetails().getBusinessName());
-                            DavaiApplication.analytics.i(tracker.profileEvent, properties, tracker.options);
+                            properties.put(tracker.emailKey, profile.getBusiness().getEmail());
+                            properties.put(tracker.cityKey, profile.getBusiness().getCity());
+                            properties.put(tracker.businessNameKey, profile.getBusiness().getBusinessName());
+                            DavaiApplication.analytics.track(tracker.profileEvent, properties, tracker.options);
                         } catch (Exception e) {
                             // analytics failures must not affect the profile screen
                         }
-                        binding.q(response.body().getData().getProfile());
+                        binding.setProfile(response.body().getContent().getProfile());
                         binding.detailsView.setVisibility(View.VISIBLE);
-                        binding.g();
+                        binding.invalidateAll();
                         // Caches the profile as JSON under "profile", replacing any earlier copy
                         // on every successful load.
-                        DavaiApplication.preferences.edit().putString("profile", new Gson().toJson(response.body().getData().getProfile())).apply();
+                        DavaiApplication.preferences.edit().putString("profile", new Gson().toJson(response.body().getContent().getProfile())).apply();
 
                         DavaiApplication.preferences.edit().putString("screens", "Profile View").apply();
                         // getKycStatus() must be non-null here; the comparison ignores case. Any
                         // status other than the first two ends as "Unverified User", whether or
                         // not documents exist.
-                        if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("submitted_for_approval")) {
+                        if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("submitted_for_approval")) {
                             binding.messageText.setText("Verification under process");
                             binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_progress, 0, 0, 0);
-                        } else if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("approved")) {
+                        } else if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("approved")) {
                             binding.messageText.setText("Verified User");
                             binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified_user, 0, 0, 0);
-                        } else if (binding.profile.getDetails().getKycStatus().equalsIgnoreCase("document_pending")
-                                && binding.profile.getDetails().getDocuments().size() > 0) {
+                        } else if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("document_pending")
+                                && binding.profile.getBusiness().getDocuments().size() > 0) {
                             binding.messageText.setText("Unverified User");
                             binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
                         } else {
@@ -154,7 +154,7 @@ public class ProfileScreenUpdated extends BaseFragment {
             // Tells other local listeners that KYC data changed after the profile reload starts.
             Intent intent = new Intent("KycUpdateReceiver");
             intent.putExtra("isKycUpdated", true);
-            LocalBroadcastManager.getInstance(getActivity()).c(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         }
     }
 
@@ -176,7 +176,7 @@ public class ProfileScreenUpdated extends BaseFragment {
             loadProfile();
             Intent i = new Intent("KycUpdateReceiver");
             i.putExtra("isKycUpdated", true);
-            LocalBroadcastManager.getInstance(getActivity()).c(i);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
         }
     };
 

@@ -30,7 +30,7 @@ public final class SubmittedDocsChangeObserver implements Observer {
         }
         UserProfile userProfile = submittedDocsScreen.profile;
         // A verified business, or no loaded profile, leaves the GST layouts as they are.
-        if (userProfile != null && !userProfile.getBusiness().isVerified()) {
+        if (userProfile != null && !userProfile.getBusiness().getVerified()) {
             int status = kycDocument2.docStatus;
             // A submitted GST document is shown as pending.
             if (status == 1 || status == 2) {

@@ -95,14 +95,14 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                 requireActivity().onBackPressed();
             }
         });
-        viewModel.kycState.e(getViewLifecycleOwner(), new KycStateObserver(this));
+        viewModel.kycState.observe(getViewLifecycleOwner(), new KycStateObserver(this));
         // Enabled from the start, so this handler takes back presses instead of the default
         // activity handling.
         requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Close the activity when there is nothing left to navigate up to
-                if (!BindingAdapters.findNavController(getActivity(), R.id.nav_host_fragment).g()){
+                if (!BindingAdapters.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp()){
                     getActivity().finish();
                 }
             }
@@ -161,7 +161,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
         binding.ivLoader.setAnimation(progressAnimation);
 
 
-        com.google.common.util.concurrent.d.P(context).getProfileDetails().x0(new ProfileLoadCallback(this, context));
+        com.google.common.util.concurrent.d.P(context).getProfileDetails().enqueue(new ProfileLoadCallback(this, context));
 
 
     }
@@ -209,13 +209,13 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
             // If nothing matches, no dialog is shown.
             UserDocument userDocument = null;
             String docKey = document.docKey;
-            for (int i = 0; i < profile.getDetails().getDocuments().size(); i++) {
-                if (profile.getDetails().getDocuments().get(i).getType().equalsIgnoreCase(docKey)) {
-                    userDocument = profile.getDetails().getDocuments().get(i);
+            for (int i = 0; i < profile.getBusiness().getDocuments().size(); i++) {
+                if (profile.getBusiness().getDocuments().get(i).getType().equalsIgnoreCase(docKey)) {
+                    userDocument = profile.getBusiness().getDocuments().get(i);
                     break;
                 } else if (docKey.equalsIgnoreCase("gst")) {
-                    if (profile.getDetails().getDocuments().get(i).getType().equalsIgnoreCase("gst_provisional")) {
-                        userDocument = profile.getDetails().getDocuments().get(i);
+                    if (profile.getBusiness().getDocuments().get(i).getType().equalsIgnoreCase("gst_provisional")) {
+                        userDocument = profile.getBusiness().getDocuments().get(i);
                         break;
                     }
                 }
@@ -296,19 +296,19 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
             binding.rlLoader.setVisibility(View.GONE);
 
 
-            if (response.a()) {
-                if (response.b.isSuccess()) {
-                    analytics.identifyUser(response.b.getData().getProfile());
+            if (response.isSuccessful()) {
+                if (response.body().getSuccess()) {
+                    analytics.identifyUser(response.body().getContent().getProfile());
 
 
-                    profile = response.b.getData().getProfile();
-                    documents = response.b.getData().getProfile().getDetails().getDocuments();
-                    viewModel.updateAccountInfo(response.b.getData().getProfile().getDetails().getGstMandatory(), response.b.getData().getProfile().getDetails().getBusinessType());
+                    profile = response.body().getContent().getProfile();
+                    documents = response.body().getContent().getProfile().getBusiness().getDocuments();
+                    viewModel.updateAccountInfo(response.body().getContent().getProfile().getBusiness().getGstMandatory(), response.body().getContent().getProfile().getBusiness().getBusinessType());
 
 
                     // The additional GST upload is offered only when GST is not mandatory for this
                     // account.
-                    if (!profile.getDetails().getGstMandatory()) {
+                    if (!profile.getBusiness().getGstMandatory()) {
 
                         binding.additionalGstView.setVisibility(View.VISIBLE);
                         binding.gstInfo.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                     // Report the document list to analytics
                     String screens = DavaiApplication.preferences.getString("screens", "");
                     List<KycDocument> kycDocuments = viewModel.documents;
-                    com.segment.analytics.e0 properties = new com.segment.analytics.e0();
+                    com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
                     // Analytics errors are swallowed so they cannot stop the count display below.
                     try {
                         ArrayList<HashMap<Object, Object>> list = new ArrayList<>();
@@ -368,13 +368,13 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                         }
                         properties.put(analytics.screensKey, screens);
                         properties.put(analytics.documentsKey, list);
-                        DavaiApplication.analytics.i(analytics.submittedDocsEvent, properties, analytics.trackOptions);
+                        DavaiApplication.analytics.track(analytics.submittedDocsEvent, properties, analytics.trackOptions);
                     } catch (Exception ignored) {
                     }
 
                     // The total is 4 when GST is mandatory, else 3. For example, 2 pending or
                     // approved documents with GST mandatory gives "2 out of 4".
-                    int max = profile.getDetails().getGstMandatory() ? 4 : 3;
+                    int max = profile.getBusiness().getGstMandatory() ? 4 : 3;
                     SpannableString ss1 = new SpannableString(count + " out of " + max);
                     try {
                         // The first style covers index 0 only, and the second runs from index 2 to
@@ -388,11 +388,11 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                     binding.progressDocs.setMax(max);
                     binding.progressDocs.setProgress(count);
                 }
-            } else if (response.c != null) {
+            } else if (response.errorBody() != null) {
 
-                // This branch parses response.c as an ApiError and shows its message as a toast.
+                // This branch parses response.errorBody() as an ApiError and shows its message as a toast.
                 // No retry is offered here.
-                ApiError error = new Gson().fromJson(response.c.a(), ApiError.class);
+                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
 
             } else {

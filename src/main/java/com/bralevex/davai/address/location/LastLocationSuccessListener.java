@@ -56,9 +56,9 @@ public final class LastLocationSuccessListener implements OnSuccessListener {
                 LatLng currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
 
                 AddressMapScreen screen = mapListener.this$0;
-                screen.moveToLocation(currentPosition);
+                screen.moveCameraTo(currentPosition);
                 // The map is moved before the address for the same position is requested.
-                mapListener.this$0.requestAddress(currentPosition);
+                mapListener.this$0.fetchAddress(currentPosition);
 
             }catch(Exception e){
                 e.printStackTrace();
@@ -72,11 +72,11 @@ public final class LastLocationSuccessListener implements OnSuccessListener {
 
                 // Updates start only if either permission name gives 0. Otherwise nothing more
                 // happens and the screen gets no location.
-                if (androidx.core.content.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || androidx.core.content.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        || androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     LocationHolder.locationRequest = new LocationRequest();
-                    LocationHolder.locationRequest.b(100);
-                    LocationHolder.locationRequest.a(20000L);
+                    LocationHolder.locationRequest.setPriority(100);
+                    LocationHolder.locationRequest.setInterval(20000L);
 
                     LocationUpdateCallback updateCallback = new LocationUpdateCallback(callback);
                     // Must be set before registering, because LocationUpdateCallback builds its

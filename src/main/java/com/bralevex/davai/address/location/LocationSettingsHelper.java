@@ -5,13 +5,8 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.provider.Settings;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.common.internal.PendingResultUtil;
-import com.google.android.gms.internal.location.b0;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -72,10 +67,10 @@ public class LocationSettingsHelper {
 
         try {
             LocationRequest LocationRequest = new LocationRequest();
-            LocationRequest.b(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            LocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
             LocationRequest lR2 = new LocationRequest();
-            lR2.b(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            lR2.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
             // Both requests go into one settings check, one with PRIORITY_HIGH_ACCURACY and one
             // with PRIORITY_BALANCED_POWER_ACCURACY.
@@ -83,16 +78,14 @@ public class LocationSettingsHelper {
             requests.add(LocationRequest);
             requests.add(lR2);
 
-            GoogleApi<Api.ApiOptions.NoOptions> rb = new SettingsClient(context);
-            LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, true, true, null);
-            GoogleApiClient client = rb.asGoogleApiClient();
+            SettingsClient rb = new SettingsClient(context);
+            LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                    .addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(true).build();
 
             // The check completes asynchronously; its outcome is handled only in the listener
             // below.
             Task<LocationSettingsResponse> result =
-                    PendingResultUtil.toResponseTask(
-                            client.enqueue(new b0(client, settingsRequest)),
-                            new LocationSettingsResponse());
+                    rb.checkLocationSettings(settingsRequest);
 
             result
                     .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {

@@ -42,7 +42,7 @@ public final class LocationUpdateCallback extends LocationCallback {
 
         // Every non-null location in a batch moves the map and requests an address, so the last
         // one wins.
-        for (Location location : locationResult.a) {
+        for (Location location : locationResult.getLocations()) {
             if(location != null){
 
                 // Stop further updates once a location has arrived.
@@ -70,8 +70,8 @@ public final class LocationUpdateCallback extends LocationCallback {
                 try {
                     LatLng currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
                     AddressMapScreen screen = mapListener.this$0;
-                    screen.moveToLocation(currentPosition);
-                    mapListener.this$0.requestAddress(currentPosition);
+                    screen.moveCameraTo(currentPosition);
+                    mapListener.this$0.fetchAddress(currentPosition);
                 }catch(Exception e){
                     e.printStackTrace();
                 }

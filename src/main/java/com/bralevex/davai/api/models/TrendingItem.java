@@ -47,12 +47,10 @@ public class TrendingItem implements Serializable {
      * calls.
      */
     public static void loadImage(ImageView imageView, String url) {
-        com.bumptech.glide.h requestBuilder = com.bumptech.glide.b.d(imageView.getContext()).l();
-        // Set the model to load directly on the request builder
-        requestBuilder.K = url;
-        requestBuilder.N = true;
-        ((com.bumptech.glide.h) ((com.bumptech.glide.h) requestBuilder.k(R.drawable.place_holder_info))
-                .g(R.drawable.place_holder_info)).y(imageView);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).asDrawable();
+        requestBuilder = requestBuilder.load(url);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(R.drawable.place_holder_info))
+                .error(R.drawable.place_holder_info)).into(imageView);
     }
 
     /**

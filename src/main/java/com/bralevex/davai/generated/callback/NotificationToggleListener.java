@@ -37,7 +37,7 @@ public final class NotificationToggleListener implements android.widget.Compound
             case 6:
             case 7:
             case 8: {
-                NotificationSettingsScreen screen = binding.mScreen;
+                NotificationSettingsScreen screen = binding.screen;
                 // A binding with no screen set drops the change silently.
                 if (screen != null) {
                     screen.onCheckedChanged(callbackArg_0, callbackArg_1);

@@ -151,14 +151,14 @@ public class CancelOrderProgressScreen extends BaseFragment {
 
         // The icon click and a back press make the same navigation call, so both leave the screen
         // by the same route.
-        binding.iconView.setOnClickListener(v -> NavHostFragment.findNavController(this).g());
+        binding.iconView.setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // The callback is enabled from creation, so it handles back presses instead of the
         // activity's default handling.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.findNavController(CancelOrderProgressScreen.this).g();
+                NavHostFragment.findNavController(CancelOrderProgressScreen.this).navigateUp();
             }
         };
         onBackPressedDispatcher.addCallback(callback);

@@ -238,7 +238,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavHostFragment.findNavController(CancelOrderScreen.this).g();
+                NavHostFragment.findNavController(CancelOrderScreen.this).navigateUp();
             }
         };
         onBackPressedDispatcher.addCallback(callback);
@@ -262,7 +262,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
         orderReason.reason = reason;
         String cancelUrl = "v1/orders/" + viewModel.selectedReason + "/cancel";
         com.google.common.util.concurrent.d.O(getActivity()).cancelOrder(
-                cancelUrl, orderReason).x0(new Callback<OrderDetailResponse>() {
+                cancelUrl, orderReason).enqueue(new Callback<OrderDetailResponse>() {
             @Override
             public void onResponse(Call<OrderDetailResponse> call, Response<OrderDetailResponse> response) {
                 binding.loaderIcon.clearAnimation();
@@ -270,22 +270,22 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
                 // A successful result opens the progress screen with "created". The message "Order
                 // already cancelled." only shows a toast and stays on this screen. Any other
                 // unsuccessful result opens the progress screen with "failed".
-                if (response.a()) {
-                    if (response.b.getSuccess()) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("status", "created");
                         NavHostFragment.findNavController(CancelOrderScreen.this).navigate(R.id.action_cancelOrderScreen_to_cancelOrderProgressScreen, bundle, null);
                     } else {
-                        if (response.b.getMessage().equalsIgnoreCase("Order already cancelled.")) {
-                            Toast.makeText(getActivity(), response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (response.body().getMessage().equalsIgnoreCase("Order already cancelled.")) {
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("status", "failed");
                             NavHostFragment.findNavController(CancelOrderScreen.this).navigate(R.id.action_cancelOrderScreen_to_cancelOrderProgressScreen, bundle, null);
                         }
                     }
-                } else if (response.c != null) {
-                    ApiError apiError = new Gson().fromJson(response.c.a(),
+                } else if (response.errorBody() != null) {
+                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(),
                             ApiError.class);
                     Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -58,11 +58,11 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
                 // Each returned item becomes one map of sku, name and quantity inside the tracked
                 // products list.
                 ArrayList products = new ArrayList<>();
-                for (ReturnResponse.ReturnItem returnItem : detail.getItems()) {
+                for (ReturnResponse.ReturnItemEntry returnItem : detail.getItems()) {
                     HashMap product = new HashMap<>();
                     product.put(tracker.skuKey, returnItem.getSku());
                     product.put(tracker.productNameKey, returnItem.getProductName());
-                    product.put(tracker.quantityKey, returnItem.getQuantity());
+                    product.put(tracker.quantityKey, returnItem.getQty());
                     products.add(product);
                 }
                 properties.put(tracker.productsKey, products);
@@ -71,11 +71,11 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
                 properties.put(tracker.returnIdKey, detail.getReturnId());
                 properties.put(tracker.reasonKey, detail.getReason());
                 properties.put(tracker.commentsKey, detail.getComments());
-                properties.put(tracker.returnTypeKey, detail.getReturnType());
+                properties.put(tracker.returnTypeKey, detail.getResolution());
                 properties.put(tracker.statusKey, detail.getStatus());
                 // A return type of "refund", after trimming and ignoring case, is tracked as a
                 // refund request. Any other value is tracked as a replacement.
-                if (detail.getReturnType().trim().equalsIgnoreCase("refund")) {
+                if (detail.getResolution().trim().equalsIgnoreCase("refund")) {
                     DavaiApplication.analytics.track(tracker.refundRequestEvent, properties, tracker.options);
                 } else {
                     DavaiApplication.analytics.track(tracker.replacementRequestEvent, properties, tracker.options);

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -147,12 +147,12 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                             ArrayList<OrderDetailResponse.OrderItem> items = new ArrayList<>();
                             for (int j = 0; j < shipment.getItems().size(); j++) {
                                 int itemId = shipment.getItems().get(j).getOrderItemId();
-                                for (OrderDetailResponse.OrderItem item : response.body().getContent().getOrderItems()) {
+                                for (OrderDetailResponse.OrderItem item : response.body().getContent().getItems()) {
                                     if (item.getId() == itemId) {
                                         // rank is set to the ordered quantity and later sent as
                                         // the return qty, so the whole quantity is always
                                         // returned.
-                                        item.rank = item.getProductInfo().getQuantity();
+                                        item.rank = item.getQty();
                                         items.add(item);
                                     }
                                 }
@@ -193,7 +193,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                     if (response.errorBody() != null) {
                         // A non-2xx reply with a body is parsed into ApiError and its message
                         // shown; without a body a retryable error dialog is shown.
-                        ApiError apiError = new k().d(response.errorBody().a(), ApiError.class);
+                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());
@@ -232,7 +232,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(loadingAnimation);
         File file = new File(imagePath);
-        d0.c filePart = com.google.common.util.concurrent.d.D0("image", photoUri, file, getActivity());
+        MultipartBody.Part filePart = com.google.common.util.concurrent.d.D0("image", photoUri, file, getActivity());
         Call<ProductImageResponse> call = com.google.common.util.concurrent.d.O(getActivity()).uploadReturnImage(filePart);
         call.enqueue(new Callback<ProductImageResponse>() {
             @Override
@@ -302,7 +302,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        ApiError apiError = new k().d(response.errorBody().a(), ApiError.class);
+                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());

@@ -97,13 +97,13 @@ public class ReturnItemsAdapter2 extends RecyclerView.Adapter {
         final OrderDetailResponse.OrderItem item = items.get(position);
         returnItemViewHolder.binding.setVariable(7, item);
 
-        TextView uploadPic = returnItemViewHolder.binding.c_3.findViewById(R.id.tv_upload_pics);
-        TextView uploaded = returnItemViewHolder.binding.c_3.findViewById(R.id.tv_uploaded);
-        TextView uploadedImages = returnItemViewHolder.binding.c_3.findViewById(R.id.upload_pics_info);
-        ImageView plus = returnItemViewHolder.binding.c_3.findViewById(R.id.iv_plus);
-        ImageView minus = returnItemViewHolder.binding.c_3.findViewById(R.id.iv_minus);
-        final CustomEditText quantity = returnItemViewHolder.binding.c_3.findViewById(R.id.tv_qty);
-        CheckBox checkBox = returnItemViewHolder.binding.c_3.findViewById(R.id.checkbox);
+        TextView uploadPic = returnItemViewHolder.binding.getRoot().findViewById(R.id.tv_upload_pics);
+        TextView uploaded = returnItemViewHolder.binding.getRoot().findViewById(R.id.tv_uploaded);
+        TextView uploadedImages = returnItemViewHolder.binding.getRoot().findViewById(R.id.upload_pics_info);
+        ImageView plus = returnItemViewHolder.binding.getRoot().findViewById(R.id.iv_plus);
+        ImageView minus = returnItemViewHolder.binding.getRoot().findViewById(R.id.iv_minus);
+        final CustomEditText quantity = returnItemViewHolder.binding.getRoot().findViewById(R.id.tv_qty);
+        CheckBox checkBox = returnItemViewHolder.binding.getRoot().findViewById(R.id.checkbox);
 
         // Disabled and enabled states are both set explicitly because recycled holders keep the
         // last row's state.
@@ -170,7 +170,7 @@ public class ReturnItemsAdapter2 extends RecyclerView.Adapter {
         public ViewDataBinding binding;
 
         public ReturnItemViewHolder(ViewDataBinding binding) {
-            super(binding.c_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

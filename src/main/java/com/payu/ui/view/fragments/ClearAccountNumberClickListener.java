@@ -17,9 +17,9 @@ public final class ClearAccountNumberClickListener implements android.view.View.
     public final void onClick(View view) {
         com.payu.ui.viewmodel.BankAccountViewModel model = owner.viewModel;
         if (model != null) {
-            model.accountNumberText.j("");
-            model.accountNumberCleared.j(true);
-            model.clearIconVisible.j(false);
+            model.accountNumberText.setValue("");
+            model.accountNumberCleared.setValue(true);
+            model.clearIconVisible.setValue(false);
         }
     }
 }

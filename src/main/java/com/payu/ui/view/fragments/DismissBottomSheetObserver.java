@@ -17,7 +17,7 @@ public final class DismissBottomSheetObserver<T> implements Observer {
     public void onChanged(Object t) {
         Boolean it = (Boolean) t;
         if (it) {
-            com.google.android.material.bottomsheet.d sheet = owner.bottomSheet;
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = owner.bottomSheet;
             if (sheet != null) {
                 sheet.dismiss();
             }

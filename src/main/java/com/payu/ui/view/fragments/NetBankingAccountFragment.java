@@ -357,12 +357,12 @@ public final class NetBankingAccountFragment extends Fragment implements
         // that layout's views.
         if (viewId != null && (viewId == accountTypeId)) {
             if (viewModel != null) {
-                viewModel.softKeyboardVisible.j(falseValue);
-                viewModel.accountTypeSelected.j(Boolean.TRUE);
+                viewModel.softKeyboardVisible.setValue(falseValue);
+                viewModel.accountTypeSelected.setValue(Boolean.TRUE);
             }
             if (viewModel != null) {
-                viewModel.softKeyboardVisible.j(falseValue);
-                viewModel.bottomSheetLayout.j(R.layout.account_type_bottom_sheet_layout);
+                viewModel.softKeyboardVisible.setValue(falseValue);
+                viewModel.bottomSheetLayout.setValue(R.layout.account_type_bottom_sheet_layout);
             }
 
         } else {
@@ -594,7 +594,7 @@ public final class NetBankingAccountFragment extends Fragment implements
                 allValid = true;
             }
 
-            model.payButtonEnabled.j(allValid);
+            model.payButtonEnabled.setValue(allValid);
         }
     }
 
@@ -616,7 +616,7 @@ public final class NetBankingAccountFragment extends Fragment implements
                 @Override
                 public final void onClick(View clickedView) {
                     if (viewModel != null) {
-                        viewModel.dismissBottomSheet.j(Boolean.TRUE);
+                        viewModel.dismissBottomSheet.setValue(Boolean.TRUE);
                     }
 
                 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Address data sent to the API.
  */
-public class AddressRequest {
+public class Address2 {
 
     @SerializedName("name")
     private String name;

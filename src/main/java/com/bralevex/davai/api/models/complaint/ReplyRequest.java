@@ -2,7 +2,7 @@ package com.bralevex.davai.api.models.complaint;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ComplaintRequest {
+public class ReplyRequest {
 
     /**
      * Primitive, so Gson always sends it, as 0 if setUserId is never called.
@@ -12,7 +12,7 @@ public class ComplaintRequest {
     @SerializedName("body")
     private String body;
 
-    public void setBody(String body) {
+    public void setMessage(String body) {
         this.body = body;
     }
 

@@ -251,9 +251,9 @@ public class Product implements Serializable {
      * view. The casts are needed because RequestBuilder is used raw.
      */
     public static void loadImage(ImageView imageView, String url) {
-        RequestBuilder builder = Glide.with(imageView.getContext()).l().load(url);
-        ((RequestBuilder) ((RequestBuilder) builder.k(R.drawable.place_holder_info))
-                .g(R.drawable.place_holder_info)).into(imageView);
+        RequestBuilder builder = Glide.with(imageView.getContext()).asDrawable().load(url);
+        ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.place_holder_info))
+                .error(R.drawable.place_holder_info)).into(imageView);
     }
 
     public static class Brand implements Serializable {
