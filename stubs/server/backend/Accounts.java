@@ -267,7 +267,9 @@ class Accounts {
         Business b = a.business;
         JsonObject tier = st.tier(a), next = tier.has("next_tier") ? st.tierById(tier.get("next_tier").getAsInt()) : null;
         double purchase = 0, savings = 0;
+        int orders = 0;
         for (State.Order o : st.orders) {
+            if (o.account == a && !o.status.equals("cancelled")) orders++;
             if (o.account == a && o.paidAt != null && !o.status.equals("cancelled")) {
                 purchase += o.grandTotal;
                 savings += o.saving;
@@ -281,11 +283,11 @@ class Accounts {
                 "drug_license_no", b.dl, "sez_party", b.sez, "is_registered", b.registered, "pan_modify", b.panModify,
                 "tier", o("id", tier.get("id").getAsInt(), "name", tier.get("name").getAsString(), "date_of_join", a.createdAt,
                         "next_tier", next == null ? null : o("id", next.get("id").getAsInt(), "name", next.get("name").getAsString(),
-                                "tier_point", next.get("point_needed").getAsInt())),
+                                "tier_point", next.get("point_needed").getAsInt(), "orders_required", next.get("orders_needed").getAsInt())),
                 "lifetime_tier_points", a.lifetimePoints, "current_tier_points", a.lifetimePoints, "expired_tier_points", 0,
                 "tier_point", a.lifetimePoints, "club_point_balance", a.points, "club_point_reedemed", a.redeemed,
                 "club_point_used", a.redeemed, "total_purchase", Server.r2(purchase), "total_savings", Server.r2(savings),
                 "documents", docs, "primary_address", primary == null ? null : Addresses.json(a, primary),
-                "created_at", b.createdAt, "modified_at", b.createdAt);
+                "order_count", orders, "created_at", b.createdAt, "modified_at", b.createdAt);
     }
 }

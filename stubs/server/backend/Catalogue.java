@@ -51,10 +51,11 @@ class Catalogue {
         s.on("GET", "v1/products/(\\d+)", r -> ok(product(st, r.acc, find(st, Integer.parseInt(r.p(1))))));
         s.on("GET", "v1/products/(\\d+)/shipping-estimate/(\\w+)", r -> {
             find(st, Integer.parseInt(r.p(1)));
-            if (!st.serviceable(r.p(2))) throw fail(400, "Sorry, we don't deliver to " + r.p(2) + " yet", "unable-to-deliver");
+            if (!st.serviceable(r.p(2))) throw fail(400, "unable-to-deliver", "unable-to-deliver");
             return ok(o("shipping_estimate", "Delivery by " + deliveryDate(st)));
         });
         s.open("GET", "v1/app/tour", r -> o("success", true, "content", o("tour_images", tour())));
+        s.open("GET", "v1/app/version", r -> o("success", true, "content", o("latest_version", st.latestVersion)));
         s.open("POST", "stub/stock", r -> {
             find(st, r.qi("product", 0));
             st.stock.put(r.qi("product", 0), r.qi("qty", 0));

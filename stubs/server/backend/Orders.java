@@ -28,6 +28,8 @@ import java.util.Map;
  * Orders: list by tab, details, cancel with a reason, reorder, shipment tracking, invoice PDF,
  * feedback, returns and replacements with photos, cancelling a return. Stand-in-only paths move
  * an order or a return along (POST stub/order?number=..&status=delivered, stub/return?id=..&status=complete).
+ * Shipments go through STEPS; the order's own status uses the app's words: pending,
+ * payment_failed, processing (paid, not yet shipped), shipped, delivered, cancelled.
  */
 class Orders {
     /** Shipment steps in order, with the label the tracking screen shows. */
@@ -146,7 +148,7 @@ class Orders {
         Account a = o.account;
         String before = st.tier(a).get("name").getAsString();
         o.paidAt = State.now();
-        o.status = "created";
+        o.status = "processing";
         a.points += (int) o.earn;
         a.lifetimePoints += (int) o.earn;
         if (o.earn > 0) Club.txn(st, a, "credit", "Earned on order " + o.number, o.number, (int) o.earn);
@@ -169,12 +171,12 @@ class Orders {
             sh.status = status;
             if (sh.awb == null && to >= 2) sh.awb = "AWB" + sh.id;
         }
-        o.status = status;
+        o.status = status.equals("delivered") ? "delivered" : to >= 2 ? "shipped" : "processing";
         st.notify(o.account, "order", o.number, LABELS.get(to), "Order " + o.number + ": " + LABELS.get(to).toLowerCase());
     }
 
     private static void cancel(State st, Order o, String reason, String by) {
-        if (!Arrays.asList("pending", "payment_failed", "created", "packed").contains(o.status)) {
+        if (!Arrays.asList("pending", "payment_failed", "processing").contains(o.status)) {
             throw fail(400, "This order can't be cancelled now");
         }
         o.status = "cancelled";
@@ -208,7 +210,7 @@ class Orders {
             rep.number = "DV" + rep.id;
             rep.account = o.account;
             rep.date = rep.paidAt = State.now();
-            rep.status = "created";
+            rep.status = "processing";
             rep.replacementOf = o.number;
             rep.shipTo = o.shipTo;
             rep.billTo = o.billTo;
@@ -359,7 +361,8 @@ class Orders {
     static String label(String status) {
         int i = STEPS.indexOf(status);
         if (i >= 0) return LABELS.get(i);
-        return status.equals("pending") ? "Payment pending" : status.equals("payment_failed") ? "Payment failed" : "Cancelled";
+        return status.equals("pending") ? "Payment pending" : status.equals("payment_failed") ? "Payment failed"
+                : status.equals("processing") ? "Processing" : "Cancelled";
     }
 
     private static Item item(Order o, int id) {
@@ -428,12 +431,13 @@ class Orders {
         List<Object> returns = new ArrayList<>();
         for (Return r : o.returns) returns.add(returnJson(r));
         State.Address s = o.shipTo, b = o.billTo;
-        String refund = o.status.equals("cancelled") && o.paidAt != null ? "₹" + o.grandTotal + " will be refunded in 5-7 days" : null;
+        String refund = o.paidAt != null ? String.valueOf(o.grandTotal) : "0";
         return o("id", o.id, "order_number", o.number, "base_order_id", o.replacementOf, "status", o.status, "items", items,
                 "shipments", shipments, "returns", returns,
-                "payments", o.paidAt == null ? List.of() : List.of(o("id", o.id, "payment_method", "online", "payment_method_label", "Paid online")),
+                "payments", o.paidAt == null ? List.of() : List.of(o("id", o.id, "payment_method", "online", "payment_method_label", "Paid online", "transaction_id", o.txnid)),
                 "business", a.business == null ? null : a.business.id, "business_user", a.id, "order_date", o.date,
-                "payment_success_date", o.paidAt, "refund_amount", refund, "sub_total", o.subTotal, "tax", o.tax,
+                "payment_success_date", o.paidAt, "refund_amount", refund,
+                "shipping_delay_info", "Orders are delivered within " + st.app.get("delivery_days").getAsInt() + " days of payment; the date is an estimate.", "sub_total", o.subTotal, "tax", o.tax,
                 "discount", o.discount, "saving_amount", o.saving, "grand_total", o.grandTotal, "applied_point", (double) o.points,
                 "earning_point", o.earn, "shipping_excl_tax", o.shipping, "shipping_discount", 0.0, "shipping_tax_rate",
                 st.app.get("shipping_tax_rate").getAsDouble(), "shipping_tax_amount", o.shippingTax,

@@ -162,7 +162,7 @@ public class AppUtils {
 
     public static long getTodayMillis() {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyFyy", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date today = new Date();
         try {
             today = formatter.parse(formatter.format(cal.getTime()));

@@ -36,12 +36,18 @@ public class DavaiApplication extends Application {
      */
     public static String ticketsBaseUrl;
 
+    /**
+     * The push-tracking service's base URL, from the push_tracking_url setting.
+     */
+    public static String pushTrackingUrl;
+
     @Override
     public void onCreate() {
         super.onCreate();
         preferences = getMyPreferences(this);
         baseUrl = getString(R.string.base_url);
         ticketsBaseUrl = getString(R.string.tickets_base_url);
+        pushTrackingUrl = getString(R.string.push_tracking_url);
 
         appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bralevex.davai.kyc.KycDocument;
-import com.bralevex.davai.kyc.KycState;
+import com.bralevex.davai.kyc.KycDocumentStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class KycViewModel extends ViewModel {
     public String userType = "";
     public int selectedIndex = 0;
     public List<KycDocument> documents = new ArrayList<>();
-    public MutableLiveData<KycState> kycState = new MutableLiveData<>();
+    public MutableLiveData<KycDocumentStatus> kycState = new MutableLiveData<>();
 
     public void updateDocument( String status, String doc, int reason ) {
         for (KycDocument w : documents) {

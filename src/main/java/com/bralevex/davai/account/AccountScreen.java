@@ -235,7 +235,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         binding.deliveryLabelText.setOnClickListener(new ProfileClickListener(AccountScreen.this));
 
         binding.addToCartButton.setOnClickListener(new ClubAiClickListener2(AccountScreen.this));
-        binding.wishListButton.setOnClickListener(new ClubAiClickListener(AccountScreen.this));
+        binding.wishListButton.setOnClickListener(new ClubAiClickListener2(AccountScreen.this));
 
         binding.brandName.setOnClickListener(new KycDocumentsClickListener(AccountScreen.this));
 

@@ -221,9 +221,6 @@ public class CustomerServiceScreen extends Fragment {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 try {
                     UserProfile userProfile = new Gson().fromJson(DavaiApplication.getMyPreferences(getContext()).getString("profile", ""), UserProfile.class);
-                    // The stored creation date is replaced with a fixed timestamp
-                    if (userProfile != null)
-                        userProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                     // The tour is shown once, and only on the day matching the creation date
                     if (AppUtils.toStartOfDayMillis(userProfile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {
                         // The flag is written before the tour starts, so closing the app mid-tour

@@ -106,7 +106,7 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
         adapter = new HelpMenuAdapter(helpMenuItems, getActivity(), this);
 
         binding.recyclerView.setAdapter(adapter);
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requireActivity().onBackPressed();

@@ -99,7 +99,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                 eventName = "";
                 break;
             case "FAQs":
-                screen.openFaqs();
+                screen.identifyFreshchatUser();
                 eventName = "FAQs";
                 break;
             case "Share":
@@ -123,7 +123,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                 }
                 break;
             case "Terms and conditions":
-                screen.openInfoPage(AppUtils.TERMS_AND_CONDITIONS);
+                screen.openMyAccount("terms_n_conditions");
                 // Some event names differ from their titles, for example this one and "Customer
                 // services" for "Contact us". Dashboards see the event name.
                 eventName = "Terms & conditions";
@@ -137,11 +137,11 @@ public class MenuItemClickListener implements View.OnClickListener {
             }
             case "Return Policy":
                 eventName = title;
-                screen.openInfoPage(AppUtils.RETURN_POLICY);
+                screen.openMyAccount("return_policy");
                 break;
             case "About us":
                 eventName = title;
-                screen.openInfoPage(AppUtils.ABOUT_US);
+                screen.openMyAccount("about_us");
                 break;
             case "Notifications":
                 screen.openMyAccount("notification_settings");
@@ -161,7 +161,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         }
         // Trimming before the compare also skips names that are only whitespace.
         if (!eventName.trim().equalsIgnoreCase("")) {
-            AnalyticsTracker analyticsTracker = screen.analyticsTracker;
+            AnalyticsTracker analyticsTracker = screen.tracker;
             screen.getActivity();
             // The stored previous screen name is reported with the event.
             analyticsTracker.trackMenuClick(DavaiApplication.preferences.getString("screens", ""), eventName);

@@ -22,8 +22,8 @@ public final class ProfileImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountScreen screen = this.screen;
         ArrayList list = new ArrayList<>();
-        if (screen.binding.profile.getProfileImage() != null) {
-            list.add(screen.binding.profile.getProfileImage());
+        if (screen.binding.loginInfo.getImageUrl() != null) {
+            list.add(screen.binding.loginInfo.getImageUrl());
         }
         ProductImageDialog dialog = new ProductImageDialog();
         Bundle bundle = new Bundle();

@@ -23,16 +23,13 @@ public class ProfileSpotLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // Removed first, because global layout fires again on every layout pass and this must run
         // only once.
-        this.screen.binding.accountLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.screen.binding.detailsScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Any failure while parsing or comparing is caught and printed, and the spotlight is not
         // shown.
         try {
             this.screen.getContext();
             String profileJson = DavaiApplication.preferences.getString("profile", "");
             UserProfile userProfile = new Gson().fromJson(profileJson, UserProfile.class);
-            if (userProfile != null) {
-                userProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-            }
             // The account spotlight is shown only once, on the day of the profile's date
             if (AppUtils.toStartOfDayMillis(userProfile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {
                 this.screen.getContext();
@@ -43,7 +40,7 @@ public class ProfileSpotLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     SharedPreferences.Editor edit = DavaiApplication.preferences.edit();
                     edit.putBoolean("account_spot", true);
                     edit.apply();
-                    this.screen.binding.accountLayout.getHeight();
+                    this.screen.binding.detailsScrollView.getHeight();
                     AccountScreen.showSpotlight(this.screen);
                 }
             }

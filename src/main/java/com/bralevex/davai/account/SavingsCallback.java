@@ -33,19 +33,19 @@ public class SavingsCallback implements Callback<SavingsResponse> {
     @Override
     public void onFailure(Call<SavingsResponse> call, Throwable th) {
         SavingsScreen.hideLoading(this.screen);
-        this.screen.binding.swipeRefresh.setRefreshing(false);
+        this.screen.binding.refreshLayout.setRefreshing(false);
         if (th instanceof NoConnectivityException) {
-            this.screen.binding.errorLayout.setVisibility(View.VISIBLE);
-            this.screen.binding.tvErrorTitle.setText("Connection Error");
-            this.screen.binding.tvErrorMessage.setText("Please check your internet connectivity and try again");
+            this.screen.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.screen.binding.emailText.setText("Connection Error");
+            this.screen.binding.phoneText.setText("Please check your internet connectivity and try again");
         } else if (th instanceof SocketTimeoutException) {
-            this.screen.binding.errorLayout.setVisibility(View.VISIBLE);
-            this.screen.binding.tvErrorTitle.setText("Request Timeout");
-            this.screen.binding.tvErrorMessage.setText("The request has timed out. Please try again.");
+            this.screen.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.screen.binding.emailText.setText("Request Timeout");
+            this.screen.binding.phoneText.setText("The request has timed out. Please try again.");
         } else if (th instanceof APIException) {
-            this.screen.binding.errorLayout.setVisibility(View.VISIBLE);
-            this.screen.binding.tvErrorTitle.setText("Oops!");
-            this.screen.binding.tvErrorMessage.setText("Something went wrong. Please try again.");
+            this.screen.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.screen.binding.emailText.setText("Oops!");
+            this.screen.binding.phoneText.setText("Something went wrong. Please try again.");
         }
     }
 
@@ -55,7 +55,7 @@ public class SavingsCallback implements Callback<SavingsResponse> {
     @Override
     public void onResponse(Call<SavingsResponse> call, Response<SavingsResponse> response) {
         SavingsScreen.hideLoading(this.screen);
-        this.screen.binding.swipeRefresh.setRefreshing(false);
+        this.screen.binding.refreshLayout.setRefreshing(false);
         if (response.isSuccessful()) {
             // An HTTP success whose body reports failure changes nothing else on screen.
             if (response.body().getSuccess()) {
@@ -76,28 +76,28 @@ public class SavingsCallback implements Callback<SavingsResponse> {
                 // The server's total count becomes the page limit for later loads.
                 this.screen.pageThreshold = response.body().getContent().getCount();
                 if (response.body().getContent().getCount().intValue() > 0) {
-                    this.screen.binding.rvSavings.setVisibility(View.VISIBLE);
-                    this.screen.binding.emptyLayout.setVisibility(View.GONE);
+                    this.screen.binding.itemsList.setVisibility(View.VISIBLE);
+                    this.screen.binding.footerLayout.setVisibility(View.GONE);
                     // Records are appended, so each page adds to the list. A new adapter is built
                     // only for page 1, and later pages reuse it.
                     this.screen.savings.addAll(response.body().getContent().getTransactions());
                     if (this.screen.currentPage == 1) {
                         this.screen.savingsAdapter = new SavingsAdapter(this.screen.savings, this.screen.getActivity());
-                        this.screen.binding.rvSavings.setAdapter(this.screen.savingsAdapter);
+                        this.screen.binding.itemsList.setAdapter(this.screen.savingsAdapter);
                     }
                     this.screen.savingsAdapter.notifyDataSetChanged();
                 } else {
-                    this.screen.binding.rvSavings.setVisibility(View.GONE);
-                    this.screen.binding.emptyLayout.setVisibility(View.VISIBLE);
+                    this.screen.binding.itemsList.setVisibility(View.GONE);
+                    this.screen.binding.footerLayout.setVisibility(View.VISIBLE);
                 }
                 this.screen.getActivity();
                 DavaiApplication.preferences.edit().putString("screens", "SavingScreen").apply();
             }
         } else if (response.errorBody() != null) {
             ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            this.screen.binding.errorLayout.setVisibility(View.VISIBLE);
-            this.screen.binding.tvErrorTitle.setText("Oops!");
-            this.screen.binding.tvErrorMessage.setText(apiError.getMessage());
+            this.screen.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.screen.binding.emailText.setText("Oops!");
+            this.screen.binding.phoneText.setText(apiError.getMessage());
         } else {
             this.screen.showErrorDialog(new APIException());
             // The retry action reloads savings for the same screen.

@@ -3,7 +3,7 @@ package com.bralevex.davai.account;
 import android.view.View;
 
 /**
- * Calls the contact handler's secondary action, as Close and Submit also do.
+ * Moves the contact-us tour to its next target, as Close and Submit also do.
  */
 public final class ServiceCancelClickListener implements View.OnClickListener {
     public final CustomerServiceScreen screen;
@@ -14,6 +14,6 @@ public final class ServiceCancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.contactHandler.onSecondaryContact();
+        this.screen.spotlight.next();
     }
 }

@@ -3,7 +3,7 @@ package com.bralevex.davai.account;
 import android.view.View;
 
 /**
- * Calls the contact handler's primary action, the same as Retry and Dismiss.
+ * Ends the contact-us tour, the same as Retry and Dismiss.
  */
 public final class ServiceReloadClickListener implements View.OnClickListener {
     public final CustomerServiceScreen screen;
@@ -14,6 +14,6 @@ public final class ServiceReloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.contactHandler.onPrimaryContact();
+        this.screen.spotlight.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.bralevex.davai.account;
 import android.view.View;
 
 /**
- * Calls the contact handler's primary action, as Dismiss and Reload also do.
+ * Ends the contact-us tour, as Dismiss and Reload also do.
  */
 public final class ServiceRetryClickListener implements View.OnClickListener {
     public final CustomerServiceScreen screen;
@@ -14,6 +14,6 @@ public final class ServiceRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.screen.contactHandler.onPrimaryContact();
+        this.screen.spotlight.finish();
     }
 }

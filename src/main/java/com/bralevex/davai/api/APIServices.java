@@ -180,6 +180,9 @@ public interface APIServices {
     @GET("v1/app/tour")
     Call<ApiResponse> appTour();
 
+    @GET("v1/app/version")
+    Call<JsonObject> appVersion();
+
     // Addresses
 
     @GET("v1/business/address")

@@ -27,9 +27,6 @@ public class CartLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             this.screen.getContext();
             String profileJson = DavaiApplication.preferences.getString("profile", "");
             UserProfile userProfile = new com.google.gson.Gson().fromJson(profileJson, UserProfile.class);
-            if (userProfile != null) {
-                userProfile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-            }
             if (AppUtils.toStartOfDayMillis(userProfile.getBusiness().getCreatedAt()) != AppUtils.getTodayMillis()) {
                 return;
             }

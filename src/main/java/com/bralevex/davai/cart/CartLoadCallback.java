@@ -41,7 +41,7 @@ public class CartLoadCallback implements retrofit2.Callback<RecommendedResponse>
                 AnalyticsTracker tracker = this.screen.analyticsTracker;
                 this.screen.getActivity();
                 String screens = DavaiApplication.preferences.getString("screens", "");
-                RecommendedResponse.Content content = response.body().getContent();
+                RecommendedResponse.RecommendedContent content = response.body().getContent();
                 com.segment.analytics.Properties properties = new com.segment.analytics.Properties();
                 int size = content.getRecommendedProducts().size();
                 // At most six recommended products are tracked

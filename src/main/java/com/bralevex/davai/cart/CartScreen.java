@@ -199,7 +199,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
         // With no item animator, removals and range changes redraw immediately without animation.
         binding.itemList.setItemAnimator(null);
 
-        binding.leftPanel.setOnClickListener(new CheckoutClickListener(CartScreen.this));
+        binding.leftPanel.setOnClickListener(new CheckoutClickListener3(CartScreen.this));
 
         binding.rightPanel.setOnClickListener(new CheckoutClickListener3(CartScreen.this));
 
@@ -230,7 +230,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     public static void setupRecommendations(CartScreen fragment) {
         // Recommendations are laid out as a two-column vertical staggered grid.
         fragment.binding.suggestionList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        com.google.common.util.concurrent.d.O(fragment.getActivity()).getRecommendedProducts().enqueue(new RecommendedProductsCallback(fragment));
+        com.google.common.util.concurrent.d.O(fragment.getActivity()).getRecommendedProducts().enqueue(new CartLoadCallback(fragment));
     }
 
     /**
@@ -277,7 +277,6 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                             cartViewModel.cartItems = response.getContent().getCart().getLineItems();
                             binding.setViewModel(cartViewModel);
                             analyticsTracker.trackCartViewed(DavaiApplication.preferences.getString("screens", ""), response.getContent().getCart());
-                            response.getContent().getCart().isPending();
                             // The adapter's list is refilled rather than replaced, so the adapter
                             // keeps observing the same instance.
                             cartItems.clear();
@@ -375,10 +374,9 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
      */
     public static void updateFloatingViews(CartScreen fragment) {
         if (fragment.binding.itemsContainer.getVisibility() == View.VISIBLE) {
-            // The two labels differ in case. loadQuote compares this text with equalsIgnoreCase,
-            // so both forms count as a re-quote.
+            // Both labels read "Get new quote", the text the checkout buttons compare with.
             fragment.binding.couponText.setText("Get new quote");
-            fragment.binding.quantityText.setText("Get new Quote");
+            fragment.binding.quantityText.setText("Get new quote");
             fragment.binding.itemsContainer.setVisibility(View.GONE);
             Rect scrollBounds = new Rect(0, 0, fragment.binding.scrollView.getWidth(), fragment.binding.scrollView.getHeight());
             fragment.binding.scrollView.getHitRect(scrollBounds);
@@ -463,8 +461,8 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             binding.itemsContainer.setVisibility(View.VISIBLE);
         } else {
             eventViewModel.results.setValue(new BoolResult(false));
-            binding.couponText.setText("Get new Quote");
-            binding.quantityText.setText("Get new Quote");
+            binding.couponText.setText("Get new quote");
+            binding.quantityText.setText("Get new quote");
             if (error) {
                 Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -606,7 +604,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                             // Arguments are still set before the sheet is created, because show()
                             // commits asynchronously.
                             detailsSheet.setArguments(args);
-                            detailsSheet.listener = CartScreen.this;
+                            detailsSheet.callback = CartScreen.this;
                         } catch (Exception ex) {
                         }
                     }
@@ -804,7 +802,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             Target.Builder builder = new Target.Builder(fragment.getActivity())
                     .centerOn(fragment.binding.leftPanel)
                     .setShape(new RoundRectShape(fragment.binding.leftPanel.getWidth(), fragment.binding.leftPanel.getHeight(), 5.0F));
-            builder.overlay = fragment.spotlightView;
+            builder.view = fragment.spotlightView;
             targets.add(builder.build());
         } else {
             fragment.spotlightViewAlt = inflater.inflate(R.layout.layout_spotlight, null);
@@ -815,30 +813,30 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             Target.Builder builder = new Target.Builder(fragment.getActivity())
                     .centerOn(fragment.binding.rightPanel)
                     .setShape(new RoundRectShape(fragment.binding.rightPanel.getWidth(), fragment.binding.rightPanel.getHeight(), 5.0F));
-            builder.overlay = fragment.spotlightViewAlt;
+            builder.view = fragment.spotlightViewAlt;
             targets.add(builder.build());
         }
         FragmentActivity activity = fragment.getActivity();
         Spotlight spotlight = new Spotlight(activity);
-        spotlight.overlayColor = R.color.background;
+        spotlight.backgroundColor = R.color.background;
         // 1000 ms transition, eased by a decelerate factor of 2.
         spotlight.duration = 1000L;
         spotlight.interpolator = new DecelerateInterpolator(2f);
         spotlight.targets = targets;
-        spotlight.closeOnTouch = true;
-        spotlight.listener = new CartSpotlightListener(fragment);
+        spotlight.dismissOnTap = true;
+        spotlight.listener = new NoOpSpotlightListener(fragment);
         currentSpotlight = spotlight;
         spotlight.start();
         View spotlightView = fragment.spotlightView;
         if (spotlightView != null) {
-            spotlightView.findViewById(R.id.close).setOnClickListener(SpotlightCloseListener.INSTANCE);
+            spotlightView.findViewById(R.id.close).setOnClickListener(SpotlightNextClickListener.INSTANCE);
             fragment.spotlightView.findViewById(R.id.next).setVisibility(View.VISIBLE);
-            fragment.spotlightView.findViewById(R.id.next).setOnClickListener(SpotlightNextListener.INSTANCE);
+            fragment.spotlightView.findViewById(R.id.next).setOnClickListener(SpotlightDoneClickListener.INSTANCE);
             throw null;
         }
-        fragment.spotlightViewAlt.findViewById(R.id.close).setOnClickListener(SpotlightAltCloseListener.INSTANCE);
+        fragment.spotlightViewAlt.findViewById(R.id.close).setOnClickListener(SpotlightNextClickListener.INSTANCE);
         fragment.spotlightViewAlt.findViewById(R.id.next).setVisibility(View.VISIBLE);
-        fragment.spotlightViewAlt.findViewById(R.id.next).setOnClickListener(SpotlightAltNextListener.INSTANCE);
+        fragment.spotlightViewAlt.findViewById(R.id.next).setOnClickListener(SpotlightSkipClickListener.INSTANCE);
         throw null;
     }
 }

@@ -4,19 +4,19 @@ import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.spotlight.Spotlight;
 
 /**
- * Retry hook that reloads the outer CartScreen held by the retry handler.
+ * Retry hook that reloads the given CartScreen.
  */
 public final class CartSpotlightListener implements BaseFragment.RetryCallback {
-    public final CartScreen.RetryHandler handler;
+    public final CartScreen screen;
 
     @Override // com.bralevex.davai.BaseFragment.RetryCallback
     public final void retry() {
-        CartScreen cartScreen = this.handler.outer;
+        CartScreen cartScreen = this.screen;
         Spotlight spotlight = CartScreen.currentSpotlight;
         cartScreen.loadCart();
     }
 
-    public CartSpotlightListener(CartScreen.RetryHandler retryHandler) {
-        this.handler = retryHandler;
+    public CartSpotlightListener(CartScreen cartScreen) {
+        this.screen = cartScreen;
     }
 }

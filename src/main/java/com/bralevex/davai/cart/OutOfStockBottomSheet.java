@@ -62,7 +62,7 @@ public class OutOfStockBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
-        dialog.setOnShowListener(CartBottomSheetShowListener.INSTANCE);
+        dialog.setOnShowListener(com.bralevex.davai.address.BottomSheetExpander.INSTANCE);
         return dialog;
     }
 
@@ -129,9 +129,9 @@ public class OutOfStockBottomSheet extends BottomSheetDialogFragment {
         this.loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
         if (this.viewModel.cartItems != null) {
             for (CartResponse2.CartItem cartItem : this.viewModel.cartItems) {
-                // An item is listed when its product has no mainImage or is not active. All other
-                // items are left out.
-                if (!cartItem.getProduct().getMainImage() || !cartItem.getProduct().getActiveStatus()) {
+                // An item is listed when its product is out of stock or not active. All other items
+                // are left out.
+                if (!cartItem.getProduct().getStockStatus() || !cartItem.getProduct().getActiveStatus()) {
                     this.selectedItems.add(cartItem);
                 }
             }

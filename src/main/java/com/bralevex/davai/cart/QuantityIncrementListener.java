@@ -10,7 +10,7 @@ import com.bralevex.davai.api.models.cart.CartResponse2;
  * step and hands the item to the cart screen to submit.
  */
 public final class QuantityIncrementListener implements View.OnClickListener {
-    public final CartScreenHost host;
+    public final CartItemsAdapter host;
 
     public final CartResponse2.CartItem cartItem;
 
@@ -20,7 +20,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CartScreenHost host = this.host;
+        CartItemsAdapter host = this.host;
         CartResponse2.CartItem cartItem = this.cartItem;
         int intValue = cartItem.getQty();
         // The item is changed in place before submitting. With qtyIncrement 5 and qty 10, the
@@ -29,7 +29,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
         ((CartScreen) host.screenCallback).submitItemUpdate(cartItem);
     }
 
-    public QuantityIncrementListener(CartScreenHost host, CartResponse2.CartItem cartItem, CustomEditText quantityInput2, TextView totalPriceView2) {
+    public QuantityIncrementListener(CartItemsAdapter host, CartResponse2.CartItem cartItem, CustomEditText quantityInput2, TextView totalPriceView2) {
         this.host = host;
         this.cartItem = cartItem;
         this.quantityInput = quantityInput2;

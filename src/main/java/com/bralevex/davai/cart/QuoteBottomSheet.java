@@ -55,7 +55,7 @@ public class QuoteBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(ProductBottomSheetShowListener.INSTANCE);
+        dialog.setOnShowListener(com.bralevex.davai.address.BottomSheetExpander.INSTANCE);
         return dialog;
     }
 

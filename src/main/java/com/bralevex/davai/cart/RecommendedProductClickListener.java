@@ -16,6 +16,6 @@ public class RecommendedProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CartScreen screen = (CartScreen) adapter.wishListener;
-        screen.openProductDetails(product.getGenericName(), product.getId(), "recommendedProducts", product.getProductType());
+        screen.showProductBottomSheet(product.getGenericName(), product.getId(), "recommendedProducts", product.getMainImage());
     }
 }

@@ -59,6 +59,22 @@ public abstract class CartBinding extends ViewDataBinding {
     public final ImageView icon4;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout summaryLayout;
+    /**
+     * Second names the cart's listeners and callbacks use for views kept above: checkoutButton is
+     * quantityText, contentLayout is scrollView, floatingBar is footerLayout, progressContainer and
+     * progressLayout are bottomPanel3, progressView and progressIcon are icon3, recommendedRecycler
+     * is suggestionList, recommendedView is the recommendations title and searchBar is noteText.
+     */
+    public final TextView checkoutButton;
+    public final NestedScrollView contentLayout;
+    public final ConstraintLayout floatingBar;
+    public final RelativeLayout progressContainer;
+    public final RelativeLayout progressLayout;
+    public final ImageView progressView;
+    public final ImageView progressIcon;
+    public final RecyclerView recommendedRecycler;
+    public final TextView recommendedView;
+    public final TextView searchBar;
 
     public static final int defaultFlags = 0;
 
@@ -138,6 +154,16 @@ public abstract class CartBinding extends ViewDataBinding {
         this.etaText = totalValue;
         this.codeText = payText;
         this.payText = ratingLabel;
+        this.checkoutButton = codeLabel;
+        this.contentLayout = scrollingCartList;
+        this.floatingBar = bottomLayout;
+        this.progressContainer = panel3;
+        this.progressLayout = panel3;
+        this.progressView = imageView1;
+        this.progressIcon = imageView1;
+        this.recommendedRecycler = suggestedItemsRecycler;
+        this.recommendedView = label;
+        this.searchBar = codTitle;
     }
 
     /**
@@ -146,4 +172,8 @@ public abstract class CartBinding extends ViewDataBinding {
     public abstract void setCartItem(CartHolder cartItem);
 
     public abstract void setViewModel(OutOfStockViewModel viewModel);
+
+    public OutOfStockViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -1,5 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.davai.R;
 
 /**
  * Keeps nine of the views passed in. subtitleText, stepLayout and the other unstored arguments
@@ -41,5 +46,24 @@ public final class ListLoaderBinding {
         this.emptyLayout = emptyLayout;
         this.listView = listView;
         this.countText = countText;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates list_loader (the KYC documents list) and looks up the views this holder keeps; the
+     * arguments it does not keep are passed as null.
+     */
+    public static ListLoaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_loader, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ListLoaderBinding((ConstraintLayout) root, root.findViewById(R.id.title_text), null, null, null,
+                root.findViewById(R.id.close_image), root.findViewById(R.id.icon_image), root.findViewById(R.id.buttons_layout),
+                null, null, null, null, null, root.findViewById(R.id.loading_bar), root.findViewById(R.id.empty_layout),
+                root.findViewById(R.id.list_view), null, null, root.findViewById(R.id.count_text), null);
     }
 }

@@ -67,6 +67,17 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public final TextView trackingText;
     public final TextView infoText;
     public final TextView returnText;
+    // the same views under the names the screen's listeners use
+    public final TextView helpText;
+    public final TextView viewItemsButton;
+    public final TextView reloadButton;
+    public final TextView cancelOrderButton;
+    public final TextView secondaryButton;
+    public final RelativeLayout primaryButton;
+    public final RelativeLayout replacementButton;
+    public final TextView downloadInvoiceButton;
+    public final NestedScrollView layoutContainer;
+    public final TextView trackAction;
 
     /**
      * Takes 54 views by position but keeps only 40 as fields. The loader, header title, empty
@@ -174,6 +185,14 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
         this.trackingText = trackingText;
         this.infoText = infoText;
         this.returnText = returnText;
+        this.helpText = this.viewItemsButton = itemsLabelText;
+        this.reloadButton = dateText;
+        this.cancelOrderButton = this.secondaryButton = statusText;
+        this.primaryButton = addressContainer;
+        this.replacementButton = detailsContainer;
+        this.downloadInvoiceButton = paymentText;
+        this.layoutContainer = scrollContainer;
+        this.trackAction = trackingLabelText;
     }
 
     /**

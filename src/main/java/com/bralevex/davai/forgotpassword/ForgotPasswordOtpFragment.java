@@ -123,8 +123,8 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
         // Ask Play services to start waiting for an incoming SMS
         Context context = getContext();
         SmsRetriever.getClient(context).startSmsUserConsent(null)
-                .addOnSuccessListener(new SmsRetrieverSuccessListener(this))
-                .addOnFailureListener(new SmsRetrieverFailureListener(this));
+                .addOnSuccessListener(new OtpSuccessListener(this))
+                .addOnFailureListener(new OtpFailureListener(this));
 
         otpInput.addTextChangedListener(textWatcher);
     }
@@ -336,7 +336,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
         super.onStart();
 
         smsReceiver = new SmsBroadcastReceiver();
-        smsReceiver.callback = new SmsReceiverCallback(this);
+        smsReceiver.smsConsentCallback = new SmsConsentListener(this);
 
         //register broadcast receiver
 

@@ -140,9 +140,6 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         com.google.common.util.concurrent.d.O(this).updateFCMToken(request).enqueue(new FcmTokenCallback(this));
 
         final UserProfile user = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
-        if (user != null) {
-            user.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-        }
 
         if (user == null || user.getBusiness() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
@@ -178,9 +175,6 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         }
 
 
-        handleIntentExtras(getIntent());
-
-
         FirebaseInAppMessaging.getInstance().addClickListener(this);
         startDestination = getIntent().getStringExtra("startDestination");
 
@@ -190,7 +184,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
 
         viewModel = new ViewModelProvider(this).get(ResultViewModel.class);
-        viewModel.result.observe(this, new HomeStatusObserver(this));
+        viewModel.results.observe(this, new HomeStatusObserver(this));
 
 
         homeScreen = new HomeScreenUpdated();
@@ -212,6 +206,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         }
 
         navController.setGraph(navGraph, null);
+
+        // the extras may switch the tab, so they are handled once the graph is set
+        handleIntentExtras(getIntent());
 
         //add a badge to show number of items in cart
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
@@ -599,7 +596,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             notificationDelivery.setTimestamp(System.currentTimeMillis() / 1000);
         }
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://track.customer.io/push/").client(ApiClient.getInstance(this).httpClient).addConverterFactory(GsonConverterFactory.create());
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(DavaiApplication.pushTrackingUrl).client(ApiClient.getInstance(this).httpClient).addConverterFactory(GsonConverterFactory.create());
         com.google.common.util.concurrent.d.d_4 = builder.build().create(APIServices.class);
         Call<com.google.gson.JsonObject> cioDeliveryCall = com.google.common.util.concurrent.d.d_4.sendDeviceToken(notificationDelivery);
         cioDeliveryCall.enqueue(new Callback<com.google.gson.JsonObject>() {

@@ -615,9 +615,6 @@ public class HomeScreenUpdated extends BaseFragment {
                             UserProfile profile = new Gson()
                                     .fromJson(SERIALIZED_PROFILE_PREF, UserProfile.class);
 
-                            if(profile != null )
-                                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-
                             // If the profile is null, this line throws. The outer catch then skips
                             // the spotlight and every count update below it.
                             if (AppUtils.toStartOfDayMillis(profile.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis()) {

@@ -20,7 +20,7 @@ public final class NotificationsClickListener implements View.OnClickListener {
         // Registers the screen's count receiver before leaving, so broadcasts on
         // "NotificationCountListener" reach the screen while notifications are open.
         LocalBroadcastManager.getInstance(screen.getActivity())
-                .registerReceiver(screen.notificationCountReceiver, new IntentFilter("NotificationCountListener"));
+                .registerReceiver(screen.updateReceiver, new IntentFilter("NotificationCountListener"));
         Intent intent = new Intent(screen.getActivity(), MyAccountActivity.class);
         intent.putExtra("page", "notifications");
         screen.startActivity(intent);

@@ -20,6 +20,6 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener{
     public void onDateSet(DatePicker datePicker, int y, int m, int d) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(y, m, d);
-        screen.binding.iconView.setText(screen.dateFormat.format(calendar.getTime()));
+        screen.binding.priceText.setText(screen.dateFormat.format(calendar.getTime()));
     }
 }

@@ -57,7 +57,7 @@ public class KycDocsAdapter extends RecyclerView.Adapter<KycDocsAdapter.DocViewH
             viewBtn.setVisibility(View.VISIBLE);
             uploadBtn.setVisibility(View.GONE);
             statusView.setText("Verified");
-        }else if(document.status.equalsIgnoreCase("rejected")) {
+        }else if(document.status.equalsIgnoreCase("failed")) {
             viewBtn.setVisibility(View.GONE);
             uploadBtn.setVisibility(View.VISIBLE);
             uploadBtn.setText("Reupload");
@@ -93,7 +93,7 @@ public class KycDocsAdapter extends RecyclerView.Adapter<KycDocsAdapter.DocViewH
     }
 
     public interface DocActionListener {
-
+        void onDocumentAction(KycDocument document, String action);
     }
 
 }

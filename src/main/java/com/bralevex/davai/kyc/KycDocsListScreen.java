@@ -263,9 +263,9 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
                         // The bar is scaled to the expected total. For example, max 4 with
                         // progress 2 shows half.
-                        binding.progressBar.setMax(totalDocs);
+                        binding.loadingBar.setMax(totalDocs);
 
-                        binding.progressBar.setProgress(uploadedCount);
+                        binding.loadingBar.setProgress(uploadedCount);
 
                         if (documents.size() != 0) {
 

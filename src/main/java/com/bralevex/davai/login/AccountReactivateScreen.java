@@ -58,7 +58,7 @@ public class AccountReactivateScreen extends Fragment {
                                         // The layout's root must be a ConstraintLayout, or this
                                         // cast throws.
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        // onViewCreated treats iconView as back, rightLayout as
+                                        // onViewCreated treats arrowIcon as back, rightLayout as
                                         // phone and leftLayout as email, so keep this argument
                                         // order.
                                         binding = new CardLayoutBinding(root, emailButton, phoneButton, backView,
@@ -82,7 +82,7 @@ public class AccountReactivateScreen extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // onCreateView either sets binding or throws, so binding is set by the time this runs.
-        binding.iconView.setOnClickListener(new View.OnClickListener() {
+        binding.arrowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requireActivity().onBackPressed();

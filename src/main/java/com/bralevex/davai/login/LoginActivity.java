@@ -29,9 +29,6 @@ public class LoginActivity extends AppCompatActivity {
         destination = getIntent().getStringExtra("destination");
         UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""),
                 UserProfile.class);
-        if (profile != null) {
-            profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-        }
         // When a profile is stored, the FCM token and app version are sent to the server. The
         // reply is ignored.
         if (profile != null) {

@@ -89,7 +89,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                 editor_2.apply();
 
-                if (response.body().getContent().getProfile().getBusiness().getName() == null) {
+                if (response.body().getContent().getProfile().getName() == null) {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", fragment.userIdInput.getText().toString());
@@ -102,9 +102,6 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                 } else {
 
                     UserProfile profile_1 = gson.fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
-                    if (profile_1 != null) {
-                        profile_1.getBusiness().setLastLoginAt("2021-05-07T12:00:34.306509+05:30");
-                    }
                     boolean isNew = AppUtils.toStartOfDayMillis(profile_1.getBusiness().getCreatedAt()) == AppUtils.getTodayMillis();
 
                     boolean canShow = false;

@@ -41,7 +41,7 @@ public class ReviewItemsBottomSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        dialog.setOnShowListener(BottomSheetExpander.instance);
+        dialog.setOnShowListener(com.bralevex.davai.address.BottomSheetExpander.INSTANCE);
 
         return dialog;
     }

@@ -68,7 +68,7 @@ public final class InvoiceDownloadListener implements View.OnClickListener {
             if (!serviceRunning) {
                 // A new receiver is made for each start and handed to the service under
                 // "com.bralevex.davai.downloadinvoice".
-                orderDetailsScreen.invoiceReceiver = orderDetailsScreen.new InvoiceReceiver(new Handler());
+                orderDetailsScreen.invoiceReceiver = orderDetailsScreen.new InvoiceResultReceiver(new Handler());
                 AnalyticsTracker analyticsTracker = orderDetailsScreen.analytics;
                 orderDetailsScreen.getContext();
                 analyticsTracker.trackInvoiceDownload(DavaiApplication.preferences.getString("screens", ""), 4);

@@ -95,7 +95,7 @@ public class OrderDetailsScreen extends BaseFragment {
         RatingRequest request = new RatingRequest();
         request.setRating(rating);
         request.setComment(text);
-        d.O(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new Callback<SimpleResponse>(){
+        d.O(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new ReturnsHandler(){
 
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
@@ -152,7 +152,7 @@ public class OrderDetailsScreen extends BaseFragment {
                         binding.setOrder(response.body().getContent());
                         binding.executePendingBindings();
                         returnsViewModel.selectedReason = binding.getOrder().getOrderNumber();
-                        ordersViewModel.orderDetail = response.body().getContent();
+                        ordersViewModel.repository = response.body().getContent();
                         // Shipment labels count from 1, so index 0 becomes "Shipment 1".
                         ArrayList<ShipmentData> items = new ArrayList<>();
                         // A single delivered shipment is enough to enable the return/refund action
@@ -358,7 +358,7 @@ public class OrderDetailsScreen extends BaseFragment {
 
         };
         onBackPressedDispatcher.addCallback(backCallback);
-        binding.paymentText.setOnClickListener(new PaymentTextClickListener(this));
+        binding.paymentText.setOnClickListener(new InvoiceDownloadListener(this));
         binding.reorderText.setOnClickListener(new RetryClickListener(this));
         binding.returnText.setOnClickListener(new MyOrdersNavigationListener(this));
         binding.reloadButton.setOnClickListener(new ReloadClickListener(this));
@@ -381,7 +381,7 @@ public class OrderDetailsScreen extends BaseFragment {
         binding.progressContainer.setVisibility(View.VISIBLE);
         binding.trackIcon.setAnimation(progressAnimation);
         String apiName="v1/orders/"+orderNumber+"/retry-payment";
-        d.O(getActivity()).retryPayment(apiName).enqueue(new Callback<PaymentResponse>() {
+        d.O(getActivity()).retryPayment(apiName).enqueue(new OrderDetailsHandler() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 binding.progressContainer.setVisibility(View.GONE);
@@ -393,8 +393,8 @@ public class OrderDetailsScreen extends BaseFragment {
                     if (response.body().getContent().getPaymentMode()!=null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
                         String salt="";
                         HashMap<String, Object> additionalParams = new HashMap<>();
-                        String postBackURL=response.body().getContent().getPosted().getPostBackUrl();
-                        String aAL=response.body().getContent().getPosted().getAal();
+                        String postBackURL=response.body().getContent().getPosted().getVasForMobileSdkHash();
+                        String aAL=response.body().getContent().getPosted().getPaymentRelatedDetailsForMobileSdkHash();
                         salt=response.body().getContent().getPosted().getSalt();
                         String userCredentials = response.body().getContent().getPosted().getKey() + ":" + response.body().getContent().getPosted().getEmail();
                         additionalParams.put("udf1", response.body().getContent().getPosted().getUdf1());
@@ -414,7 +414,6 @@ public class OrderDetailsScreen extends BaseFragment {
                                         .setUserCredential(userCredentials)
                                         .setAdditionalParams(additionalParams)
                                         .build();
-                        response.body().getContent().getReference();
                         // The salt, postback URL and aal are not part of the payment params. They
                         // travel to the checkout listener instead.
                         openPayUCheckout(payUPaymentParams, salt,postBackURL,aAL);
@@ -461,7 +460,21 @@ public class OrderDetailsScreen extends BaseFragment {
         PayUCheckoutPro.open(
                 getActivity(),
                 payUPaymentParams, AppUtils.createPayUConfig(),
-                new CheckoutListener(this,aAL,postbackURL,salt));
+                new PayUCheckoutListener(this,aAL,postbackURL,salt));
+    }
+
+    /**
+     * Callback of the feedback request; its retry reaches the screen through this$0.
+     */
+    public abstract class ReturnsHandler implements Callback<SimpleResponse> {
+        public final OrderDetailsScreen this$0 = OrderDetailsScreen.this;
+    }
+
+    /**
+     * Callback of the payment retry request; its retry reaches the screen through this$0.
+     */
+    public abstract class OrderDetailsHandler implements Callback<PaymentResponse> {
+        public final OrderDetailsScreen this$0 = OrderDetailsScreen.this;
     }
 
     /**

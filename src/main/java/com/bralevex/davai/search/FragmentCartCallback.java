@@ -77,8 +77,8 @@ public class FragmentCartCallback implements CartWishlistListener {
             fragment.cartListener.onCartChanged(fragment.currentProduct, true);
         }
 
-        fragment.binding.inCartText.setText("This item is already in cart (Qty-" + fragment.currentProduct.getInCart().getQty() + ")");
-        fragment.binding.inCartText.setVisibility(VISIBLE);
+        fragment.binding.cartQtyInfo.setText("This item is already in cart (Qty-" + fragment.currentProduct.getInCart().getQty() + ")");
+        fragment.binding.cartQtyInfo.setVisibility(VISIBLE);
 
         fragment.hideLoader(fragment);
 

@@ -21,7 +21,7 @@ public class FragmentWishlistAddCallback implements WishlistListener {
         // sheet is detached.
         fragment.hideLoader(fragment);
 
-        fragment.binding.wishlistButton.setEnabled(true);
+        fragment.binding.btnWishlist.setEnabled(true);
         if (fragment.getActivity() == null) {
             return;
         }
@@ -40,14 +40,14 @@ public class FragmentWishlistAddCallback implements WishlistListener {
         // The in-cart note is shown again with the stored quantity when the product is already in
         // the cart.
         if (fragment.currentProduct.getInCart().isAdded()) {
-            fragment.binding.inCartText.setText("This item is already in cart (Qty-" + fragment.currentProduct.getInCart().getQty() + ")");
-            fragment.binding.inCartText.setVisibility(VISIBLE);
+            fragment.binding.cartQtyInfo.setText("This item is already in cart (Qty-" + fragment.currentProduct.getInCart().getQty() + ")");
+            fragment.binding.cartQtyInfo.setVisibility(VISIBLE);
         }
 
         fragment.hideLoader(fragment);
 
 
-        fragment.binding.wishlistButton.setEnabled(true);
+        fragment.binding.btnWishlist.setEnabled(true);
 
         // wishListListener is optional.
         if (fragment.wishListListener != null) {

@@ -20,7 +20,7 @@ public class FragmentWishlistRemoveCallback implements WishlistListener {
     @Override
     public void onResult(boolean result, String message) {
         fragment.hideLoader(fragment);
-        fragment.binding.wishlistButton.setEnabled(true);
+        fragment.binding.btnWishlist.setEnabled(true);
         if (fragment.getActivity() == null) {
             return;
         }
@@ -33,7 +33,7 @@ public class FragmentWishlistRemoveCallback implements WishlistListener {
         if (fragment.getActivity() == null) {
             return;
         }
-        fragment.binding.wishlistButton.setEnabled(true);
+        fragment.binding.btnWishlist.setEnabled(true);
 
         // The flag is cleared before the listener and icon refresh run, so both see the removed
         // state.

@@ -9,4 +9,7 @@ public class NoOpAddressListener implements SelectAddressSheet.SheetCloseListene
     public NoOpAddressListener(ProductInfoActivity activity) {
 
     }
+
+    public void onListener() {
+    }
 }

@@ -30,7 +30,7 @@ public final class OptionSelectListener implements SkuAdapter.OnSkuSelectedListe
         // before the UI is redrawn.
         productBottomSheet.viewModel.selectedColor = option.label;
         productBottomSheet.viewModel.refreshAvailability();
-        TextView textView = productBottomSheet.binding.tvSelectedVariant;
+        TextView textView = productBottomSheet.binding.tvFormulation;
         textView.setText(productBottomSheet.viewModel.selectedName + " | " + productBottomSheet.viewModel.selectedColor);
         productBottomSheet.updateUi();
     }

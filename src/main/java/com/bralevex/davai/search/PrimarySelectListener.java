@@ -27,7 +27,7 @@ public final class PrimarySelectListener implements SkuAdapter.OnSkuSelectedList
         }
         productBottomSheet.viewModel.selectedName = option.label;
         productBottomSheet.viewModel.refreshAvailability();
-        TextView textView = productBottomSheet.binding.tvSelectedVariant;
+        TextView textView = productBottomSheet.binding.tvFormulation;
         textView.setText(productBottomSheet.viewModel.selectedName + " | ");
 
         productBottomSheet.updateUi();

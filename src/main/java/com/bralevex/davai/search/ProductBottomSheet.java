@@ -320,7 +320,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                     showLoader();
                     WishlistItemRequest request = new WishlistItemRequest();
                     request.productId = currentProduct.getId();
-                    WishlistApi.removeFromWishlist2(request, getActivity(), new WishlistRemoveCallback(this, false));
+                    WishlistApi.removeFromWishlist2(request, getActivity(), new FragmentWishlistRemoveCallback(this, false));
                     return;
                 }
                 showLoader();
@@ -332,7 +332,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                WishlistApi.addToWishlist2(request, getActivity(), new WishlistAddCallback(this));
+                WishlistApi.addToWishlist2(request, getActivity(), new FragmentWishlistAddCallback(this));
                 return;
             }
             if (viewId == R.id.iv_back) {

@@ -31,35 +31,35 @@ public class ProductSearchCallback implements Callback<SuggestionResponse> {
     public void onResponse(final Call<SuggestionResponse> call, final Response<SuggestionResponse> response) {
         // The loader is stopped before branching, so it is hidden on every outcome, including
         // empty results.
-        fragment.binding.loader.clearAnimation();
-        fragment.binding.loader.setVisibility(GONE);
+        fragment.binding.ivLoader.clearAnimation();
+        fragment.binding.ivLoader.setVisibility(GONE);
         if (response.isSuccessful()) {
             // An empty suggestion list changes nothing here: earlier suggestions and the adapter
             // stay on screen.
             if (response.body().getContent().getSuggestions().size() > 0) {
                 fragment.suggestions.clear();
                 fragment.suggestions.addAll(response.body().getContent().getSuggestions());
-                fragment.binding.noResultLayout.setVisibility(GONE);
-                fragment.binding.suggestionsList.setVisibility(VISIBLE);
-                fragment.binding.resultsLabel.setVisibility(VISIBLE);
+                fragment.binding.noResultView.setVisibility(GONE);
+                fragment.binding.rvSuggestions.setVisibility(VISIBLE);
+                fragment.binding.tvSearchResult.setVisibility(VISIBLE);
                 // The adapter gets the search text trimmed as it reads when the response arrives,
                 // not when the request was sent.
-                fragment.suggestionsAdapter = new SuggestionsAdapter(fragment.suggestions, fragment,
-                        fragment.binding.searchInput.getText().toString().trim(), fragment.getActivity());
-                fragment.binding.suggestionsList.setAdapter(fragment.suggestionsAdapter);
+                fragment.suggestionAdapter = new SuggestionAdapter(fragment.suggestions, fragment,
+                        fragment.binding.etSearch.getText().toString().trim(), fragment.getActivity());
+                fragment.binding.rvSuggestions.setAdapter(fragment.suggestionAdapter);
             }
         } else if (response.errorBody() != null) {
             // A non-success response with a body is parsed as ApiError JSON, and its message is
             // shown as is.
             final ApiError error = new Gson()
                     .fromJson(response.errorBody().charStream(), ApiError.class);
-            fragment.binding.errorLayout.setVisibility(VISIBLE);
-            fragment.binding.errorTitle.setText("Oops!");
-            fragment.binding.errorMessage.setText(error.getMessage());
+            fragment.binding.connectivityView.setVisibility(VISIBLE);
+            fragment.binding.tvError.setText("Oops!");
+            fragment.binding.tvMsg.setText(error.getMessage());
         } else {
-            fragment.binding.errorLayout.setVisibility(VISIBLE);
-            fragment.binding.errorTitle.setText("Oops!");
-            fragment.binding.errorMessage.setText("Something went wrong. Please try again");
+            fragment.binding.connectivityView.setVisibility(VISIBLE);
+            fragment.binding.tvError.setText("Oops!");
+            fragment.binding.tvMsg.setText("Something went wrong. Please try again");
         }
     }
 
@@ -68,20 +68,20 @@ public class ProductSearchCallback implements Callback<SuggestionResponse> {
      */
     @Override
     public void onFailure(final Call<SuggestionResponse> call, final Throwable throwable) {
-        fragment.binding.loader.clearAnimation();
-        fragment.binding.loader.setVisibility(GONE);
+        fragment.binding.ivLoader.clearAnimation();
+        fragment.binding.ivLoader.setVisibility(GONE);
         if (throwable instanceof NoConnectivityException) {
-            fragment.binding.errorLayout.setVisibility(VISIBLE);
-            fragment.binding.errorTitle.setText("Connection Error");
-            fragment.binding.errorMessage.setText("Please check your internet connectivity and try again");
+            fragment.binding.connectivityView.setVisibility(VISIBLE);
+            fragment.binding.tvError.setText("Connection Error");
+            fragment.binding.tvMsg.setText("Please check your internet connectivity and try again");
         } else if (throwable instanceof SocketTimeoutException) {
-            fragment.binding.errorLayout.setVisibility(VISIBLE);
-            fragment.binding.errorTitle.setText("Request Timeout");
-            fragment.binding.errorMessage.setText("The request has timed out. Please try again.");
+            fragment.binding.connectivityView.setVisibility(VISIBLE);
+            fragment.binding.tvError.setText("Request Timeout");
+            fragment.binding.tvMsg.setText("The request has timed out. Please try again.");
         } else if (throwable instanceof APIException) {
-            fragment.binding.errorLayout.setVisibility(VISIBLE);
-            fragment.binding.errorTitle.setText("Opps!");
-            fragment.binding.errorMessage.setText("Something went wrong. Please try again.");
+            fragment.binding.connectivityView.setVisibility(VISIBLE);
+            fragment.binding.tvError.setText("Opps!");
+            fragment.binding.tvMsg.setText("Something went wrong. Please try again.");
         }
     }
 }

@@ -31,9 +31,9 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             if(response.body().getSuccess()){
                 Address2 address2=address;
                 activity.primaryAddress = address2;
-                com.google.common.util.concurrent.d.N0(activity.addresses, address2);
-                activity.binding.updateAddressSection(2, activity.primaryAddress);
-                activity.binding.refreshSection();
+                com.google.common.util.concurrent.d.N0(activity.deliverToText, address2);
+                activity.binding.setVariable(2, activity.primaryAddress);
+                activity.binding.executePendingBindings();
                 ProductInfoActivity activity=this.activity;
                 // The estimate uses the pincode of the address just stored as primary.
                 ProductInfoActivity.fetchShippingEstimate(activity,activity.primaryAddress.getPincode());
@@ -45,9 +45,9 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             ApiError error=gson.fromJson(response.errorBody().charStream(),ApiError.class);
             Address2 address2=address;
             activity.primaryAddress = address2;
-            com.google.common.util.concurrent.d.N0(activity.addresses, address2);
-            activity.binding.updateAddressSection(2, activity.primaryAddress);
-            activity.binding.refreshSection();
+            com.google.common.util.concurrent.d.N0(activity.deliverToText, address2);
+            activity.binding.setVariable(2, activity.primaryAddress);
+            activity.binding.executePendingBindings();
             // Only "unable-to-deliver", compared ignoring case, swaps the estimate and footer for
             // the no-delivery image and text. Any other message is toasted.
             if(error.getMessage().equalsIgnoreCase("unable-to-deliver")){

@@ -29,7 +29,7 @@ public final class SkuSelectListener implements SkuAdapter.OnSkuSelectedListener
             owner2.viewModel.clearSelections();
         owner2.viewModel.selectedSize = sku.label;
         owner2.viewModel.refreshAvailability();
-        owner2.binding.selectedSizeText.setText(owner2.viewModel.selectedSize);
+        owner2.binding.tvBrandName.setText(owner2.viewModel.selectedSize);
         owner2.updateUi();
     }
 

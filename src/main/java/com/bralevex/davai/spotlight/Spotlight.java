@@ -14,6 +14,7 @@ import com.bralevex.davai.spotlight.target.TargetBase;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An instance of the Spotlight overlay.
@@ -35,7 +36,7 @@ public class Spotlight {
     public boolean dismissOnTap = true;
 
     public SpotlightCallback listener;
-    public ArrayList<? extends TargetBase> targets;
+    public List<? extends TargetBase> targets;
 
     public Spotlight(Activity activity) {
         activityRef = new WeakReference<>(activity);
@@ -47,6 +48,75 @@ public class Spotlight {
 
     public static SpotlightView getOverlay(){
         return overlayRef.get();
+    }
+
+    /**
+     * Builder-style setters for the fields above; each returns this spotlight.
+     */
+    public Spotlight setBackgroundColor(int colorRes) {
+        backgroundColor = colorRes;
+        return this;
+    }
+
+    public Spotlight setBackgroundColorRes(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public Spotlight setDuration(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public Spotlight setInterpolator(TimeInterpolator interpolator) {
+        this.interpolator = interpolator;
+        return this;
+    }
+
+    public Spotlight setAnimation(TimeInterpolator interpolator) {
+        return setInterpolator(interpolator);
+    }
+
+    public Spotlight setTargets(List<? extends TargetBase> targets) {
+        this.targets = new ArrayList<>(targets);
+        return this;
+    }
+
+    public Spotlight setClosedOnTouchedOutside(boolean dismissOnTap) {
+        this.dismissOnTap = dismissOnTap;
+        return this;
+    }
+
+    public Spotlight setListener(SpotlightCallback listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Spotlight setOnSpotlightListener(SpotlightCallback listener) {
+        return setListener(listener);
+    }
+
+    /**
+     * Other names the callers use: start shows the overlay, next moves to the next target, and
+     * finish, skip and dismiss fade the whole overlay out.
+     */
+    public void start() {
+        show();
+    }
+
+    public void next() {
+        showNextTarget();
+    }
+
+    public void finish() {
+        fadeOut();
+    }
+
+    public void skip() {
+        fadeOut();
+    }
+
+    public void dismiss() {
+        fadeOut();
     }
 
     public void show() {
@@ -122,7 +192,7 @@ public class Spotlight {
 
         // Replace the previous target's view (eg text) with the current one
         overlay.removeAllViews();
-        overlay.addView(target.view);
+        overlay.addView(target.target);
 
         overlay.currentTarget = target;
 

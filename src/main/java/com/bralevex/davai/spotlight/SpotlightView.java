@@ -77,7 +77,7 @@ public class SpotlightView extends FrameLayout {
         // Clear the target's shape, scaled by the current animation value
         if (animator != null && currentTarget != null) {
             currentTarget.shape
-                    .draw(canvas, currentTarget.point, (Float) animator.getAnimatedValue(), clearPaint);
+                    .draw(canvas, currentTarget.center, (Float) animator.getAnimatedValue(), clearPaint);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.kyc.KycDocument;
-import com.bralevex.davai.kyc.KycDocument2;
+import com.bralevex.davai.kyc.KycDocumentStatus;
 
 /**
  * Refreshes the document list and marks the GST document pending when the business is not yet
@@ -21,8 +21,8 @@ public final class SubmittedDocsChangeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SubmittedDocsScreen submittedDocsScreen = this.screen;
-        // The observed value must be a KycDocument2, or the cast throws.
-        KycDocument2 kycDocument2 = (KycDocument2) obj;
+        // The observed value must be a KycDocumentStatus, or the cast throws.
+        KycDocumentStatus kycDocument2 = (KycDocumentStatus) obj;
         RecyclerView.Adapter adapter = submittedDocsScreen.docsAdapter;
         // The list refreshes even when the profile is not loaded yet.
         if (adapter != null) {

@@ -19,11 +19,18 @@ public class ApiError {
     @SerializedName("code")
     private String code;
 
+    @SerializedName("description")
+    private String description;
+
     public String getCode() {
         return code;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -38,6 +38,18 @@ public class Target extends TargetBase {
         }
 
         /**
+         * Sets the view shown over the target (the callers' other name for it is container).
+         */
+        public Builder setOverlay(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setContainer(View view) {
+            return setOverlay(view);
+        }
+
+        /**
          * Puts the container on the side of the target with more screen room, then builds a Target
          * with a fixed duration of 1000L.
          */

@@ -19,8 +19,15 @@ public class CartItemRequest {
     @SerializedName("calculate_price")
     private boolean calculatePrice;
 
+    @SerializedName("delete")
+    private boolean delete;
+
     public void setCalculatePrice(boolean calculatePrice) {
         this.calculatePrice = calculatePrice;
+    }
+
+    public void setDelete(boolean delete) {
+        this.delete = delete;
     }
 
     public void setProductId(int productId) {

@@ -387,6 +387,20 @@ public class CartResponse2 {
         public double getSellingPrice() {
             return sellingPrice;
         }
+
+        @SerializedName("variant")
+        private String variant;
+
+        public String getVariant() {
+            return variant;
+        }
+
+        /**
+         * The line's total, its selling price times its quantity.
+         */
+        public double getTotal() {
+            return sellingPrice * qty;
+        }
     }
 
     /** Matches product object inside line_items[].product */
@@ -536,6 +550,98 @@ public class CartResponse2 {
 
         public Brand getBrand() {
             return brand;
+        }
+
+        /**
+         * Details read only for analytics. Keys the server leaves out read null, and eligible
+         * reads false. category and sub_category are Object, like the Shipment fields above.
+         */
+        @SerializedName("product_code")
+        private String productCode;
+
+        @SerializedName("category")
+        private Object category;
+
+        @SerializedName("sub_category")
+        private Object subCategory;
+
+        @SerializedName("unit")
+        private Unit unit;
+
+        @SerializedName("price")
+        private Double price;
+
+        @SerializedName("discounted_price")
+        private Double discountedPrice;
+
+        @SerializedName("original_price")
+        private Double originalPrice;
+
+        @SerializedName("pack_size")
+        private Integer packSize;
+
+        @SerializedName("composition")
+        private String composition;
+
+        @SerializedName("manufacturer")
+        private String manufacturer;
+
+        @SerializedName("eligible")
+        private boolean eligible;
+
+        public String getProductCode() {
+            return productCode;
+        }
+
+        public Object getCategory() {
+            return category;
+        }
+
+        public Object getSubCategory() {
+            return subCategory;
+        }
+
+        public Unit getUnit() {
+            return unit;
+        }
+
+        public Double getPrice() {
+            return price;
+        }
+
+        public Double getDiscountedPrice() {
+            return discountedPrice;
+        }
+
+        public Double getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public Integer getPackSize() {
+            return packSize;
+        }
+
+        public String getComposition() {
+            return composition;
+        }
+
+        public String getManufacturer() {
+            return manufacturer;
+        }
+
+        public boolean isEligible() {
+            return eligible;
+        }
+    }
+
+    /** Matches unit {} inside product */
+    public static class Unit implements Serializable {
+
+        @SerializedName("name")
+        private String name;
+
+        public String getName() {
+            return name;
         }
     }
 

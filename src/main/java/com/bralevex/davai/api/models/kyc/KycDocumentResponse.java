@@ -67,5 +67,9 @@ public class KycDocumentResponse {
         public String getUrl() {
             return url;
         }
+
+        public Integer getId() {
+            return id;
+        }
     }
 }

@@ -88,6 +88,12 @@ public class CustomerDetails implements Serializable {
     @SerializedName("modified_at")
     private String modifiedAt;
 
+    @SerializedName("order_count")
+    private Integer orderCount;
+
+    @SerializedName("business_info")
+    private String businessInfo;
+
     public Integer getClubPointBalance() {
         return clubPointBalance;
     }
@@ -182,6 +188,14 @@ public class CustomerDetails implements Serializable {
 
     public Integer getVerifiedBy() {
         return verifiedBy;
+    }
+
+    public Integer getOrderCount() {
+        return orderCount;
+    }
+
+    public String getBusinessInfo() {
+        return businessInfo;
     }
 
     public void setCreatedAt(String createdAt) {

@@ -15,6 +15,8 @@ public class NextTier implements Serializable {
      */
     @SerializedName("tier_point")
     private Integer tierPoint;
+    @SerializedName("orders_required")
+    private Integer ordersRequired;
 
     public String getName() {
         return name;
@@ -22,5 +24,9 @@ public class NextTier implements Serializable {
 
     public Integer getTierPoint() {
         return tierPoint;
+    }
+
+    public Integer getOrdersRequired() {
+        return ordersRequired;
     }
 }

@@ -51,6 +51,13 @@ public class OrderDetailResponse implements Serializable {
         public float getRating() {
             return rating;
         }
+
+        /**
+         * The reason given with the rating, which is the comment sent with it.
+         */
+        public String getReason() {
+            return comment;
+        }
     }
 
     /**
@@ -303,6 +310,31 @@ public class OrderDetailResponse implements Serializable {
 
         public String getOrderNumber() {
             return orderNumber;
+        }
+
+        /**
+         * The id that order paths are built from, which is the order number.
+         */
+        public String getOrderId() {
+            return orderNumber;
+        }
+
+        public List<OrderItem> getOrderItems() {
+            return items;
+        }
+
+        /**
+         * The amount refunded if this order is cancelled, as the server's text.
+         */
+        public String getOrderMessage() {
+            return refundAmount;
+        }
+
+        /**
+         * The note shown beside the estimated delivery.
+         */
+        public String getStatusMessage() {
+            return shippingDelayInfo;
         }
 
         public List<PaymentInfo> getPayments() {
@@ -611,6 +643,13 @@ public class OrderDetailResponse implements Serializable {
 
         @SerializedName("payment_method_label")
         private String paymentMethodLabel;
+
+        @SerializedName("transaction_id")
+        private String transactionId;
+
+        public String getTransactionId() {
+            return transactionId;
+        }
 
         public String getPaymentMethodLabel() {
             return paymentMethodLabel;

@@ -118,6 +118,13 @@ public class OrderListResponse {
         @SerializedName("orders")
         private List<OrderSummary> orders;
 
+        @SerializedName("order_value")
+        private Double orderValue;
+
+        public Double getOrderValue() {
+            return orderValue;
+        }
+
         public Integer getCount() {
             return count;
         }

@@ -48,6 +48,14 @@ public class PaymentResponse {
             return gateway;
         }
 
+        /**
+         * How the payment is taken: "SDK" for the PayU checkout, otherwise the web page at
+         * paymentUrl. It is the gateway value.
+         */
+        public String getPaymentMode() {
+            return gateway;
+        }
+
         public String getHashKey() {
             return hashKey;
         }

@@ -246,6 +246,80 @@ public class Product implements Serializable {
     public Double getSgst() { return sgst; }
 
     /**
+     * Catalogue details read only for analytics. Keys the server leaves out read null, or 0 for
+     * stock and max_qty.
+     */
+    @SerializedName("manufacturer")
+    private String manufacturer;
+
+    @SerializedName("marketer")
+    private String marketer;
+
+    @SerializedName("category")
+    private Category category;
+
+    @SerializedName("selling_price")
+    private Double sellingPrice;
+
+    @SerializedName("discount")
+    private Double discount;
+
+    @SerializedName("unit")
+    private String unit;
+
+    @SerializedName("composition")
+    private String composition;
+
+    @SerializedName("stock")
+    private int stock;
+
+    @SerializedName("max_qty")
+    private int maxQty;
+
+    @SerializedName("availability")
+    private String availability;
+
+    @SerializedName("pack_type")
+    private String packType;
+
+    @SerializedName("pack_form")
+    private String packForm;
+
+    @SerializedName("schedule")
+    private String schedule;
+
+    public String getManufacturer() { return manufacturer; }
+
+    public String getMarketer() { return marketer; }
+
+    public Category getCategory() { return category; }
+
+    public Double getSellingPrice() { return sellingPrice; }
+
+    public Double getDiscount() { return discount; }
+
+    public String getUnit() { return unit; }
+
+    public String getComposition() { return composition; }
+
+    public int getStock() { return stock; }
+
+    public int getMaxQty() { return maxQty; }
+
+    public String getAvailability() { return availability; }
+
+    public String getPackType() { return packType; }
+
+    public String getPackForm() { return packForm; }
+
+    public String getSchedule() { return schedule; }
+
+    public String getHsnCode() { return hsnSacId; }
+
+    /** The GST rate of the product, which is its IGST rate. */
+    public Double getTaxRate() { return igst; }
+
+    /**
      * Static, so callers need no Product instance. The Glide request is scoped to the view's own
      * context, and place_holder_info is passed to both builder options before loading into the
      * view. The casts are needed because RequestBuilder is used raw.
@@ -254,6 +328,17 @@ public class Product implements Serializable {
         RequestBuilder builder = Glide.with(imageView.getContext()).asDrawable().load(url);
         ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.place_holder_info))
                 .error(R.drawable.place_holder_info)).into(imageView);
+    }
+
+    public static class Category implements Serializable {
+
+        @SerializedName("id")
+        private int id;
+
+        @SerializedName("name")
+        private String name;
+
+        public String getName() { return name; }
     }
 
     public static class Brand implements Serializable {

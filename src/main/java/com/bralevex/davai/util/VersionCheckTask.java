@@ -1,0 +1,53 @@
+package com.bralevex.davai.util;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.bralevex.davai.AppUtils;
+import com.google.gson.JsonObject;
+
+/**
+ * Asks which version of the app is published and, when it is newer than the running one, shows
+ * AppUtils' update dialog over the activity that started the check.
+ */
+public class VersionCheckTask extends AsyncTask<Void, Void, String> {
+
+    public final String currentVersion;
+    public final Activity activity;
+
+    public VersionCheckTask(String currentVersion, Activity activity) {
+        this.currentVersion = currentVersion;
+        this.activity = activity;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        try {
+            JsonObject body = com.google.common.util.concurrent.d.O(activity).appVersion().execute().body();
+            return body.getAsJsonObject("content").get("latest_version").getAsString();
+        } catch (Exception e) {
+            // no answer means no update is offered
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String latestVersion) {
+        if (latestVersion != null && currentVersion != null && isNewer(latestVersion, currentVersion) && !activity.isFinishing()) {
+            AppUtils.showUpdateDialog(activity);
+        }
+    }
+
+    /**
+     * Compares dotted versions part by part, e.g. 1.10.0 is newer than 1.9.2.
+     */
+    public static boolean isNewer(String latest, String current) {
+        String[] a = latest.split("\\."), b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+}
