@@ -262,6 +262,15 @@ class Accounts {
                 "business", a.business == null ? null : customer(st, a));
     }
 
+    /** KYC progress in quarters: 25 a document up to 50, 75 once submitted, 100 when approved. */
+    static int kycPercent(Account a) {
+        if (a.business.kycStatus.equals("approved")) return 100;
+        if (a.business.kycStatus.equals("submitted_for_approval")) return 75;
+        int docs = 0;
+        for (State.Doc d : a.docs) if (!d.status.equals("rejected")) docs++;
+        return Math.min(50, 25 * docs);
+    }
+
     /** The app's CustomerDetails (also answers where ProfileDetails is read). */
     static Map<String, Object> customer(State st, Account a) {
         Business b = a.business;
@@ -279,7 +288,7 @@ class Accounts {
         for (State.Doc d : a.docs) docs.add(Kyc.json(st, a, d));
         State.Address primary = Addresses.primary(a);
         return o("id", b.id, "name", b.name, "type", b.type, "email", b.email, "verified", b.kycStatus.equals("approved"),
-                "kyc_status", b.kycStatus, "kyc_process", a.docs.size(), "pancard_number", b.pan, "gstin", b.gstin,
+                "kyc_status", b.kycStatus, "kyc_process", kycPercent(a), "pancard_number", b.pan, "gstin", b.gstin,
                 "drug_license_no", b.dl, "sez_party", b.sez, "is_registered", b.registered, "pan_modify", b.panModify,
                 "tier", o("id", tier.get("id").getAsInt(), "name", tier.get("name").getAsString(), "date_of_join", a.createdAt,
                         "next_tier", next == null ? null : o("id", next.get("id").getAsInt(), "name", next.get("name").getAsString(),

@@ -43,7 +43,6 @@ import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.address.Address2;
 import com.bralevex.davai.api.models.address.AddressResponse;
 import com.bralevex.davai.api.models.address.StateListResponse;
-import com.bralevex.davai.api.models.login.AddressModel;
 import com.bralevex.davai.api.models.signup.LocationResponse;
 import com.bralevex.davai.databinding.AddAddressScreenBinding;
 
@@ -71,7 +70,7 @@ public class AddAddressScreen extends BaseFragment {
      */
     public String selectedState = "Select State";
     public AddressResult locationAddress;
-    public AddressModel savedAddress;
+    public com.bralevex.davai.api.models.login.Address2 savedAddress;
     public StateListAdapter cachedState;
     /**
      * lookupPincode moves the spinner back to this position when the server rejects a pincode.
@@ -382,13 +381,13 @@ public class AddAddressScreen extends BaseFragment {
             // layout sets it.
             if (locationAddress != null) {
                 String streetNo = "";
-                if (locationAddress.components.streetNumber != null) {
-                    streetNo = locationAddress.components.streetNumber + " ";
+                if (locationAddress.components.subThoroughfare != null) {
+                    streetNo = locationAddress.components.subThoroughfare + " ";
                 }
-                String streetName = locationAddress.components.streetName != null ? locationAddress.components.streetName : "";
+                String streetName = locationAddress.components.thoroughfare != null ? locationAddress.components.thoroughfare : "";
                 binding.etAddress1.setText(streetNo + streetName);
-                binding.etAddress2.setText(locationAddress.components.area);
-                binding.etCity.setText(locationAddress.components.city);
+                binding.etAddress2.setText(locationAddress.components.subLocality);
+                binding.etCity.setText(locationAddress.components.locality);
                 binding.etPincode.setText(locationAddress.components.postalCode);
                 binding.cbDefaultDelivery.setVisibility(View.VISIBLE);
                 binding.cbPrimary.setVisibility(View.INVISIBLE);
@@ -529,7 +528,7 @@ public class AddAddressScreen extends BaseFragment {
         addressRequest.setPincode(binding.etPincode.getText().toString());
         addressRequest.setPrimary(binding.cbPrimary.isChecked());
         addressRequest.setDefaultDelivery(binding.cbDefaultDelivery.isChecked());
-        com.google.common.util.concurrent.d.O(getActivity()).addAddress(addressRequest).enqueue(new Callback<AddressResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).addAddress(addressRequest).enqueue(new NewAddressResponseHandler() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
                 // Restored first, before the success check, so every response path leaves the
@@ -722,7 +721,7 @@ public class AddAddressScreen extends BaseFragment {
         // savedAddress must be non-null here. Its id goes into the path, so id 42 becomes
         // "v1/business/address/42".
         com.google.common.util.concurrent.d.O(getActivity()).updateAddress("v1/business/address/" + savedAddress.getId(),
-            addressRequest).enqueue(new Callback<AddressResponse>() {
+            addressRequest).enqueue(new UpdateAddressResponseHandler() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
                 binding.ivLoader.clearAnimation();
@@ -747,7 +746,7 @@ public class AddAddressScreen extends BaseFragment {
                             // state and the stored "screens" value. Any exception while building
                             // or sending it is ignored, so finish() below still runs.
                             String screens = DavaiApplication.preferences.getString("screens", "");
-                            AddressModel address = response.body().getContent();
+                            com.bralevex.davai.api.models.login.Address2 address = response.body().getContent();
                             try {
                                 Properties properties = new Properties();
                                 properties.put(sessionStore.nameProperty, address.getName());
@@ -845,9 +844,24 @@ public class AddAddressScreen extends BaseFragment {
         TextView confirmView = (TextView) dialog.findViewById(R.id.confirm);
         TextView headerView = (TextView) dialog.findViewById(R.id.header);
         headerView.setText("Are you sure you want to change your primary address? You would have to reupload your documents.");
-        cancelView.setOnClickListener(new CancelPrimaryChangeListener(self, dialog));
-        confirmView.setOnClickListener(new ConfirmPrimaryChangeListener(self, dialog));
+        cancelView.setOnClickListener(new DismissDialogClickListener(self, dialog));
+        confirmView.setOnClickListener(new KycResetClickListener(self, dialog));
         dialog.show();
+    }
+
+    /**
+     * Handles the reply to adding a new address; its retry callbacks reach the screen through it.
+     */
+    public abstract class NewAddressResponseHandler implements Callback<AddressResponse> {
+        public final AddAddressScreen screen = AddAddressScreen.this;
+    }
+
+    /**
+     * Handles the reply to updating the saved address; its retry callback reaches the screen
+     * through it.
+     */
+    public abstract class UpdateAddressResponseHandler implements Callback<AddressResponse> {
+        public final AddAddressScreen screen = AddAddressScreen.this;
     }
 
 }

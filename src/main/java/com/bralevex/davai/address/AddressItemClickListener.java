@@ -46,7 +46,7 @@ public class AddressItemClickListener implements View.OnClickListener {
             SelectAddressSheet sheet = (SelectAddressSheet) adapter.listener;
             // Other addresses' selected flags are not cleared on this path.
             address.selected = true;
-            sheet.addressSelectListener.onAddressSelected(address);
+            sheet.listener.onAddressSelected(address);
             sheet.dismiss();
         }
 

@@ -45,21 +45,21 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
                 screen.stateList.add(new StateListResponse.StateItem("Select State"));
                 screen.stateList.addAll(response.body().getContent().getStates());
                 screen.cachedState = new StateListAdapter(context, screen.stateList);
-                screen.binding.stateSpinner.setAdapter(screen.cachedState);
+                screen.binding.spinner.setAdapter(screen.cachedState);
                 List<StateListResponse.StateItem> gateways = screen.stateList;
                 // A location address takes precedence; the saved address is used only when there
                 // is no location address. Without a break, the last matching name wins.
-                if (screen.locationAddress != null && screen.locationAddress.components.state != null) {
+                if (screen.locationAddress != null && screen.locationAddress.components.adminArea != null) {
                     for (int i = 0; i < gateways.size(); i++) {
-                        if (gateways.get(i).getStateName().equalsIgnoreCase(screen.locationAddress.components.state)) {
-                            screen.binding.stateSpinner.setSelection(i);
+                        if (gateways.get(i).getStateName().equalsIgnoreCase(screen.locationAddress.components.adminArea)) {
+                            screen.binding.spinner.setSelection(i);
                         }
                     }
                 }
                 if (screen.locationAddress == null && screen.savedAddress != null) {
                     for (int i = 0; i < gateways.size(); i++) {
                         if (gateways.get(i).getStateName().equalsIgnoreCase(screen.savedAddress.getState())) {
-                            screen.binding.stateSpinner.setSelection(i);
+                            screen.binding.spinner.setSelection(i);
                         }
                     }
                 }

@@ -80,13 +80,12 @@ public class AddressMapScreen extends BaseFragment {
      */
     public final void fetchLastLocation() {
         FragmentActivity activity = getActivity();
-        LocationHolder.OnLocationFetchedListener listener = new LocationHolder.OnLocationFetchedListener() {
-        };
+        AddressMapScreenListener listener = new AddressMapScreenListener(this);
         try {
-            LocationHolder.fusedLocationClient = new FusedLocationProviderClient(activity);
+            LocationHolder.locationClient = new FusedLocationProviderClient(activity);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                FusedLocationProviderClient client = LocationHolder.fusedLocationClient;
+                FusedLocationProviderClient client = LocationHolder.locationClient;
                 // Request the last known location
                 client.getLastLocation()
                         .addOnSuccessListener(activity, new LastLocationSuccessListener(listener, activity))
@@ -415,6 +414,18 @@ public class AddressMapScreen extends BaseFragment {
         mapView = mapFragment.getView();
     }
 
+    /**
+     * Hands a device location found by the location helpers back to this screen, which moves the
+     * map there and asks for its address.
+     */
+    public static class AddressMapScreenListener implements LocationHolder.LocationTarget {
+        public final AddressMapScreen this$0;
+
+        public AddressMapScreenListener(AddressMapScreen screen) {
+            this$0 = screen;
+        }
+    }
+
     public class LocationResultReceiver extends ResultReceiver {
         public LocationResultReceiver(Handler handler) {
             super(handler);
@@ -460,14 +471,14 @@ public class AddressMapScreen extends BaseFragment {
                 LocationDefaults.useDefault = false;
                 LocationDefaults.defaultLatitude = fetchedAddress.latitude;
                 LocationDefaults.defaultLongitude = fetchedAddress.longitude;
-                binding.tvAddress.setText(fetchedAddress.addressLine);
+                binding.tvAddress.setText(fetchedAddress.address);
                 // Falls back to the city when no area is present.
-                binding.tvArea.setText(fetchedAddress.area != null ? fetchedAddress.area : fetchedAddress.city);
+                binding.tvArea.setText(fetchedAddress.subLocality != null ? fetchedAddress.subLocality : fetchedAddress.components.locality);
             }
             // This runs before Confirm serializes the address, so a missing postcode is sent as an
             // empty string.
-            if (fetchedAddress.postCode == null) {
-                fetchedAddress.postCode = "";
+            if (fetchedAddress.postalCode == null) {
+                fetchedAddress.postalCode = "";
             }
         }
     }

@@ -13,4 +13,15 @@ public class AddressViewModel extends ViewModel {
      */
     public List<Address2> addresses = new ArrayList<>();
     public Address2 selectedAddress;
+
+    /**
+     * Puts a changed address in place of the entry with the same id.
+     */
+    public void updateAddress(Address2 address) {
+        for (int i = 0; i < addresses.size(); i++) {
+            if (addresses.get(i).getId().equals(address.getId())) {
+                addresses.set(i, address);
+            }
+        }
+    }
 }

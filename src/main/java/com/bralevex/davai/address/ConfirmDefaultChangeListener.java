@@ -27,8 +27,8 @@ public class ConfirmDefaultChangeListener implements View.OnClickListener {
         // The dialog closes before the request, so the loader appears over the sheet.
         dialog.dismiss();
         SelectAddressSheet sheet = (SelectAddressSheet) adapter.listener;
-        sheet.binding.loaderImage.startAnimation(sheet.loaderAnimation);
-        sheet.binding.loaderImage.setVisibility(View.VISIBLE);
+        sheet.binding.ivLoader.startAnimation(sheet.rotateAnimation);
+        sheet.binding.ivLoader.setVisibility(View.VISIBLE);
         // Resend the address with the primary flag set
         UpdateAddressRequest request = new UpdateAddressRequest();
         // Every field is copied from the existing address, so only the primary flag changes.
@@ -43,7 +43,7 @@ public class ConfirmDefaultChangeListener implements View.OnClickListener {
         request.setIsPrimary(true);
         com.google.common.util.concurrent.d.O(sheet.getActivity())
                 .updateAddress("v1/business/address/" + address.getId(), request)
-                .enqueue(new UpdateAddressCallback(sheet, address));
+                .enqueue(new SetDefaultAddressCallback(sheet, address));
 
     }
 }

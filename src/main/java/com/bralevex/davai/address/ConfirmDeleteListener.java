@@ -24,8 +24,8 @@ public class ConfirmDeleteListener implements View.OnClickListener {
             // runs.
             dialog.dismiss();
             SelectAddressSheet sheet = (SelectAddressSheet) adapter.listener;
-            sheet.binding.loaderLayout.setVisibility(View.VISIBLE);
-            sheet.binding.loaderImage.startAnimation(sheet.loaderAnimation);
+            sheet.binding.loaderView.setVisibility(View.VISIBLE);
+            sheet.binding.ivLoader.startAnimation(sheet.rotateAnimation);
             com.google.common.util.concurrent.d.O(sheet.getActivity())
                     .deleteAddress("v1/business/address/" + address.getId())
                     .enqueue(new DeleteAddressCallback(sheet, address));

@@ -18,6 +18,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       this.dialog.dismiss();
-      this.screen.binding.saveButton.setEnabled(true);
+      this.screen.binding.addAddress.setEnabled(true);
    }
 }

@@ -29,7 +29,7 @@ public class EditAddressClickListener implements View.OnClickListener {
                 iterator.next().selected = false;
             }
             address.selected = true;
-            sheet.adapter.notifyDataSetChanged();
+            sheet.addressAdapter.notifyDataSetChanged();
             sheet.dismiss();
         } else {
             Intent intent = new Intent(sheet.getActivity(), ManageAddressActivity.class);

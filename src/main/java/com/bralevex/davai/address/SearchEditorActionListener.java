@@ -31,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          } catch (Exception e) {
          }
 
-         Editable pincodeText = this.screen.binding.pincodeInput.getText();
+         Editable pincodeText = this.screen.binding.etPincode.getText();
          String zip = pincodeText.toString();
          // Only an input of exactly 6 characters triggers the loader and lookup. Other lengths
          // consume the action without doing anything.

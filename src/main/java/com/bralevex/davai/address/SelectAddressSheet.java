@@ -28,7 +28,6 @@ import com.bralevex.davai.api.models.address.AddressListResponse;
 import com.bralevex.davai.api.models.login.Address2;
 import com.bralevex.davai.cartReview.ReviewOrderActivity;
 import com.bralevex.davai.databinding.SelectAddressBinding;
-import com.bralevex.davai.search.NoOpAddressListener;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -65,6 +64,7 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
     public String calledFrom = "";
 
     public interface SheetCloseListener {
+        void onListener();
     }
 
     public interface AddressSelectListener {
@@ -125,8 +125,7 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                     // is flagged again afterwards.
                     viewModel.addresses.add(addressModel);
                     if (closeListener != null) {
-                        NoOpAddressListener noOpAddressListener = (NoOpAddressListener) closeListener;
-                        noOpAddressListener.onListener();
+                        closeListener.onListener();
                     }
                     // A primary address takes the primary flag and selection from every entry. A
                     // default-delivery one also takes the default flag from them.

@@ -49,9 +49,7 @@ public class SetDefaultAddressCallback implements Callback<AddressResponse> {
                     address1.setIsDefaultDelivery(false);
                     address1.setIsPrimary(false);
                 }
-                if (address.getIsPrimary()) {
-                    address.setIsPrimary(true);
-                }
+                address.setIsPrimary(true);
                 address.selected = true;
                 address.setIsDefaultDelivery(true);
                 sheet.addressAdapter.notifyDataSetChanged();

@@ -95,7 +95,7 @@ public class OrderDetailsScreen extends BaseFragment {
         RatingRequest request = new RatingRequest();
         request.setRating(rating);
         request.setComment(text);
-        d.O(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new ReturnsHandler(){
+        d.O(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new Callback<SimpleResponse>(){
 
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
@@ -122,7 +122,7 @@ public class OrderDetailsScreen extends BaseFragment {
                 // Any other throwable only clears the spinner.
                 if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
                     showErrorDialog(t);
-                    retryCallback = new DialogRefreshCallback(this);
+                    retryCallback = new DialogRefreshCallback(new ReturnsHandler(OrderDetailsScreen.this));
                 }else if (t instanceof APIException) {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -381,7 +381,7 @@ public class OrderDetailsScreen extends BaseFragment {
         binding.progressContainer.setVisibility(View.VISIBLE);
         binding.trackIcon.setAnimation(progressAnimation);
         String apiName="v1/orders/"+orderNumber+"/retry-payment";
-        d.O(getActivity()).retryPayment(apiName).enqueue(new OrderDetailsHandler() {
+        d.O(getActivity()).retryPayment(apiName).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 binding.progressContainer.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class OrderDetailsScreen extends BaseFragment {
                         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }else {
                         showErrorDialog(new APIException());
-                        retryCallback = new OrderRefreshCallbackAlt(this);
+                        retryCallback = new OrderRefreshCallbackAlt(new OrderDetailsHandler(OrderDetailsScreen.this));
                     }
                 }
             }
@@ -444,7 +444,7 @@ public class OrderDetailsScreen extends BaseFragment {
                 binding.reorderText.setEnabled(true);
                 if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
                     showErrorDialog(t);
-                    retryCallback = new OrderRefreshCallback(this);
+                    retryCallback = new OrderRefreshCallback(new OrderDetailsHandler(OrderDetailsScreen.this));
                 }else if (t instanceof APIException) {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -453,8 +453,8 @@ public class OrderDetailsScreen extends BaseFragment {
         });
     }
     /**
-     * Opens the PayU checkout over the host activity. The outcome is handled by CheckoutListener
-     * with the values not carried in the params.
+     * Opens the PayU checkout over the host activity. The outcome is handled by
+     * PayUCheckoutListener with the values not carried in the params.
      */
     public final void openPayUCheckout(PayUPaymentParams payUPaymentParams, String salt, String postbackURL,String aAL) {
         PayUCheckoutPro.open(
@@ -464,17 +464,25 @@ public class OrderDetailsScreen extends BaseFragment {
     }
 
     /**
-     * Callback of the feedback request; its retry reaches the screen through this$0.
+     * Holds the screen for the retry of a failed feedback request.
      */
-    public abstract class ReturnsHandler implements Callback<SimpleResponse> {
-        public final OrderDetailsScreen this$0 = OrderDetailsScreen.this;
+    public static final class ReturnsHandler {
+        public final OrderDetailsScreen this$0;
+
+        public ReturnsHandler(OrderDetailsScreen screen) {
+            this$0 = screen;
+        }
     }
 
     /**
-     * Callback of the payment retry request; its retry reaches the screen through this$0.
+     * Holds the screen for the retry of a failed payment retry request.
      */
-    public abstract class OrderDetailsHandler implements Callback<PaymentResponse> {
-        public final OrderDetailsScreen this$0 = OrderDetailsScreen.this;
+    public static final class OrderDetailsHandler {
+        public final OrderDetailsScreen this$0;
+
+        public OrderDetailsHandler(OrderDetailsScreen screen) {
+            this$0 = screen;
+        }
     }
 
     /**

@@ -73,7 +73,7 @@ public class HomeActivityTest {
         for (int product : new int[]{101, 102}) {
             CartItemRequest line = new CartItemRequest();
             line.setProductId(product);
-            line.setQty(2);
+            line.setQty(10);
             com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,7 +21,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,14 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -213,7 +211,7 @@ public class KycTest {
         assertFalse(list.binding.buttonsLayout.isEnabled());
         row(list, 0, R.id.btn_upload).performClick();
         Dialog gstType = ShadowDialog.getLatestDialog();
-        ((RadioGroup) gstType.findViewById(R.id.rg_type)).check(R.id.rb_gst_cert);
+        gstType.findViewById(R.id.rb_gst_cert).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UploadDocumentScreen upload = (UploadDocumentScreen) screen(activity);
         upload.docNumberInput.setText("07ABCPS1234K1Z");
@@ -224,6 +222,7 @@ public class KycTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 31);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("31-01-2030", upload.binding.priceText.getText().toString());
         upload.uploadButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
@@ -258,11 +257,9 @@ public class KycTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(activity.getFilesDir(), "gallery.jpg");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        Uri media = Uri.parse("content://media/external/images/media/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{picture.getAbsolutePath()}});
-        shadowOf(activity.getContentResolver()).setCursor(media, cursor);
+        ContentValues indexed = new ContentValues();
+        indexed.put(MediaStore.Images.Media.DATA, picture.getAbsolutePath());
+        Uri media = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, indexed);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
 
         list = list(activity);

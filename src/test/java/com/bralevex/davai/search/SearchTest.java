@@ -19,11 +19,9 @@ import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.address.SelectAddressSheet;
-import com.bralevex.davai.api.models.login.Address2;
 import com.bralevex.davai.databinding.ProductDetailsBinding;
 import com.bralevex.davai.searchUpdated.ProductImageDialog;
 import com.google.common.util.concurrent.d;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,7 +128,8 @@ public class SearchTest {
         assertTrue(page.deliverToText.getText().toString().endsWith("110001"));
         assertEquals("10", page.quantityInput.getText().toString());
 
-        galleryImage(page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.imagePager.getChildAt(0).findViewById(R.id.imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ProductImageDialog gallery = (ProductImageDialog) page.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("Medora 500 mg Tablet", gallery.binding.tvName.getText().toString());
@@ -149,11 +148,6 @@ public class SearchTest {
         }
     }
 
-    private static View galleryImage(ProductInfoActivity page) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return page.imagePager.getChildAt(0).findViewById(R.id.imageView);
-    }
-
     @Test
     public void anotherDeliveryAddressGetsItsOwnEstimate() throws Exception {
         backend.signIn();
@@ -170,13 +164,14 @@ public class SearchTest {
         page.editAddressButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SelectAddressSheet sheet = (SelectAddressSheet) page.getSupportFragmentManager().findFragmentByTag("AddressBottomSheet");
+        TestBackend.idleUntil(() -> sheet.addressAdapter != null);
+        int row = sheet.addressAdapter.addresses.get(0).getId() == 4001 ? 0 : 1;
         page.estimatedDeliveryText.setText("");
-        sheet.listener.onAddressSelected(new Gson().fromJson(
-                "{\"id\":4001,\"address_line1\":\"4 Marine Drive\",\"city\":\"Mumbai\",\"pincode\":\"400001\"}", Address2.class));
+        row(sheet.binding.rvAddress, row).performClick();
         TestBackend.idleUntil(() -> page.estimatedDeliveryText.getText().length() > 0);
 
         assertEquals("4 Marine Drive, Mumbai, 400001", page.deliverToText.getText().toString());
-        assertEquals(4001, page.primaryAddress.getId());
+        assertEquals(4001, (int) page.primaryAddress.getId());
         synchronized (backend.server.state) {
             assertEquals(Integer.valueOf(4001), account().shipTo);
         }

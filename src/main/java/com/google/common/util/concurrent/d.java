@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bralevex.davai.AppUtils;
@@ -87,6 +88,7 @@ public class d {
                 .baseUrl(baseUrl)
                 .client(ApiClient.getInstance(context).httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
                 .create(APIServices.class);
     }

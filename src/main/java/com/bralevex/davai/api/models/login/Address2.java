@@ -38,6 +38,10 @@ public class Address2 implements Serializable {
     private Boolean isPrimary;
     @SerializedName("is_default_delivery")
     private Boolean isDefaultDelivery;
+    @SerializedName("latitude")
+    private Double latitude;
+    @SerializedName("longitude")
+    private Double longitude;
     @SerializedName("created_at")
     private String createdAt;
     @SerializedName("modified_at")
@@ -77,6 +81,14 @@ public class Address2 implements Serializable {
      */
     public Boolean getIsPrimary() {
         return isPrimary;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
     }
 
     public String getLandmark() {

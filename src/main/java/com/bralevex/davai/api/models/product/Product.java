@@ -320,6 +320,39 @@ public class Product implements Serializable {
     public Double getTaxRate() { return igst; }
 
     /**
+     * More details read only for analytics (the cart's recommendations). Keys the server leaves
+     * out read null, and eligible reads false.
+     */
+    @SerializedName("product_code")
+    private String productCode;
+
+    @SerializedName("price")
+    private Double price;
+
+    @SerializedName("original_price")
+    private Double originalPrice;
+
+    @SerializedName("sub_category")
+    private Category subCategory;
+
+    @SerializedName("eligible")
+    private boolean eligible;
+
+    // local, like lastPosition: the quantity chosen and the row position of a listed product
+    public int quantity = 0;
+    public String position;
+
+    public String getProductCode() { return productCode; }
+
+    public Double getPrice() { return price; }
+
+    public Double getOriginalPrice() { return originalPrice; }
+
+    public Category getSubCategory() { return subCategory; }
+
+    public boolean isEligible() { return eligible; }
+
+    /**
      * Static, so callers need no Product instance. The Glide request is scoped to the view's own
      * context, and place_holder_info is passed to both builder options before loading into the
      * view. The casts are needed because RequestBuilder is used raw.
