@@ -31,6 +31,21 @@ public class BaseEvent extends BaseJsonModel implements Parcelable {
     public BaseEvent() {
     }
 
+    public void putValue(String key, Object value) {
+        try {
+            payload.put(key, value);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * The payload's value under key, or null when it has none.
+     */
+    public Object getValue(String key) {
+        return payload.opt(key);
+    }
+
     /**
      * Reads in the same order writeToParcel writes: session first, then payload text.
      */

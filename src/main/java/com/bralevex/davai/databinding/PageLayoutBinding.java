@@ -1,5 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralevex.davai.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -20,16 +24,16 @@ public final class PageLayoutBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout rlLoader;
 
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerTicket;
 
     @NonNull
-    public final ImageView primaryImage;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView secondaryImage;
+    public final ImageView ivLoader;
 
     /**
      * Views are passed by position. Root, header and footer are all ConstraintLayout, and there
@@ -49,10 +53,28 @@ public final class PageLayoutBinding {
                               @NonNull TextView headerTitleText,
                               @NonNull TextView headerSubText) {
         this.rootLayout = rootLayout;
-        this.primaryImage = primaryImage;
-        this.secondaryImage = secondaryImage;
-        this.itemList = itemList;
-        this.container = container;
+        this.ivBack = primaryImage;
+        this.ivLoader = secondaryImage;
+        this.recyclerTicket = itemList;
+        this.rlLoader = container;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates page_layout (the ticket list) and looks up the views this holder keeps; the
+     * arguments it does not keep are passed as null.
+     */
+    public static PageLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.page_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PageLayoutBinding((ConstraintLayout) root, null, null, null, root.findViewById(R.id.iv_back), null,
+                root.findViewById(R.id.iv_loader), null, root.findViewById(R.id.recycler_ticket), root.findViewById(R.id.rl_loader),
+                null, null);
     }
 
 }

@@ -29,13 +29,13 @@ public final class SuggestedProductsBinding {
   public final android.widget.LinearLayout filtersView;
 
   @NonNull
-  public final android.widget.ImageView ivLoader;
+  public final android.widget.ImageView loaderImage;
 
   @NonNull
-  public final RelativeLayout rlLoader;
+  public final RelativeLayout loaderLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvSuggestedProducts;
+  public final androidx.recyclerview.widget.RecyclerView productsList;
 
   @NonNull
   public final View sortApplied;
@@ -44,13 +44,13 @@ public final class SuggestedProductsBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout sortView;
 
   @NonNull
-  public final TextView tvError;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvFilters;
 
   @NonNull
-  public final TextView tvMsg;
+  public final TextView messageText;
 
   /**
    * imageView and tvSort are accepted but not kept in a field. Arguments are positional, so two of
@@ -70,14 +70,14 @@ public final class SuggestedProductsBinding {
     this.btnRefresh = btnRefresh;
     this.connectivityView = connectivityView;
     this.filtersView = filtersView;
-    this.ivLoader = ivLoader;
-    this.rlLoader = rlLoader;
-    this.rvSuggestedProducts = rvSuggestedProducts;
+    this.loaderImage = ivLoader;
+    this.loaderLayout = rlLoader;
+    this.productsList = rvSuggestedProducts;
     this.sortApplied = sortApplied;
     this.sortView = sortView;
-    this.tvError = tvError;
+    this.errorText = tvError;
     this.tvFilters = tvFilters;
-    this.tvMsg = tvMsg;
+    this.messageText = tvMsg;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.bralevex.davai.searchFilter;
 import androidx.lifecycle.ViewModel;
 
 import com.bralevex.davai.api.models.product.ProductOption;
+import com.bralevex.davai.api.models.product.SearchRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,28 @@ public class FilterViewModel extends ViewModel {
         }
 
         return selectedFilters;
+    }
+
+    /**
+     * Takes a search response's categories in place of the held ones. Values named by the filters
+     * sent with that search (key = category id, values = labels) come back ticked, accepted and
+     * committed, so the current selection outlives the refresh.
+     */
+    public void setProductOptions(List<ProductOption> options, List<SearchRequest.SearchFilter> selectedFilters) {
+        for (SearchRequest.SearchFilter filter : selectedFilters) {
+            for (ProductOption option : options) {
+                if (filter.key.equalsIgnoreCase(option.getId())) {
+                    for (ProductOption.OptionValue value : option.getValues()) {
+                        if (filter.values.contains(value.getLabel())) {
+                            value.selected = true;
+                            value.enabled = true;
+                            value.defaultOption = true;
+                        }
+                    }
+                }
+            }
+        }
+        categories = options;
     }
 
 

@@ -33,9 +33,9 @@ public final class BrandFiltersObserver implements Observer {
 			filtersViewModel.applySelectedFilters(filters, filterGroup.filters);
 			// For example, 3 selected options show "Filters (3)", and none shows "Filter".
 			if (currentFragment.filtersViewModel.getSelectedOptions().size() > 0) {
-				currentFragment.binding.filtersText.setText("Filters (" + currentFragment.filtersViewModel.getSelectedOptions().size() + ")");
+				currentFragment.binding.tvFilters.setText("Filters (" + currentFragment.filtersViewModel.getSelectedOptions().size() + ")");
 			} else {
-				currentFragment.binding.filtersText.setText("Filter");
+				currentFragment.binding.tvFilters.setText("Filter");
 			}
 
 		}

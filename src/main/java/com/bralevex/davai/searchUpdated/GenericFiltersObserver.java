@@ -29,7 +29,7 @@ public final class GenericFiltersObserver implements Observer {
 			// Raised before setCurrentItem, so it is already set when the page change happens.
 			currentScreen.suppressTabEvent = true;
 
-			currentScreen.binding.viewPager.setCurrentItem(1);
+			currentScreen.binding.pager.setCurrentItem(1);
 			final SearchBrandsFragment fragment = currentScreen.brandsFragment;
 			final List<SearchRequest.SearchFilter> filters = group.filters;
 			// Query emptied, page reset and list cleared, so the load starts fresh with only the

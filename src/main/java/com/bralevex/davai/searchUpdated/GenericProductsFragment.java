@@ -87,7 +87,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         binding.productsList.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         loadSuggestedProducts();
         // BrandFiltersObserver acts only on groups named "brands", so the "generics" group posted
-        // by onGenericsApplied passes it by.
+        // by onFiltersUpdated passes it by.
         filtersStore.filterGroups.observe(getViewLifecycleOwner(), new BrandFiltersObserver(this));
         binding.sortView.setOnClickListener(this);
         binding.filtersView.setOnClickListener(this);
@@ -272,7 +272,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
      * SearchFilter for each category that has any.
      */
     @Override
-    public void onGenericsApplied(boolean isApplied) {
+    public void onFiltersUpdated(boolean isApplied) {
         // filtersStore.products is cleared and refilled in place, so it is the same list object
         // that is posted below.
         filtersStore.products.clear();

@@ -25,19 +25,19 @@ public class ProductClickListener2 implements View.OnClickListener {
       SearchBrandsFragment fragment = (SearchBrandsFragment) this.adapter.listener;
       // The fragment-level flag stops repeated taps from stacking a second sheet while one is
       // already open.
-      if (!fragment.bottomSheetShown) {
+      if (!fragment.isDialogShowing) {
          ProductBottomSheet bottomSheet = new ProductBottomSheet();
          Bundle bundle = new Bundle();
          bundle.putString("genericProduct", this.product.getGenericName());
          bundle.putSerializable("prod_id", this.product.getId());
          bundle.putString("callingFrom", "searchProducts");
-         bundle.putString("genericImage", this.product.getGenericImage());
+         bundle.putString("genericImage", this.product.getMainImage());
          bottomSheet.setArguments(bundle);
          bottomSheet.show(fragment.getChildFragmentManager(), "ProductBottomSheet");
          bottomSheet.wishListListener = fragment;
-         bottomSheet.productListener = fragment;
+         bottomSheet.cartListener = fragment;
          bottomSheet.dismissListener = fragment;
-         fragment.bottomSheetShown = true;
+         fragment.isDialogShowing = true;
       }
    }
 }

@@ -28,10 +28,6 @@ public class ProfileTabLayoutListener  implements ViewTreeObserver.OnGlobalLayou
             screen.getContext();
             String userProfile = DavaiApplication.preferences.getString("profile", "");
             profile = new Gson().fromJson(userProfile, UserProfile.class);
-            if (profile != null) {
-                profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-
-            }
 
             // Compares start-of-day values, so any time on today's date matches. A null profile or
             // business throws here and ends in the catch.

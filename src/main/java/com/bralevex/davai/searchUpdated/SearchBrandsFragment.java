@@ -261,7 +261,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                 arguments.putString("callingFrom", "SearchScreen");
                 filterBottomSheet.setArguments(arguments);
                 filterBottomSheet.show(SearchBrandsFragment.this.getChildFragmentManager(), "filtersBottomSheet");
-                filterBottomSheet.listener = SearchBrandsFragment.this;
+                filterBottomSheet.resultListener = SearchBrandsFragment.this;
             }
         });
 
@@ -314,7 +314,8 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
     public void onCartChanged(Product product, boolean isSUccess) {
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i).getId() == product.getId()) {
-                products.get(i).getInCart().setValue(product.getInCart().getValue());
+                products.get(i).getInCart().setAdded(product.getInCart().isAdded());
+                products.get(i).getInCart().setQty(product.getInCart().getQty());
                 products.get(i).setInWishlist(product.getInWishlist());
                 adapter.notifyItemChanged(i);
                 break;
@@ -328,7 +329,8 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         // redrawn.
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i).getId() == product.getId()) {
-                products.get(i).getInCart().setValue(product.getInCart().getValue());
+                products.get(i).getInCart().setAdded(product.getInCart().isAdded());
+                products.get(i).getInCart().setQty(product.getInCart().getQty());
                 products.get(i).setInWishlist(product.getInWishlist());
                 adapter.notifyItemChanged(i);
                 break;

@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
     * C].
     */
    @Override
-   public void applyFilters(boolean applied) {
+   public void onFiltersUpdated(boolean applied) {
       this.genericViewModel.products.clear();
       Iterator categories = this.filtersViewModel.categories.iterator();
 

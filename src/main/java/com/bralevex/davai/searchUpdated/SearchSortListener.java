@@ -34,7 +34,7 @@ public class SearchSortListener implements RadioGroup.OnCheckedChangeListener {
             } else if (selectedId == R.id.rb_relevance) {
                 screen.sortOrder = "relevance";
             }
-            screen.binding.errorText.setVisibility(View.VISIBLE);
+            screen.binding.sortApplied.setVisibility(View.VISIBLE);
             // The page is reset and the list emptied first, so the new order is not appended to
             // old results.
             screen.page = 1;

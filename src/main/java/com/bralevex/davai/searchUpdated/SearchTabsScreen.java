@@ -78,7 +78,7 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wishListReceiver);
         showEmptyState();
         // reset the shared count label before leaving the screen
-        productViewModel.countLabel.setValue(new CartScreenHost(0, ""));
+        productViewModel.countLabel.setValue(new CountLabel(0, ""));
         // filterGroups is observed with the activity as owner, so its observers outlive this view.
         // They must be removed here, or each recreated view adds another one.
         filtersViewModel.filterGroups.removeObservers(this.requireActivity());
@@ -116,6 +116,7 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
         }
 
         binding.pager.setAdapter(pagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.pager);
         // Tabs change only through the tab layout or setCurrentItem, never by swiping.
         binding.pager.setSwipeLocked(true);
         filtersViewModel.filterGroups.observe(requireActivity(), new GenericFiltersObserver(this));

@@ -47,7 +47,7 @@ public final class SortCheckedListener implements RadioGroup.OnCheckedChangeList
             productListSorted.put("last_screen", screen_name);
             productListSorted.put("inner_screen", "Generic");
             DavaiApplication.analyticsClient.track("Product List Sorted", productListSorted, forFirebase);
-            sort.binding.loader.setVisibility(View.VISIBLE);
+            sort.binding.sortApplied.setVisibility(View.VISIBLE);
             sort.suggestedAdapter.sortProducts(sort.sortIndex);
         }
     }

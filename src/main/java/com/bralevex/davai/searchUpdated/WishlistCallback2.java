@@ -26,8 +26,8 @@ public class WishlistCallback2 implements WishlistApi.WishlistListener {
     public void onWishlistLoaded(WishlistMessageResponse response) {
         // Stops here if the fragment is detached, because the toast needs the activity.
         if (screen.getActivity() == null) return;
-        screen.binding.loaderLayout.clearAnimation();
-        screen.binding.sortApplied.setVisibility(View.GONE);
+        screen.binding.ivLoader.clearAnimation();
+        screen.binding.rlLoader.setVisibility(View.GONE);
         product.setInWishlist(false);
         // The row is found by the product's position in screen.products; if the product is no
         // longer there, indexOf gives -1.
@@ -37,8 +37,8 @@ public class WishlistCallback2 implements WishlistApi.WishlistListener {
 
     @Override
     public void onResult(boolean success, String errorMessage) {
-        screen.binding.loaderLayout.clearAnimation();
-        screen.binding.sortApplied.setVisibility(View.GONE);
+        screen.binding.ivLoader.clearAnimation();
+        screen.binding.rlLoader.setVisibility(View.GONE);
         // Unlike onWishlistLoaded, the loader is reset before the detached check.
         if (screen.getActivity() == null) return;
         Toast.makeText(screen.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();

@@ -26,17 +26,17 @@ public class WishlistClickListener implements View.OnClickListener {
       // A product already on the wishlist is removed, otherwise it is added. Both paths show the
       // loader first and hand the fragment and product to the callback.
       if (this.product.getInWishlist()) {
-         fragment.binding.loaderImage.startAnimation(fragment.loadingAnimation);
-         fragment.binding.loaderLayout.setVisibility(View.VISIBLE);
+         fragment.binding.ivLoader.startAnimation(fragment.rotateAnimation);
+         fragment.binding.rlLoader.setVisibility(View.VISIBLE);
          WishlistItemRequest request = new WishlistItemRequest();
          request.productId = this.product.getId();
-         WishlistApi.removeFromWishlist2(request, fragment.getActivity(), new RemoveWishListCallback(fragment, this.product));
+         WishlistApi.removeFromWishlist2(request, fragment.getActivity(), new WishlistCallback2(fragment, this.product));
       } else {
-         fragment.binding.loaderImage.startAnimation(fragment.loadingAnimation);
-         fragment.binding.loaderLayout.setVisibility(View.VISIBLE);
+         fragment.binding.ivLoader.startAnimation(fragment.rotateAnimation);
+         fragment.binding.rlLoader.setVisibility(View.VISIBLE);
          WishlistItemRequest request = new WishlistItemRequest();
          request.productId = this.product.getId();
-         WishlistApi.addToWishlist2(request, fragment.getActivity(), new AddWishListCallback(fragment, this.product));
+         WishlistApi.addToWishlist2(request, fragment.getActivity(), new WishlistCallback(fragment, this.product));
       }
    }
 }

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
-import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.login.LoginActivity;
 
 import org.junit.Rule;
@@ -31,9 +30,16 @@ public class ForgotPasswordTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private static NavHostFragment host(LoginActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     private static Fragment current(LoginActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static boolean at(LoginActivity activity, int destination) {
+        return host(activity).getNavController().getCurrentDestination().getId() == destination;
     }
 
     private static View type(LoginActivity activity, int id, String text) {
@@ -47,16 +53,16 @@ public class ForgotPasswordTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("destination", "login")).setup().get();
         current(activity).requireView().findViewById(R.id.tv_forgot_pass).performClick();
-        TestBackend.idleUntil(() -> current(activity) instanceof ForgotPasswordFragment);
+        TestBackend.idleUntil(() -> at(activity, R.id.forgotPasswordFragment));
 
         type(activity, R.id.et_number, State.READY_PHONE).findViewById(R.id.tv_next).performClick();
-        TestBackend.idleUntil(() -> current(activity) instanceof ForgotPasswordOtpFragment);
+        TestBackend.idleUntil(() -> at(activity, R.id.forgotPasswordOtpFragment));
 
         current(activity).requireView().findViewById(R.id.tv_resend_otp).performClick();
         TestBackend.idleUntil(() -> "OTP sent successfully.".equals(ShadowToast.getTextOfLatestToast()));
         String otp = backend.server.lastOtp(State.READY_PHONE);
         type(activity, R.id.et_otp, otp).findViewById(R.id.tv_next).performClick();
-        TestBackend.idleUntil(() -> current(activity) instanceof ResetPasswordScreen);
+        TestBackend.idleUntil(() -> at(activity, R.id.resetPasswordScreen));
 
         type(activity, R.id.et_password, "New@pass1");
         View view = type(activity, R.id.et_confirm_pass, "New@pass2");
@@ -64,7 +70,7 @@ public class ForgotPasswordTest {
         type(activity, R.id.et_confirm_pass, "New@pass1").findViewById(R.id.ll_next).performClick();
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.bralevex.davai.home.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.server.state) {
             assertEquals("New@pass1", backend.server.state.byPhone(State.READY_PHONE).password);
         }

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -255,11 +256,16 @@ public class KycTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(activity.getFilesDir(), "gallery.jpg");
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         ContentValues indexed = new ContentValues();
-        indexed.put(MediaStore.Images.Media.DATA, picture.getAbsolutePath());
+        indexed.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.jpg");
         Uri media = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, indexed);
+        File picture;
+        try (Cursor stored = activity.getContentResolver().query(media, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            picture = new File(stored.getString(0));
+        }
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
 
         list = list(activity);

@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
-import com.bralevex.davai.home.HomeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class LoginTest {
         logIn(activity, State.READY_PHONE, State.READY_PASSWORD);
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.bralevex.davai.home.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String token = DavaiApplication.preferences.getString("access_token", "");
         synchronized (backend.server.state) {
             assertEquals(State.READY_PHONE, backend.server.state.accessTokens.get(token).account.phone);

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
  */
 public final class DismissBottomSheetObserver<T> implements Observer {
 
-    public final BottomSheetHostFragment owner;
-    public DismissBottomSheetObserver(BottomSheetHostFragment fragment) {
+    public final NetBankingAccountFragment owner;
+    public DismissBottomSheetObserver(NetBankingAccountFragment fragment) {
         this.owner = fragment;
     }
 

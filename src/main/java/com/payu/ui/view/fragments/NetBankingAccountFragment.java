@@ -206,7 +206,7 @@ public final class NetBankingAccountFragment extends Fragment implements
 
             liveData = this.viewModel.dismissBottomSheet;
             if (liveData != null) {
-                liveData.observe(this, new BottomSheetDismissObserver<>(this));
+                liveData.observe(this, new DismissBottomSheetObserver<>(this));
             }
 
             // ErrorVisibilityObserver shows or hides the consent text from consentTextVisible.

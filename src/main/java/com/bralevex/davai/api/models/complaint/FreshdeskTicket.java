@@ -97,6 +97,10 @@ public class FreshdeskTicket {
         return subject;
     }
 
+    public long getRequesterId() {
+        return requesterId;
+    }
+
     /**
      * Each entry of "conversations" becomes one instance, and the list is null if that key is
      * missing.
