@@ -27,9 +27,9 @@ import java.util.Set;
  * generics; products of a generic; product details; shipping estimate; app tour and version.
  */
 class Catalogue {
-    /** Filter groups offered with a search: key and label. */
+    /** Filter groups offered with a search: key and label (the app matches either, ignoring case). */
     private static final String[][] FACETS = {
-            {"generic_name", "Generic"}, {"brand", "Brand"}, {"formulation", "Formulation"},
+            {"generic", "Generic"}, {"brand", "Brand"}, {"formulation", "Formulation"},
             {"strength", "Strength"}, {"availability", "Availability"}};
 
     private final State st;
@@ -120,6 +120,8 @@ class Catalogue {
         switch (key) {
             case "brand":
                 return p.getAsJsonObject("brand").get("name").getAsString();
+            case "generic":
+                return p.get("generic_name").getAsString();
             case "availability":
                 return stock(st, p.get("id").getAsInt()) > 0 ? "In stock" : "Out of stock";
             default:
@@ -154,17 +156,12 @@ class Catalogue {
         else result.sort(Comparator.comparing(p -> !p.get("name").getAsString().toLowerCase().startsWith(q)));
         List<Object> filters = new ArrayList<>();
         for (String[] f : FACETS) {
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject p : hits) {
-                String v = facet(st, p, f[0]);
-                counts.merge(v, passes(p, chosen, f[0]) ? 1 : 0, Integer::sum);
-            }
+            // The value is both id and label: the app sends back one or the other as chosen values,
+            // and keeps its own ticks on the values (selected, enabled, defaultOption).
+            Set<String> seen = new LinkedHashSet<>();
+            for (JsonObject p : hits) seen.add(facet(st, p, f[0]));
             List<Object> values = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : counts.entrySet()) {
-                boolean sel = chosen.containsKey(f[0]) && chosen.get(f[0]).contains(e.getKey());
-                values.add(o("id", e.getKey(), "label", e.getKey() + " (" + e.getValue() + ")", "selected", sel,
-                        "enabled", e.getValue() > 0, "defaultOption", sel));
-            }
+            for (String v : seen) values.add(o("id", v, "label", v));
             filters.add(o("id", f[0], "label", f[1], "values", values));
         }
         double min = Double.MAX_VALUE, max = 0;

@@ -353,7 +353,7 @@ class Orders {
             o.returns.add(ret);
             st.notify(r.acc, ret.resolution, o.number, "Request received", "We received your " + ret.resolution + " request for order " + o.number);
         }
-        return o("success", true, "message", "Request submitted", "content", returnJson(made.get(0)));
+        return o("success", true, "message", "Request submitted", "content", returnJson(o, made.get(0)));
     }
 
     // ---- helpers ----------------------------------------------------------------------------
@@ -392,12 +392,12 @@ class Orders {
         return delivered == null ? null : OffsetDateTime.parse(delivered).plusDays(st.app.get("return_days").getAsInt()).toString();
     }
 
-    private static Map<String, Object> returnJson(Return r) {
+    private static Map<String, Object> returnJson(Order o, Return r) {
         List<Object> items = new ArrayList<>();
-        for (int[] i : r.items) items.add(o("id", i[0], "order_item_id", i[1], "qty", i[2]));
+        for (int[] i : r.items) items.add(o("id", i[0], "order_item_id", i[1], "qty", i[2], "sku", item(o, i[1]).sku, "product_name", item(o, i[1]).name));
         String text = r.resolution.equals("refund") ? (r.status.equals("complete") ? "₹" + r2(r.refundAmount) + " refunded to your payment method"
                 : "Refund of ₹" + r2(r.refundAmount) + " requested") : null;
-        return o("id", r.id, "reason", r.reason, "resolution", r.resolution, "status", r.status, "created_date", r.createdAt,
+        return o("id", r.id, "order_number", o.number, "reason", r.reason, "resolution", r.resolution, "status", r.status, "created_date", r.createdAt,
                 "items", items, "replacement_order_number", r.replacementOrderNumber, "refund_amount", r2(r.refundAmount),
                 "refund_text", text, "image_urls", r.images);
     }
@@ -429,7 +429,7 @@ class Orders {
                     "cancellation_reason", sh.status.equals("cancelled") ? o.cancelReason : null, "cancelled_by", sh.status.equals("cancelled") ? o.cancelledBy : null));
         }
         List<Object> returns = new ArrayList<>();
-        for (Return r : o.returns) returns.add(returnJson(r));
+        for (Return r : o.returns) returns.add(returnJson(o, r));
         State.Address s = o.shipTo, b = o.billTo;
         String refund = o.paidAt != null ? String.valueOf(o.grandTotal) : "0";
         return o("id", o.id, "order_number", o.number, "base_order_id", o.replacementOf, "status", o.status, "items", items,

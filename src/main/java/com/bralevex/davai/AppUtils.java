@@ -107,6 +107,19 @@ public class AppUtils {
         return today.getTime();
     }
 
+    /**
+     * The date and time of an ISO timestamp such as "2024-05-07T12:00:34+05:30", read in the
+     * device's time zone; null when it can't be read.
+     */
+    public static Date toDate(String isoDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(isoDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static String toTitleCase(String str) {
         try {
             if (str == null || str.equals(""))

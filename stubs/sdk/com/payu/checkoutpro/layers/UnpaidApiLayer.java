@@ -24,13 +24,14 @@ import com.payu.ui.SdkUiInitializer;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Stand-in for PayUbizApiLayer, the api layer of PayU CheckoutPro whose calls go to PayU's
  * servers, which can't be reached here. It keeps the payment params, records each payment it is
- * asked to make and answers it unpaid: the checkout listener hears onPaymentFailure. Its other
- * calls fetch nothing.
+ * asked to make and answers it unpaid: the checkout listener hears onPaymentFailure with PayU's
+ * response map (payuResponse status failure). Its other calls fetch nothing.
  */
 public class UnpaidApiLayer extends BaseApiLayer {
 
@@ -46,7 +47,9 @@ public class UnpaidApiLayer extends BaseApiLayer {
         payments.add(paymentModel);
         PayUCheckoutProListener listener = SdkUiInitializer.INSTANCE.getCheckoutProListener();
         if (listener != null) {
-            listener.onPaymentFailure("unpaid");
+            HashMap<String, Object> response = new HashMap<>();
+            response.put("payuResponse", "{\"status\":\"failure\"}");
+            listener.onPaymentFailure(response);
         }
     }
 

@@ -261,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String type = jsonObject.get("type").toString();
             String title = jsonObject.get("title").toString();
             String message = jsonObject.get("message").toString();
-            String imageUrl = jsonObject.get("image_url").toString();
+            String imageUrl = URLDecoder.decode(jsonObject.optString("image_url"), "UTF-8");
             int notiId = jsonObject.getInt("noti_id");
 
             // Title and message arrive form-encoded: "Order%20shipped+today" decodes to "Order

@@ -37,8 +37,8 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
     public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
         // Controls are restored on every reply before branching, so each outcome leaves the form
         // usable.
-        registration.loaderIcon.clearAnimation();
-        registration.loaderIcon.setVisibility(4);
+        registration.progIcon.clearAnimation();
+        registration.progIcon.setVisibility(4);
         registration.loginLayout.setVisibility(0);
         registration.loginLayout.setEnabled(true);
 
@@ -50,7 +50,7 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
                 // Number and password are trimmed, matching the trimmed number used for the
                 // analytics event.
                 data.putString("mobile", registration.numberInput.getText().toString().trim());
-                data.putString("password", registration.passwordInput.getText().toString().trim());
+                data.putString("password", registration.password.getText().toString().trim());
                 data.putString("token", response.body().getContent().getToken());
 
                 // The number-entered event is sent only for a non-empty trimmed number.
@@ -118,8 +118,8 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
     public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
         // Controls are restored and the failure is reported with the throwable's message, which
         // may be null.
-        registration.loaderIcon.clearAnimation();
-        registration.loaderIcon.setVisibility(4);
+        registration.progIcon.clearAnimation();
+        registration.progIcon.setVisibility(4);
         registration.loginLayout.setVisibility(0);
         registration.loginLayout.setEnabled(true);
 

@@ -3,12 +3,12 @@ package com.bralevex.davai.signup;
 import com.bralevex.davai.BaseFragment;
 
 /**
- * Same as SignupRetry, but for SignupCallbackTwo. Retry re-submits the screen's signup form.
+ * Same as SignupRetry, for the same SignupCallback. Retry re-submits the screen's signup form.
  */
 public final class SignupRetryTwo implements BaseFragment.RetryCallback {
-    public final SignupScreen.SignupCallbackTwo owner;
+    public final SignupScreen.SignupCallback owner;
 
-    public SignupRetryTwo(SignupScreen.SignupCallbackTwo owner) {
+    public SignupRetryTwo(SignupScreen.SignupCallback owner) {
         this.owner = owner;
     }
 

@@ -134,27 +134,16 @@ public class SignupScreen extends BaseFragment {
         if(phoneNumber==null){
             UserProfile user= new Gson().fromJson(DavaiApplication.preferences.getString("profile",""),UserProfile.class);
             if(user!=null) {
-                user.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                 phoneNumber=String.valueOf(user.getPhone());
             }
         }
         progressAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
-        // Tapping the login layout submits without calling validateForm first.
-        loginLayout.setOnClickListener(view1 -> submitSignup());
+        // Tapping the login layout submits only once validateForm passes.
+        loginLayout.setOnClickListener(new SignupSubmitClickListener(this));
 
-        privacyLink.setOnClickListener(view1 -> {
-            Bundle args=new Bundle();
-            args.putString("url", "/privacy.html");
-            args.putString("title","Privacy Policy");
-            NavHostFragment.findNavController(SignupScreen.this).navigate(R.id.action_signupScreen_to_webViewScreen,args,null);
-        });
+        privacyLink.setOnClickListener(new PrivacyPolicyClickListener(this));
 
-        binding.tvReadTermCondition.setOnClickListener(view1 -> {
-            Bundle args=new Bundle();
-            args.putString("url", "/tnc.html");
-            args.putString("title","Terms & Condition");
-            NavHostFragment.findNavController(SignupScreen.this).navigate(R.id.action_signupScreen_to_webViewScreen,args,null);
-        });
+        binding.tvReadTermCondition.setOnClickListener(new TermsClickListener(this));
         // The adapter is set later, from StatesCallback, once the state list arrives.
         loadStates(getContext());
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -228,6 +217,13 @@ public class SignupScreen extends BaseFragment {
         return "Signup Step 2";
     }
 
+    /**
+     * Handles the create-business reply; screen is the form that sent the request.
+     */
+    public abstract class SignupCallback implements Callback<SignupResponse> {
+        public final SignupScreen screen = SignupScreen.this;
+    }
+
     public final void submitSignup() {
         // The button is hidden and disabled so it cannot be tapped twice while the request runs.
         // Both callbacks restore it.
@@ -245,7 +241,7 @@ public class SignupScreen extends BaseFragment {
         request.setContactName(nameInput.getText().toString());
         // True only when rb_yes_sez is checked. No selection sends false.
         request.setSezParty(sezGroup.getCheckedRadioButtonId() == R.id.rb_yes_sez);
-        SignupRequest.Address2 addr=new SignupRequest.Address2();
+        SignupRequest.Address addr=new SignupRequest.Address();
         addr.setName(nameInput.getText().toString());
         addr.setPhone(phoneNumber);
         addr.setAddressLine1(line1Input.getText().toString());
@@ -255,7 +251,7 @@ public class SignupScreen extends BaseFragment {
         addr.setPincode(pincodeInput.getText().toString());
         addr.setLandmark(landmarkInput.getText().toString());
         request.setPrimaryAddress(addr);
-        com.google.common.util.concurrent.d.O(getActivity()).createBusiness(request).enqueue(new Callback<SignupResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).createBusiness(request).enqueue(new SignupCallback() {
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
                 loaderImage.clearAnimation();

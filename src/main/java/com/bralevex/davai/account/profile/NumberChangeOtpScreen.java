@@ -128,7 +128,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onOtpReceived(String otp) {
+    public void onSmsCodeReceived(String otp) {
         // A null code is ignored and the field is left as it is.
         if (otp != null) {
             // Setting the text fires otpTextWatcher, so the button state is updated before
@@ -200,7 +200,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         });
 
         // The listener is set before registering, so a broadcast arriving right away reaches
-        // onOtpReceived.
+        // onSmsCodeReceived.
         smsReceiver.otpListener = this;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);

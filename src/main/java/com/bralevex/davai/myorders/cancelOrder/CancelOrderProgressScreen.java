@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bralevex.davai.BaseFragment;
@@ -133,9 +134,8 @@ public class CancelOrderProgressScreen extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This is a new instance, separate from the activity-scoped one that CancelOrderScreen
-        // gets from ViewModelProvider.
-        viewModel = new CancelReasonsViewModel();
+        // The activity-scoped model, which holds the id of the order just cancelled.
+        viewModel = new ViewModelProvider(requireActivity()).get(CancelReasonsViewModel.class);
         // Both the arguments and "status" must be present, or the check below throws. The
         // navigations in CancelOrderScreen pass "created" or "failed".
         String status = getArguments().getString("status");

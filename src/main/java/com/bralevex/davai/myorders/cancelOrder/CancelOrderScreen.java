@@ -183,7 +183,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
             // show() does not wait for the dialog, so the button is enabled again as soon as the
             // dialog appears.
             binding.btnNext.setEnabled(false);
-            String reason = viewModel.selectedReason;
+            String reason = selectedReason.reason;
             String amount = viewModel.orderMessage;
             Dialog dialog = new Dialog(getContext());
             TextView cancel = (TextView) com.android.tools.r8.a_2.b0(0,

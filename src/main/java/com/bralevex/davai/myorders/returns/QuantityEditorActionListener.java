@@ -44,7 +44,7 @@ public class QuantityEditorActionListener implements TextView.OnEditorActionList
                 // this path.
                 Toast.makeText(adapter.activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
             } else if (Integer.parseInt(quantityInput.getText().toString()) == 0) {
-                quantityInput.setText(String.valueOf(item.getProduct().getPackSize()));
+                quantityInput.setText(String.valueOf(item.getProduct().getQtyIncrement()));
                 ReturnItemsAdapter2.updateQuantity(adapter, quantityInput, item, position);
                 AppUtils.hideKeyboard(adapter.activity);
             }

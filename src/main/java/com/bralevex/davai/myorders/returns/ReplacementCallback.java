@@ -42,9 +42,9 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
     public void onResponse(Call<ReturnResponse> call, Response<ReturnResponse> response) {
         // The loader is stopped and submit re-enabled before branching, so the user can submit
         // again whatever the outcome.
-        screen.binding.loaderImage.clearAnimation();
-        screen.binding.btnSubmit.setEnabled(true);
-        screen.binding.loaderLayout.setVisibility(View.GONE);
+        screen.binding.ivLoader.clearAnimation();
+        screen.binding.btnNext.setEnabled(true);
+        screen.binding.rlLoader.setVisibility(View.GONE);
 
         if (response.isSuccessful()) {
             ReplacementProductsScreen currentScreen = screen;
@@ -122,9 +122,9 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
 
     @Override
     public void onFailure(Call<ReturnResponse> call, Throwable t) {
-        screen.binding.loaderImage.clearAnimation();
-        screen.binding.loaderLayout.setVisibility(View.GONE);
-        screen.binding.btnSubmit.setEnabled(true);
+        screen.binding.ivLoader.clearAnimation();
+        screen.binding.rlLoader.setVisibility(View.GONE);
+        screen.binding.btnNext.setEnabled(true);
         // Network loss and timeouts offer a retry that resubmits the same return.
         if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException) {
             screen.showErrorDialog(t);

@@ -56,7 +56,7 @@ public class ReturnItemsAdapter2 extends RecyclerView.Adapter {
      */
     public static void updateQuantity(ReturnItemsAdapter2 adapter, EditText editText, OrderDetailResponse.OrderItem item, int pos) {
         int qty = Integer.parseInt(editText.getText().toString());
-        int rank = item.getProduct().getPackSize();
+        int rank = item.getProduct().getQtyIncrement();
         // Zero is replaced by one pack size before the range and rounding checks run.
         if (qty == 0) {
             qty = rank;

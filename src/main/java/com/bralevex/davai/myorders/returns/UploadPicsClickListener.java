@@ -37,7 +37,7 @@ public class UploadPicsClickListener implements View.OnClickListener {
             ReplacementProductsScreen screen = (ReplacementProductsScreen) ((ShipmentCallbackAdapter) adapter.callback).adapter.callback;
             // Recorded before the permission check, so the id is set even when permissions are
             // refused.
-            screen.selectedItemId = item.getId();
+            screen.selectedProductId = item.getId();
             if (AppUtils.checkAndRequestPermissions(screen.getActivity())) {
                 final Dialog dialog = new Dialog(screen.getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

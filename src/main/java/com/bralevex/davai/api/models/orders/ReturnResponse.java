@@ -61,6 +61,24 @@ public class ReturnResponse implements Serializable {
         @SerializedName("refund_amount")
         private Double refundAmount;
 
+        @SerializedName("order_number")
+        private String orderId;
+
+        @SerializedName("comments")
+        private String comments;
+
+        public String getComments() {
+            return comments;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public Integer getReturnId() {
+            return id;
+        }
+
         public String getCreatedDate() {
             return createdDate;
         }
@@ -104,6 +122,20 @@ public class ReturnResponse implements Serializable {
 
         @SerializedName("qty")
         private Integer qty;
+
+        @SerializedName("sku")
+        private String sku;
+
+        @SerializedName("product_name")
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getSku() {
+            return sku;
+        }
 
         public Integer getId() {
             return id;
