@@ -19,8 +19,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Accounts: login, OTPs, signup, forgot/reset password, token refresh, profile, business type,
- * name and PAN, phone change, deactivation, FCM token, referral data, support restore id.
+ * Accounts: login, OTPs, signup, forgot/reset password, token refresh, profile (name, email,
+ * picture), business registration type, type, name and PAN, phone change, deactivation, FCM token,
+ * referral data, support restore id.
  */
 class Accounts {
     private final State st;
@@ -53,6 +54,30 @@ class Accounts {
             return ok(customer(st, r.acc));
         });
         s.on("PUT", "v1/business/pancard", this::updatePan);
+        s.on("PUT", "v1/profile/name", r -> {
+            r.acc.name = r.need("name", "your name");
+            return ok(profile(st, r.acc));
+        });
+        s.on("PUT", "v1/business/email", r -> {
+            String email = r.need("business_email", "email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(400, "Please enter a valid email");
+            business(r.acc).email = r.acc.email = email;
+            return ok(customer(st, r.acc));
+        });
+        s.on("PUT", "v1/business/type", r -> {
+            String type = r.need("business_type", "business type").toLowerCase();
+            if (!type.equals("retailer") && !type.equals("stockist")) throw fail(400, "Unknown business type");
+            business(r.acc).type = type;
+            return ok(customer(st, r.acc));
+        });
+        s.on("POST", "v1/profile/picture", r -> {
+            Server.Part image = r.parts().get("image");
+            if (image == null || image.data.length == 0) throw fail(400, "Please attach a picture");
+            String file = "profile-" + r.acc.id + "-" + st.id() + ".jpg";
+            st.files.put(file, image.data);
+            r.acc.imageUrl = st.url("files/" + file);
+            return o("success", true, "message", "Profile picture updated", "content", o("image_url", r.acc.imageUrl));
+        });
         s.on("DELETE", "v1/profile/picture", r -> {
             r.acc.imageUrl = null;
             return o("success", true, "message", "Profile picture removed", "content", o("image_url", null));

@@ -204,7 +204,9 @@ public class State {
     public static String now() { return stamp(System.currentTimeMillis()); }
 
     public static String stamp(long millis) {
-        return OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), IST).truncatedTo(ChronoUnit.SECONDS).toString();
+        // Always with seconds (toString drops ":00"), as the app parses "yyyy-MM-dd'T'HH:mm:ss".
+        return OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), IST).truncatedTo(ChronoUnit.SECONDS)
+                .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     public String token() {

@@ -59,9 +59,13 @@ import com.bralevex.davai.api.models.product.SearchRequest;
 import com.bralevex.davai.api.models.product.SearchResponse;
 import com.bralevex.davai.api.models.product.ShippingResponse;
 import com.bralevex.davai.api.models.product.SuggestionResponse;
+import com.bralevex.davai.api.models.profile.BusinessEmail;
 import com.bralevex.davai.api.models.profile.BusinessName;
+import com.bralevex.davai.api.models.profile.BusinessType;
+import com.bralevex.davai.api.models.profile.Name;
 import com.bralevex.davai.api.models.profile.PanCard;
 import com.bralevex.davai.api.models.profile.ProfileImageResponse;
+import com.bralevex.davai.api.models.profile.ProfileLoadResponse;
 import com.bralevex.davai.api.models.profile.ProfileResponse;
 import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
 import com.bralevex.davai.api.models.profile.RegistrationStatus;
@@ -152,6 +156,19 @@ public interface APIServices {
 
     @PUT("v1/business/pancard")
     Call<ProfileResponse> updatePanCard(@Body PanCard request);
+
+    @PUT("v1/profile/name")
+    Call<ProfileLoadResponse> updateProfileName(@Body Name request);
+
+    @PUT("v1/business/email")
+    Call<ProfileResponse> updateBusinessEmail(@Body BusinessEmail request);
+
+    @PUT("v1/business/type")
+    Call<ProfileResponse> updateBusinessType(@Body BusinessType request);
+
+    @Multipart
+    @POST("v1/profile/picture")
+    Call<ProfileImageResponse> uploadProfilePic(@Part MultipartBody.Part image);
 
     @DELETE("v1/profile/picture")
     Call<ProfileImageResponse> deleteProfilePic();

@@ -1,6 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.util.RoundedImageView;
 
@@ -93,5 +96,9 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
      * profile clears the text fields and shows the phone as "0".
      */
     public abstract void setProfile(UserProfile userProfile);
+
+    public static ProfileDetailsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.profile_screen_updated, root, attachToRoot, null);
+    }
 
 }

@@ -191,16 +191,19 @@ public class CartScreenTest {
 
     @Test
     public void quoteRunsOutThenAnAcceptedQuoteGoesOnToCheckout() throws Exception {
+        synchronized (backend.server.state) {
+            backend.server.state.app.addProperty("quote_minutes", 2);
+        }
         CartScreen screen = open(101, 20);
 
         screen.binding.leftPanel.performClick();
         TestBackend.idleUntil(() -> screen.getChildFragmentManager().findFragmentByTag("QuoteBottomSheet") != null);
         QuoteBottomSheet first = (QuoteBottomSheet) screen.getChildFragmentManager().findFragmentByTag("QuoteBottomSheet");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(first.binding.timerText.getText().toString().matches("1[45]:\\d\\ds to complete"));
+        assertTrue(first.binding.timerText.getText().toString().matches("01:5\\ds to complete"));
 
         // The quote runs out: the sheet closes, a popup says so and the button asks for a new one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertNull(screen.getChildFragmentManager().findFragmentByTag("QuoteBottomSheet"));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         assertEquals("Get new quote", screen.binding.couponText.getText().toString());

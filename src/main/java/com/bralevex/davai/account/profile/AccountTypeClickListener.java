@@ -21,10 +21,10 @@ public final class AccountTypeClickListener implements View.OnClickListener {
         EditProfileScreen editProfileScreen = this.screen;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        if (editProfileScreen.binding.profile.getDetails().getBusinessType().equalsIgnoreCase("stockist")) {
-            editProfileScreen.binding.rbStockist.setChecked(true);
+        if (editProfileScreen.binding.profile.getBusiness().getType().equalsIgnoreCase("stockist")) {
+            editProfileScreen.binding.femaleRadio.setChecked(true);
         } else {
-            editProfileScreen.binding.rbDefaultType.setChecked(true);
+            editProfileScreen.binding.maleRadio.setChecked(true);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class AddressClickListener implements View.OnClickListener {
         EditProfileScreen editProfileScreen = this.screen;
         Intent intent = new Intent(this.screen.getActivity(), ManageAddressActivity.class);
         // The bound profile and its business must be set, or this throws.
-        intent.putExtra("addressModel", editProfileScreen.binding.profile.getBusiness().getAddress());
+        intent.putExtra("addressModel", editProfileScreen.binding.profile.getBusiness().getPrimaryAddress());
         editProfileScreen.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public final class BusinessPanNavListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // The current business PAN is passed as "busPAN". The bound profile must have a business,
         // or this line fails.
-        args.putString("busPAN", screen.binding.profile.getBusiness().getPan());
+        args.putString("busPAN", screen.binding.profile.getBusiness().getPancardNumber());
         NavHostFragment.findNavController(screen).navigate(R.id.action_editProfileScreen_to_businessPanChangeScreen, args, null);
     }
 }

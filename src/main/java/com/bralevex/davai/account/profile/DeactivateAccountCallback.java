@@ -23,7 +23,7 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
     @Override
     public void onResponse(retrofit2.Call<MessageResponse> call, retrofit2.Response<MessageResponse> response) {
         // The loader is hidden on every response, whatever its outcome.
-        this.screen.binding.loaderImage.clearAnimation();
+        this.screen.binding.logoView.clearAnimation();
         this.screen.binding.loaderLayout.setVisibility(8);
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
@@ -55,7 +55,7 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
      */
     @Override
     public void onFailure(retrofit2.Call<MessageResponse> call, Throwable throwable) {
-        this.screen.binding.loaderImage.clearAnimation();
+        this.screen.binding.logoView.clearAnimation();
         this.screen.binding.loaderLayout.setVisibility(8);
     }
 }

@@ -28,7 +28,7 @@ public final class DeactivateConfirmListener implements View.OnClickListener {
         // The loader is shown before the request; DeactivateAccountCallback hides it on both
         // response and failure.
         profileScreenUpdated.binding.loaderLayout.setVisibility(0);
-        profileScreenUpdated.binding.loaderImage.setAnimation(profileScreenUpdated.rotateAnimation);
+        profileScreenUpdated.binding.logoView.setAnimation(profileScreenUpdated.rotateAnimation);
         com.google.common.util.concurrent.d.O(profileScreenUpdated.getActivity()).deactivateAccount().enqueue(new DeactivateAccountCallback(profileScreenUpdated));
         // The event goes out right after the request is sent, before its outcome is known, with
         // Firebase enabled in the options.

@@ -20,9 +20,9 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
         EditProfileScreen editProfileScreen = this.screen;
         // Names are trimmed and compared ignoring case. For example, a stored "Shop" and the input
         // " SHOP " count as unchanged. A null name is compared as the text "null".
-        if (!String.valueOf(editProfileScreen.binding.profile.getName()).equalsIgnoreCase(editProfileScreen.binding.nameInput.getText().toString().trim())) {
+        if (!String.valueOf(editProfileScreen.binding.profile.getName()).equalsIgnoreCase(editProfileScreen.binding.lastNameInput.getText().toString().trim())) {
             editProfileScreen.updateProfileName2();
-        } else if (editProfileScreen.binding.profile.getEmail() != null && !editProfileScreen.binding.profile.getEmail().equalsIgnoreCase(editProfileScreen.binding.emailInput.getText().toString().trim())) {
+        } else if (editProfileScreen.binding.profile.getEmail() != null && !editProfileScreen.binding.profile.getEmail().equalsIgnoreCase(editProfileScreen.binding.firstNameInput.getText().toString().trim())) {
             editProfileScreen.updateEmail2(false);
         } else if (EditProfileScreen.profilePicUpdated) {
             NavHostFragment.findNavController(editProfileScreen).navigateUp();

@@ -216,7 +216,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
 
         // Back presses, including iv_back's call to onBackPressed, reach this enabled callback
         // instead of the activity default.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 NavHostFragment.findNavController(NumberChangeOtpScreen.this).navigateUp();
@@ -436,11 +436,11 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
 
     /**
      * Confirms the change by sending only the verified token, wrapped in a Token. The number
-     * itself is not sent. UpdatePhoneCallback receives both the screen and the token.
+     * itself is not sent. OtpSubmitCallback receives both the screen and the token.
      */
     public static void updatePhoneNumber(NumberChangeOtpScreen screen, String token) {
         Token phno = new Token();
         phno.token = token;
-        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePhone(phno).enqueue(new UpdatePhoneCallback(screen, token));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePhone(phno).enqueue(new OtpSubmitCallback(screen, token));
     }
 }

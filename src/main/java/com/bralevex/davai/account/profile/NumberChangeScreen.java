@@ -120,7 +120,7 @@ public class NumberChangeScreen extends BaseFragment {
         });
 
         // Back presses, including iv_back's call to onBackPressed, reach this enabled callback.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 NavHostFragment.findNavController(NumberChangeScreen.this).navigateUp();

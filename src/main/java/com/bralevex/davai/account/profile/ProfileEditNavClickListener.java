@@ -21,8 +21,8 @@ public final class ProfileEditNavClickListener implements View.OnClickListener {
         ProfileScreenUpdated profileScreenUpdated = this.screen;
         // The button is disabled only while the navigate call runs, and enabled again right after
         // it.
-        profileScreenUpdated.binding.editProfileButton.setEnabled(false);
+        profileScreenUpdated.binding.btnEditProfile.setEnabled(false);
         NavHostFragment.findNavController(profileScreenUpdated).navigate(R.id.action_profileScreenUpdated_to_editProfileScreen, null, null);
-        profileScreenUpdated.binding.editProfileButton.setEnabled(true);
+        profileScreenUpdated.binding.btnEditProfile.setEnabled(true);
     }
 }

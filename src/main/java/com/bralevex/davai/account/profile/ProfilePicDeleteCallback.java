@@ -45,7 +45,7 @@ public class ProfilePicDeleteCallback implements Callback<ProfileImageResponse> 
 
                     // refresh profile view..
                     screen.binding.profile.setImageUrl(response.body().getContent().getImageUrl());
-                    screen.binding.refresh();
+                    screen.binding.invalidateAll();
 
                     // Listeners get the same URL the server returned, so they show what this
                     // screen shows.

@@ -42,6 +42,14 @@ public class ProfileScreenUpdated extends BaseFragment {
     public ProfileDetailsBaseBinding binding;
     public AnalyticsTracker tracker = new AnalyticsTracker();
     public Animation rotateAnimation;
+    public static int defaultValue;
+
+    /**
+     * The profile load's callback, as its retry action reaches the screen.
+     */
+    public abstract class ProfileUpdateHandler implements Callback<ProfileSummaryResponse> {
+        public final ProfileScreenUpdated outer = ProfileScreenUpdated.this;
+    }
 
     @Override
     public String getScreenName() {
@@ -50,18 +58,18 @@ public class ProfileScreenUpdated extends BaseFragment {
 
     /**
      * Hides the details and connectivity views and shows the loader. The spinning animation set on
-     * backButton runs until either callback clears it.
+     * the loader image runs until either callback clears it.
      */
     public final void loadProfile() {
         binding.connectivityView.setVisibility(View.GONE);
         binding.detailsView.setVisibility(View.GONE);
         binding.loaderLayout.setVisibility(View.VISIBLE);
-        binding.backButton.setAnimation(rotateAnimation);
+        binding.logoView.setAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new Callback<ProfileSummaryResponse>() {
+        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new ProfileUpdateHandler() {
             @Override
             public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
-                binding.backButton.clearAnimation();
+                binding.logoView.clearAnimation();
                 binding.loaderLayout.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess()) {
@@ -76,10 +84,10 @@ public class ProfileScreenUpdated extends BaseFragment {
                             properties.put(tracker.nameKey, profile.getName());
                             // Any exception in this block is swallowed, including one from a null
                             // details object. The profile is still bound and shown below.
-                            properties.put(tracker.userIdKey, Long.valueOf(profile.getUserId()));
+                            properties.put(tracker.userIdKey, Long.valueOf(profile.getPhone()));
                             properties.put(tracker.emailKey, profile.getBusiness().getEmail());
-                            properties.put(tracker.cityKey, profile.getBusiness().getCity());
-                            properties.put(tracker.businessNameKey, profile.getBusiness().getBusinessName());
+                            properties.put(tracker.cityKey, profile.getBusiness().getPrimaryAddress().getCity());
+                            properties.put(tracker.businessNameKey, profile.getBusiness().getName());
                             DavaiApplication.analytics.track(tracker.profileEvent, properties, tracker.options);
                         } catch (Exception e) {
                             // analytics failures must not affect the profile screen
@@ -96,18 +104,18 @@ public class ProfileScreenUpdated extends BaseFragment {
                         // status other than the first two ends as "Unverified User", whether or
                         // not documents exist.
                         if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("submitted_for_approval")) {
-                            binding.messageText.setText("Verification under process");
-                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_progress, 0, 0, 0);
+                            binding.verificationStatusLabel.setText("Verification under process");
+                            binding.verificationStatusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_progress, 0, 0, 0);
                         } else if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("approved")) {
-                            binding.messageText.setText("Verified User");
-                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified_user, 0, 0, 0);
+                            binding.verificationStatusLabel.setText("Verified User");
+                            binding.verificationStatusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified_user, 0, 0, 0);
                         } else if (binding.profile.getBusiness().getKycStatus().equalsIgnoreCase("document_pending")
                                 && binding.profile.getBusiness().getDocuments().size() > 0) {
-                            binding.messageText.setText("Unverified User");
-                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
+                            binding.verificationStatusLabel.setText("Unverified User");
+                            binding.verificationStatusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
                         } else {
-                            binding.messageText.setText("Unverified User");
-                            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
+                            binding.verificationStatusLabel.setText("Unverified User");
+                            binding.verificationStatusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
                         }
                     }
                 } else {
@@ -125,20 +133,20 @@ public class ProfileScreenUpdated extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProfileSummaryResponse> call, Throwable throwable) {
-                binding.backButton.clearAnimation();
+                binding.logoView.clearAnimation();
                 binding.loaderLayout.setVisibility(View.GONE);
                 if (throwable instanceof NoConnectivityException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.businessAddressLabel.setText("Connection Error");
-                    binding.docsLabel.setText("Please check your internet connectivity and try again");
+                    binding.errorText.setText("Connection Error");
+                    binding.messageText.setText("Please check your internet connectivity and try again");
                 } else if (throwable instanceof SocketTimeoutException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.businessAddressLabel.setText("Request Timeout");
-                    binding.docsLabel.setText("The request has timed out. Please try again.");
+                    binding.errorText.setText("Request Timeout");
+                    binding.messageText.setText("The request has timed out. Please try again.");
                 } else if (throwable instanceof APIException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.businessAddressLabel.setText("Oops!");
-                    binding.docsLabel.setText("Something went wrong. Please try again.");
+                    binding.errorText.setText("Oops!");
+                    binding.messageText.setText("Something went wrong. Please try again.");
                 }
             }
         });
@@ -197,23 +205,23 @@ public class ProfileScreenUpdated extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Must load before loadProfile(), which attaches this animation to backButton.
+        // Must load before loadProfile(), which attaches this animation to the loader image.
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate);
         loadProfile();
-        binding.logoView.setOnClickListener(new BackClickListener(this));
+        binding.backButton.setOnClickListener(new ProfileBackClickListener(this));
         binding.btnEditProfile.setOnClickListener(new ProfileEditNavClickListener(this));
-        // Back finishes the whole host activity instead of popping a fragment. The callback is
-        // added without a lifecycle owner, so it stays registered for the activity's lifetime.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        // Back finishes the whole host activity instead of popping a fragment. The callback lives
+        // as long as this screen's view, so the screens opened from here get their own back.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 getActivity().finish();
             }
         });
         binding.btnKycStart.setOnClickListener(new KycStartClickListener(this));
-        binding.errorText.setOnClickListener(new ProfileDeactivateDialogListener(this));
-        binding.refreshLabel.setOnClickListener(new SubmittedDocsNavClickListener(this));
-        binding.btnRefresh.setOnClickListener(new RefreshClickListener(this));
+        binding.deactivateAccount.setOnClickListener(new ProfileDeactivateDialogListener(this));
+        binding.viewDocs.setOnClickListener(new SubmittedDocsNavClickListener(this));
+        binding.btnRefresh.setOnClickListener(new ProfileRefreshClickListener(this));
         binding.profileImage.setOnClickListener(new ProfilePicPickClickListener(this));
     }
 

@@ -21,8 +21,8 @@ public final class SubmittedDocsNavClickListener implements View.OnClickListener
         ProfileScreenUpdated profileScreenUpdated = this.screen;
         // The button is disabled only while the navigate call runs, and enabled again right after
         // it.
-        profileScreenUpdated.binding.submittedDocsButton.setEnabled(false);
+        profileScreenUpdated.binding.viewDocs.setEnabled(false);
         NavHostFragment.findNavController(profileScreenUpdated).navigate(R.id.action_profileScreenUpdated_to_submittedDocsScreen, null, null);
-        profileScreenUpdated.binding.submittedDocsButton.setEnabled(true);
+        profileScreenUpdated.binding.viewDocs.setEnabled(true);
     }
 }

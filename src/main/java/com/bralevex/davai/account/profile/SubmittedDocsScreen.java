@@ -95,10 +95,10 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                 requireActivity().onBackPressed();
             }
         });
-        viewModel.kycState.observe(getViewLifecycleOwner(), new KycStateObserver(this));
+        viewModel.kycState.observe(getViewLifecycleOwner(), new SubmittedDocsChangeObserver(this));
         // Enabled from the start, so this handler takes back presses instead of the default
         // activity handling.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Close the activity when there is nothing left to navigate up to
@@ -303,12 +303,12 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
 
                     profile = response.body().getContent().getProfile();
                     documents = response.body().getContent().getProfile().getBusiness().getDocuments();
-                    viewModel.updateAccountInfo(response.body().getContent().getProfile().getBusiness().getGstMandatory(), response.body().getContent().getProfile().getBusiness().getBusinessType());
+                    viewModel.loadDocuments(response.body().getContent().getProfile().getBusiness().getIsRegistered(), response.body().getContent().getProfile().getBusiness().getType());
 
 
                     // The additional GST upload is offered only when GST is not mandatory for this
                     // account.
-                    if (!profile.getBusiness().getGstMandatory()) {
+                    if (!profile.getBusiness().getIsRegistered()) {
 
                         binding.additionalGstView.setVisibility(View.VISIBLE);
                         binding.gstInfo.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                         for (KycDocument kycDocument : kycDocuments) {
                             HashMap<Object, Object> map = new HashMap<>();
                             map.put(analytics.docNameKey, kycDocument.title);
-                            map.put(analytics.docRequirementKey, kycDocument.requirement);
+                            map.put(analytics.docRequirementKey, kycDocument.docNumber);
                             map.put(analytics.docTypeKey, kycDocument.docKey);
                             map.put(analytics.docStatusKey, kycDocument.status);
                             list.add(map);
@@ -374,7 +374,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
 
                     // The total is 4 when GST is mandatory, else 3. For example, 2 pending or
                     // approved documents with GST mandatory gives "2 out of 4".
-                    int max = profile.getBusiness().getGstMandatory() ? 4 : 3;
+                    int max = profile.getBusiness().getIsRegistered() ? 4 : 3;
                     SpannableString ss1 = new SpannableString(count + " out of " + max);
                     try {
                         // The first style covers index 0 only, and the second runs from index 2 to

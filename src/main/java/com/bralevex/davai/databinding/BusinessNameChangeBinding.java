@@ -1,0 +1,44 @@
+package com.bralevex.davai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bralevex.davai.R;
+
+/**
+ * Holder for the business name change screen (business_name_change_screen): back, the name field,
+ * Submit (contentView, hidden while the request runs) and the loader (progressView).
+ */
+public final class BusinessNameChangeBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final View ivBack;
+    public final EditText nameInput;
+    public final View contentView;
+    public final View progressView;
+
+    public BusinessNameChangeBinding(@NonNull ConstraintLayout rootView, View ivBack, EditText nameInput, View contentView,
+            View progressView) {
+        this.rootView = rootView;
+        this.ivBack = ivBack;
+        this.nameInput = nameInput;
+        this.contentView = contentView;
+        this.progressView = progressView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static BusinessNameChangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.business_name_change_screen, parent, attachToParent);
+        return new BusinessNameChangeBinding((ConstraintLayout) root, root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.et_business_name), root.findViewById(R.id.tv_submit), root.findViewById(R.id.iv_loader));
+    }
+}
