@@ -14,7 +14,7 @@ public final class OrderInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReviewOrderScreen reviewOrderScreen = this.screen;
         AlertDialog.Builder builder = new AlertDialog.Builder(reviewOrderScreen.getActivity());
-        builder.setMessage(reviewOrderScreen.binding.viewModel.cartData.getCart().getInfoText()).setCancelable(true).setPositiveButton("OK", CancelDialogClickListener.INSTANCE);
+        builder.setMessage(reviewOrderScreen.binding.getHandler().cartData.getCart().getShippingDelayInfo()).setCancelable(true).setPositiveButton("OK", CancelDialogClickListener.INSTANCE);
         builder.create().show();
     }
 }

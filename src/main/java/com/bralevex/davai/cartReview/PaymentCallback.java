@@ -28,13 +28,13 @@ public class PaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull final Response<PaymentResponse> response) {
-        screen.binding.progressLayout.setVisibility(View.GONE);
-        screen.binding.progressImage.clearAnimation();
-        screen.binding.payButton.setEnabled(true);
+        screen.binding.loaderLayout.setVisibility(View.GONE);
+        screen.binding.loaderImage.clearAnimation();
+        screen.binding.retryPayment.setEnabled(true);
         if (response.isSuccessful()) {
             if (response.body().getContent().getPaymentMode() != null && response.body().getContent().getPaymentMode().equalsIgnoreCase("SDK")) {
                 HashMap<String, Object> additionalParams = new HashMap<>();
-                String merchantAccessKey = response.body().getContent().getPosted().getMerchantAccessKey();
+                String merchantAccessKey = response.body().getContent().getPosted().getSalt();
                 String vasForMobileSdk = response.body().getContent().getPosted().getVasForMobileSdkHash();
                 String userCredentials = response.body().getContent().getPosted().getKey() + ":" + response.body().getContent().getPosted().getEmail();
                 additionalParams.put("udf1", response.body().getContent().getPosted().getUdf1());
@@ -56,8 +56,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                         .build();
 
                 String paymentRelatedDetails = response.body().getContent().getPosted().getPaymentRelatedDetailsForMobileSdkHash();
-                response.body().getContent().getOrderId();
-                screen.startPayUCheckout(payUPaymentParams, paymentRelatedDetails, merchantAccessKey, vasForMobileSdk);
+                screen.openPayU(payUPaymentParams, merchantAccessKey, vasForMobileSdk, paymentRelatedDetails);
             } else {
                 Intent intent = new Intent(screen.getActivity(), PaymentGatewayWebview.class);
                 intent.putExtra("paymentUrl", response.body().getContent().getPaymentUrl());
@@ -82,8 +81,8 @@ public class PaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
-        screen.binding.progressLayout.setVisibility(View.GONE);
-        screen.binding.progressImage.clearAnimation();
-        screen.binding.payButton.setEnabled(true);
+        screen.binding.loaderLayout.setVisibility(View.GONE);
+        screen.binding.loaderImage.clearAnimation();
+        screen.binding.retryPayment.setEnabled(true);
     }
 }

@@ -71,7 +71,7 @@ public class PaymentCheckoutHandler implements PayUCheckoutProListener {
     public void onPaymentSuccess(Object response) {
         try {
             String payuResponse = (String) ((HashMap<?, ?>) response).get("payuResponse");
-            screen.onPaymentCompleted();
+            screen.openOrderDetails();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class PaymentCheckoutHandler implements PayUCheckoutProListener {
     public void onPaymentFailure(Object response) {
         try {
             String payuResponse = (String) ((HashMap<?, ?>) response).get("payuResponse");
-            screen.onPaymentCompleted();
+            screen.openOrderDetails();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class PaymentCheckoutHandler implements PayUCheckoutProListener {
     @Override
     public void onPaymentCancel(boolean isTxnInitiated) {
         try {
-            screen.onPaymentCompleted();
+            screen.openOrderDetails();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class PaymentCheckoutHandler implements PayUCheckoutProListener {
     public void onError(ErrorResponse errorResponse) {
         try {
             String errorMessage = errorResponse.getErrorMessage();
-            screen.onPaymentCompleted();
+            screen.openOrderDetails();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,8 +31,8 @@ implements Callback<ProfileSummaryResponse> {
             if (response.body().getSuccess()) {
                 this.screen.binding.setProfile(response.body().getContent().getProfile());
                 this.screen.analytics.setProfile(response.body().getContent().getProfile());
-                double maxRedeemable = this.screen.binding.viewModel.cartData.getCart().getMaxRedeemablePoints();
-                int points = this.screen.binding.profileData.getDetails().getPoints();
+                double maxRedeemable = this.screen.binding.getHandler().cartData.getCart().getMaxRedeemablePoints();
+                int points = this.screen.binding.getProfile().getBusiness().getClubPointBalance();
                 if (!(points < maxRedeemable)) {
                     points = (int) maxRedeemable;
                 }
@@ -52,7 +52,7 @@ implements Callback<ProfileSummaryResponse> {
                     this.screen.binding.pointsLabel.setAlpha(0.2f);
                 }
                 this.screen.binding.invalidateAll();
-                switch (this.screen.binding.profileData.getDetails().getClub().getName().toLowerCase()) {
+                switch (this.screen.binding.getProfile().getBusiness().getTier().getName().toLowerCase()) {
                     case "copper": {
                         this.screen.binding.clubIcon.setImageResource(R.drawable.club_ai_copper);
                         this.screen.binding.clubBadge.setImageResource(R.drawable.club_ai_copper);

@@ -40,7 +40,7 @@ extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int init = ListBaseBinding.CLASS_INIT;
+        int init = ListBaseBinding.flags;
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (this.binding = (ListBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.review_order_items_bottom_sheet, viewGroup, false, null)).getRoot();
     }

@@ -44,9 +44,9 @@ implements Callback<StatusResponse> {
                 reviewOrderScreen.loadCart(false);
             } else {
                 ReviewOrderScreen.hideLoading(this.screen);
-                this.screen.binding.contentLayout.setVisibility(8);
-                this.screen.binding.undeliverableLayout.setVisibility(0);
-                this.screen.binding.bottomLayout.setVisibility(8);
+                this.screen.binding.summaryLayout.setVisibility(8);
+                this.screen.binding.priceText.setVisibility(0);
+                this.screen.binding.couponLayout.setVisibility(8);
                 this.screen.loadCart(false);
             }
         } else {

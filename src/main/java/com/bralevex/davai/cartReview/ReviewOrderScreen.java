@@ -32,7 +32,7 @@ import com.bralevex.davai.api.models.cart.AddressSelection;
 import com.bralevex.davai.api.models.cart.CartResponse2;
 import com.bralevex.davai.api.models.cart.PointsResponse;
 import com.bralevex.davai.api.models.login.Address2;
-import com.bralevex.davai.databinding.FragmentReviewOrderScreenBinding;
+import com.bralevex.davai.databinding.CartReviewBaseBinding;
 
 import java.net.SocketTimeoutException;
 import java.util.Objects;
@@ -43,7 +43,8 @@ import retrofit2.Response;
 
 public class ReviewOrderScreen extends BaseFragment implements SelectAddressSheet.AddressSelectListener {
     private static final int DEFAULT_PROGRESS = 0;
-    public FragmentReviewOrderScreenBinding binding;
+    public static final int CLASS_INIT = 0;
+    public CartReviewBaseBinding binding;
     public CartReviewViewModel cartViewModel;
     public Animation progressAnimation;
     /**
@@ -61,7 +62,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentReviewOrderScreenBinding.inflate(inflater, container, false);
+        binding = CartReviewBaseBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -246,8 +247,8 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                 // logs it, so nothing is applied.
                 int redeemed = Integer.parseInt(reviewOrderScreen.binding.couponInput.getText().toString().trim());
                 // Never redeem more than the available points
-                if (redeemed > reviewOrderScreen.binding.getProfile().getRewards().getAvailablePoints())
-                    reviewOrderScreen.redeemPoints = reviewOrderScreen.binding.getProfile().getRewards().getAvailablePoints();
+                if (redeemed > reviewOrderScreen.binding.getProfile().getBusiness().getClubPointBalance())
+                    reviewOrderScreen.redeemPoints = reviewOrderScreen.binding.getProfile().getBusiness().getClubPointBalance();
                 else
                     reviewOrderScreen.redeemPoints = redeemed;
                 reviewOrderScreen.binding.pointsSeekBar.setProgress(redeemed);

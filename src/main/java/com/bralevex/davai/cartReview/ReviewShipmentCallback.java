@@ -31,13 +31,13 @@ implements Callback<PaymentResponse> {
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         ReviewShipmentScreen.hideLoader(this.screen);
-        this.screen.binding.payButton.setEnabled(true);
+        this.screen.binding.loaderLayout.setEnabled(true);
         if (this.screen.getActivity() == null) {
             return;
         }
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
-                this.screen.addressId = response.body().getContent().getAddress().getId();
+                this.screen.orderId = response.body().getContent().getOrderId();
                 Fragment fragment = this.screen;
                 Intent intent = new Intent("cart_clear_receiver");
                 intent.putExtra("isCartCleared", true);
@@ -102,6 +102,6 @@ implements Callback<PaymentResponse> {
         if (this.screen.getActivity() == null) {
             return;
         }
-        this.screen.binding.payButton.setEnabled(true);
+        this.screen.binding.loaderLayout.setEnabled(true);
     }
 }

@@ -40,6 +40,8 @@ import java.util.List;
  */
 public class ReviewShipmentScreen extends BaseFragment implements SelectAddressSheet.AddressSelectListener {
 
+    public static final int CLASS_INIT = 0;
+    public boolean isProduction;
     public int addressId;
     /**
      * Starts empty, so onResume navigates nowhere until this holds "success" or "fail" (compared
@@ -49,7 +51,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
     public Animation rotateAnimation;
 
     public CartReviewViewModel viewModel;
-    public AddressViewModel addressViewModel;
+    public ShipmentAdapter addressViewModel;
     public AnalyticsTracker analyticsTracker;
     public CartListBindingBase binding;
     public String orderId;
@@ -152,7 +154,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                     // have bound cartReviewModel first.
                     requestBody.cartId = binding.cartReviewModel.cartData.getCart().getId();
 
-                    com.google.common.util.concurrent.d.O(getActivity()).placeOrder(requestBody).enqueue(new PlaceOrderCallback(ReviewShipmentScreen.this));
+                    com.google.common.util.concurrent.d.O(getActivity()).placeOrder(requestBody).enqueue(new ReviewShipmentCallback(ReviewShipmentScreen.this));
                 } else {
                     showErrorDialog(new NoConnectivityException());
                     // Retry replays the click itself, so the connectivity check runs again.
@@ -248,7 +250,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                         if (getCartResponse.getContent().getCart().getBillingAddress() != null) {
                             addressId = getCartResponse.getContent().getCart().getBillingAddress().getId();
                             List<CartResponse2.Shipment> shipments = binding.cartReviewModel.cartData.getCart().getShipments();
-                            ArrayList<AddressAdapter> addressList = new ArrayList<>();
+                            ArrayList<CartReview> addressList = new ArrayList<>();
                             // Each item id of the first shipment is matched against the line items
                             // to find its product. Row numbers start at 1, so the third id gives
                             // row 3.
@@ -256,15 +258,17 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                             for (int i = 0; i < itemIds.size(); i++) {
                                 int cartItemId = itemIds.get(i);
                                 CartResponse2.Product cartItem = null;
+                                int qty = 0;
                                 for (CartResponse2.CartItem cartItem1 : binding.cartReviewModel.cartData.getCart().getLineItems()) {
                                     if (cartItem1.getId() == cartItemId) {
                                         cartItem = cartItem1.getProduct();
+                                        qty = cartItem1.getQty();
                                         break;
                                     }
                                 }
-                                addressList.add(new AddressAdapter(i + 1, cartItem.getBrand().getName(), cartItem.getGenericName(), cartItem.getShortDescription(), binding.cartReviewModel.cartData.getCart().getLineItems().get(i).getQty()));
+                                addressList.add(new CartReview(i + 1, cartItem.getBrand().getName(), cartItem.getGenericName(), cartItem.getShortDescription(), qty));
                             }
-                            addressViewModel = new AddressViewModel(addressList, getActivity());
+                            addressViewModel = new ShipmentAdapter(addressList, getActivity());
                             binding.itemsRecyclerView.setAdapter(addressViewModel);
                         }
 

@@ -11,6 +11,6 @@ public final class ShipmentButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.openShipments();
+        this.screen.loadCart();
     }
 }

@@ -14,7 +14,7 @@ public final class ShipmentInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReviewShipmentScreen reviewShipmentScreen = this.screen;
         AlertDialog.Builder builder = new AlertDialog.Builder(reviewShipmentScreen.getActivity());
-        builder.setMessage(reviewShipmentScreen.binding.viewModel.cartData.getCart().getInfoText()).setCancelable(true).setPositiveButton("OK", DismissDialogClickListener.INSTANCE);
+        builder.setMessage(reviewShipmentScreen.binding.cartReviewModel.cartData.getCart().getShippingDelayInfo()).setCancelable(true).setPositiveButton("OK", DismissDialogClickListener.INSTANCE);
         builder.create().show();
     }
 }

@@ -29,7 +29,9 @@ import com.bralevex.davai.myorders.MyOrdersActivity;
  */
 public class TransactionProgressScreen extends BaseFragment {
 
+    public static final int CLASS_INIT = 0;
     public static final int defaultIndex = 0;
+    public boolean isProduction;
     public String orderId;
     public Animation rotateAnimation;
     public TransactionProgressBinding binding;
@@ -149,7 +151,7 @@ public class TransactionProgressScreen extends BaseFragment {
         screen.binding.loaderLayout.setVisibility(View.VISIBLE);
         screen.binding.loaderImage.setAnimation(screen.rotateAnimation);
         final String url = "v1/orders/" + screen.orderId + "/retry-payment";
-        com.google.common.util.concurrent.d.O(screen.getActivity()).retryPayment(url).enqueue(new RetryPaymentCallback(screen));
+        com.google.common.util.concurrent.d.O(screen.getActivity()).retryPayment(url).enqueue(new PaymentCallback(screen));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.cartReview.CartReviewViewModel;
 
@@ -40,8 +44,9 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
-    public final ImageView arrowIcon;
-    public final ImageView closeIcon;
+    public final ImageView clubIcon;
+    public final ImageView clubBadge;
+    public final TextView pointsLabel;
     public final RelativeLayout walletLayout;
     public final ConstraintLayout totalLayout;
     public final RelativeLayout couponLayout;
@@ -62,7 +67,7 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
             TextView textView2, ConstraintLayout itemsLayout, ConstraintLayout summaryLayout, TextView textView4,
             TextView textView5, ConstraintLayout totalLayout, TextView textView7, TextView textView8, ImageView imageView,
             ImageView iconView, TextView labelText, ImageView leftIcon, ImageView rightIcon, ImageView imageView4,
-            ImageView imageView5, ImageView arrowIcon, ImageView closeIcon, TextView priceText,
+            ImageView imageView5, ImageView clubIcon, ImageView clubBadge, TextView priceText,
             RelativeLayout couponLayout, TextView textView13, TextView couponText, TextView textView15,
             TextView textView16, EditText couponInput, AppCompatSeekBar pointsSeekBar, TextView textView18,
             TextView textView19, TextView pointsText, TextView pointsValueText, RelativeLayout walletLayout,
@@ -79,8 +84,9 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.arrowIcon = arrowIcon;
-        this.closeIcon = closeIcon;
+        this.clubIcon = clubIcon;
+        this.clubBadge = clubBadge;
+        this.pointsLabel = textView19;
         this.priceText = priceText;
         this.couponLayout = couponLayout;
         this.couponText = couponText;
@@ -101,6 +107,10 @@ public abstract class CartReviewBaseBinding extends ViewDataBinding {
     }
 
     public static final int flags = 0;
+
+    public static CartReviewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_review_order_screen, root, attachToRoot);
+    }
 
     /**
      * Implementations store the value, and it is read on the next executeBindings.

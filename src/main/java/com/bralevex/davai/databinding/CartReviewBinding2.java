@@ -143,9 +143,9 @@ public class CartReviewBinding2 extends CartListBindingBase {
             } else {
                 cartData = null;
             }
-            // read the shipping address, delay info and estimate of the cart
+            // read the billing address, delay info and estimate of the cart
             if (cartData != null) {
-                address = cartData.getShippingAddress();
+                address = cartData.getBillingAddress();
                 estimatedString = cartData.getShippingDelayInfo();
                 estimated = cartData.getShippingEstimate();
             } else {

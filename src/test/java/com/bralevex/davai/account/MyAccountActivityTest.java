@@ -46,6 +46,11 @@ public class MyAccountActivityTest {
         pages.put("terms_n_conditions", R.id.helpWebview);
         pages.put("return_policy", R.id.helpWebview);
         pages.put("about_us", R.id.helpWebview);
+        pages.put("other", R.id.customerServiceScreen);
+        pages.put("profile", R.id.profileScreenUpdated);
+        pages.put("kyc_documents", R.id.submittedDocsScreen);
+        pages.put("app_tour", R.id.appTourScreen);
+        pages.put("notification_settings", R.id.notificationSettingsScreen);
         for (Map.Entry<String, Integer> page : pages.entrySet()) {
             MyAccountActivity activity = open(page.getKey());
             assertEquals(page.getKey(), (int) page.getValue(), host(activity).getNavController().getCurrentDestination().getId());

@@ -133,6 +133,9 @@ public class CartResponse2 {
         @SerializedName("applied_point")
         private Double appliedPoint;
 
+        @SerializedName("max_redeemable_points")
+        private Double maxRedeemablePoints;
+
         @SerializedName("total_product")
         private Integer totalProduct;
 
@@ -248,6 +251,10 @@ public class CartResponse2 {
             return appliedPoint;
         }
 
+        public Double getMaxRedeemablePoints() {
+            return maxRedeemablePoints;
+        }
+
         public Double getShippingEstimateCost() {
             return shippingEstimateCost;
         }
@@ -278,6 +285,16 @@ public class CartResponse2 {
 
         public List<Shipment> getShipments() {
             return shipments;
+        }
+
+        /** Whether any line of the cart can ship, i.e. the cart has a shipment. */
+        public boolean hasShipment() {
+            return shipments != null && !shipments.isEmpty();
+        }
+
+        /** The cart's first shipment, or null when it has none. */
+        public Shipment getShipment() {
+            return hasShipment() ? shipments.get(0) : null;
         }
 
         public List<CartItem> getLineItems() {

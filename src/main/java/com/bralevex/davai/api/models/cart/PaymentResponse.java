@@ -48,6 +48,15 @@ public class PaymentResponse implements Serializable {
 
         public String getGateway() { return gateway; }
 
+        /**
+         * How the payment is taken: "SDK" for the PayU checkout, otherwise the web page at
+         * paymentUrl. It is the gateway value.
+         */
+        public String getPaymentMode() { return gateway; }
+
+        /** The placed order's number, by which the app reaches the order later. */
+        public String getOrderId() { return order == null ? null : order.getOrderNumber(); }
+
         public String getHashKey() { return hashKey; }
 
         public Order getOrder() { return order; }
