@@ -66,7 +66,7 @@ class Notifications {
         for (Map.Entry<String, boolean[]> e : a.prefs.entrySet()) {
             boolean[] f = e.getValue();
             content.put(e.getKey(), List.of(o("fcm", f[0], "email", f[1], "sms", f[2], "whatsapp", f[3],
-                    "whatsapp_info", f[3] ? "Updates on WhatsApp at " + a.phone : "WhatsApp updates are off")));
+                    "whatsapp_info", a.whatsappNumber == null ? null : "Updates go to WhatsApp number " + a.whatsappNumber)));
         }
         return o("success", true, "message", "Success", "content", content);
     }

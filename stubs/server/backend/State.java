@@ -90,6 +90,8 @@ public class State {
         public final List<Notice> notices = new ArrayList<>();
         /** Channel flags (fcm, email, sms, whatsapp) by preference type. */
         public final Map<String, boolean[]> prefs = new LinkedHashMap<>();
+        /** The WhatsApp number the user set up outside the app, or null; shown as the preferences' whatsapp_info. */
+        public String whatsappNumber;
         public int points, redeemed, lifetimePoints;
         public final List<Txn> txns = new ArrayList<>();
     }

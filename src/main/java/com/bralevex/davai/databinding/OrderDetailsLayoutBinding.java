@@ -1,6 +1,8 @@
 package com.bralevex.davai.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.davai.R;
 
 /**
  * Abstract holder for the order-details layout views. Subclasses pass every view through the
@@ -64,6 +68,10 @@ public abstract class OrderDetailsLayoutBinding extends ViewDataBinding {
         this.quantityText = quantityText;
         this.footerText = footerText;
         this.containerLayout = containerLayout;
+    }
+
+    public static OrderDetailsLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.wishlist_screen, root, attachToRoot, component);
     }
 
 }

@@ -72,4 +72,24 @@ public class ReviewOrderTest {
         assertEquals("Items in your cart", sheet.binding.titleText.getText().toString());
         assertEquals(1, sheet.binding.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void explorePayU() throws Exception {
+        ReviewOrderScreen review = open();
+        review.binding.couponLayout.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ReviewShipmentScreen screen = (ReviewShipmentScreen) current();
+        TestBackend.idleUntil(() -> screen.binding.loaderLayout.isEnabled());
+        System.out.println("BILL " + screen.binding.titleText.getText() + " / " + screen.binding.textViewEstimate.getText() + " / " + screen.binding.textViewFooter.getText()
+            + " rows " + screen.binding.itemsRecyclerView.getAdapter().getItemCount());
+        screen.binding.loaderLayout.performClick();
+        TestBackend.idleUntil(() -> screen.orderId != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("ORDER " + screen.orderId + " status " + screen.paymentStatus);
+        com.payu.base.models.BaseApiLayer layer = com.payu.ui.SdkUiInitializer.INSTANCE.getApiLayer();
+        System.out.println("LAYER " + layer + " listener " + com.payu.ui.SdkUiInitializer.INSTANCE.getCheckoutProListener());
+        if (layer != null) System.out.println("AMOUNT " + layer.getPayUPaymentParams().getAmount());
+        Intent next = shadowOf(controller.get()).getNextStartedActivityForResult() == null ? null : shadowOf(controller.get()).peekNextStartedActivity();
+        System.out.println("NEXT " + next);
+    }
 }

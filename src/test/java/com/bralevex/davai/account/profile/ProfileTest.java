@@ -136,7 +136,8 @@ public class ProfileTest {
         EditProfileScreen again = edit(activity);
         again.binding.femaleRadio.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TestBackend.idleUntil(() -> "stockist".equals(account().business.type) && again.binding.progressLayout.getVisibility() == View.GONE);
+        TestBackend.idleUntil(() -> account().cart.isEmpty() && again.binding.progressLayout.getVisibility() == View.GONE);
+        assertEquals("stockist", account().business.type);
         assertTrue(again.binding.femaleRadio.isChecked());
         assertTrue(account().cart.isEmpty());
     }
@@ -168,14 +169,14 @@ public class ProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", screen.cameraFile);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-        TestBackend.idleUntil(() -> account().imageUrl != null);
-        assertEquals("Profile pic updated.", ShadowToast.getTextOfLatestToast());
+        TestBackend.idleUntil(() -> "Profile pic updated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(account().imageUrl);
         assertTrue(backend.server.state.files.keySet().stream().anyMatch(f -> f.startsWith("profile-")));
 
         screen.binding.avatarImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        TestBackend.idleUntil(() -> account().imageUrl == null);
-        assertEquals("Profile pic deleted.", ShadowToast.getTextOfLatestToast());
+        TestBackend.idleUntil(() -> "Profile pic deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, account().imageUrl);
     }
 
     @Test

@@ -22,12 +22,19 @@ public class CartItemRequest {
     @SerializedName("delete")
     private boolean delete;
 
+    @SerializedName("update")
+    private boolean update;
+
     public void setCalculatePrice(boolean calculatePrice) {
         this.calculatePrice = calculatePrice;
     }
 
     public void setDelete(boolean delete) {
         this.delete = delete;
+    }
+
+    public void setUpdate(boolean update) {
+        this.update = update;
     }
 
     public void setProductId(int productId) {
