@@ -100,6 +100,7 @@ class Catalogue {
         m.put("sgst", igst / 2);
         m.put("stock_status", stock(st, id) > 0);
         m.put("active_status", true);
+        m.put("category", o("name", p.get("therapy").getAsString()));
         m.put("dpco", p.has("dpco") && p.get("dpco").getAsBoolean());
         m.put("inhouse", false);
         m.put("main_image", image);

@@ -296,6 +296,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent = new Intent(getApplicationContext(), MyOrdersActivity.class);
                     intent.putExtra("page", "orderCancelled");
                     intent.putExtra("orderNumber", id);
+                    intent.putExtra("type", type);
+                    intent.putExtra("action", action);
                     intent.putExtra("message", decodedMessage);
                     intent.putExtra("title", decodedTitle);
                     intent.putExtra("noti_id", notiId);

@@ -51,6 +51,8 @@ public class MyAccountActivityTest {
         pages.put("kyc_documents", R.id.submittedDocsScreen);
         pages.put("app_tour", R.id.appTourScreen);
         pages.put("notification_settings", R.id.notificationSettingsScreen);
+        pages.put("notifications", R.id.notificationsScreen);
+        pages.put("wishlist", R.id.wishlistScreen);
         for (Map.Entry<String, Integer> page : pages.entrySet()) {
             MyAccountActivity activity = open(page.getKey());
             assertEquals(page.getKey(), (int) page.getValue(), host(activity).getNavController().getCurrentDestination().getId());

@@ -5,16 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.address.SelectAddressSheet;
 import com.bralevex.davai.api.APIServices;
 import com.bralevex.davai.api.models.cart.CartItemRequest;
+import com.bralevex.davai.myorders.MyOrdersActivity;
+import com.payu.base.models.PaymentModel;
+import com.payu.checkoutpro.layers.UnpaidApiLayer;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.view.activities.CheckoutActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
 
 import backend.State;
 
@@ -59,12 +73,30 @@ public class ReviewOrderTest {
         return screen;
     }
 
+    /** Goes on to the billing step and places the order there. */
+    private ReviewShipmentScreen placeOrder() throws Exception {
+        open().binding.couponLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReviewShipmentScreen screen = (ReviewShipmentScreen) current();
+        TestBackend.idleUntil(() -> screen.binding.loaderLayout.isEnabled());
+        screen.binding.loaderLayout.performClick();
+        TestBackend.idleUntil(() -> screen.orderId != null);
+        return screen;
+    }
+
+    /** Back from the payment screen: the shipment screen resumes and shows the result. */
+    private TransactionProgressScreen resumeToResult() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TransactionProgressScreen) current();
+    }
+
     @Test
     public void reviewShowsAddressItemsAndTotals() throws Exception {
         ReviewOrderScreen screen = open();
         assertEquals("12 Chandni Chowk, Near Town Hall, Town Hall, New Delhi, Delhi, 110001", screen.binding.walletText.getText().toString());
-        System.out.println("TOPAY " + screen.binding.placeOrderText.getText() + " cart " + screen.binding.walletAmountText.getText()
-                + " pts " + screen.binding.getProfile().getBusiness().getClubPointBalance() + " max " + screen.binding.pointsSeekBar.getMax());
+        assertEquals("₹ 740", screen.binding.walletAmountText.getText().toString());
+        assertEquals("₹ 887.17", screen.binding.placeOrderText.getText().toString());
 
         screen.binding.pointsValueText.performClick();
         TestBackend.idleUntil(() -> screen.getChildFragmentManager().findFragmentByTag("ReviewBottomSheet") != null);
@@ -74,22 +106,109 @@ public class ReviewOrderTest {
     }
 
     @Test
-    public void explorePayU() throws Exception {
-        ReviewOrderScreen review = open();
-        review.binding.couponLayout.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void redeemPointsInStepsOfFiftyUpToTheBalance() throws Exception {
+        ReviewOrderScreen screen = open();
+        assertEquals(312, account().points);
+        // 500 is more than the 312 held: 312 is taken, then rounded down to 300
+        screen.binding.couponInput.setText("500");
+        screen.binding.couponInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestBackend.idleUntil(() -> "-300".contentEquals(screen.binding.pointsText.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, account().appliedPoints);
+        assertEquals("300", screen.binding.couponInput.getText().toString());
+        assertEquals("₹ 587.17", screen.binding.placeOrderText.getText().toString());
+    }
+
+    @Test
+    public void emptyPointsFieldAsksForPoints() throws Exception {
+        ReviewOrderScreen screen = open();
+        screen.binding.couponInput.setText("");
+        screen.binding.couponInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter points to redeem", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, account().appliedPoints);
+    }
+
+    @Test
+    public void confirmBillingAddressAndPlaceOrder() throws Exception {
+        State.Address office = new State.Address();
+        synchronized (backend.server.state) {
+            office.id = backend.server.state.id();
+            office.name = "Ravi Sharma";
+            office.line1 = "4 Janpath";
+            office.pincode = "110001";
+            office.city = "New Delhi";
+            office.state = "Delhi";
+            account().addresses.add(office);
+        }
+        open().binding.couponLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ReviewShipmentScreen screen = (ReviewShipmentScreen) current();
         TestBackend.idleUntil(() -> screen.binding.loaderLayout.isEnabled());
-        System.out.println("BILL " + screen.binding.titleText.getText() + " / " + screen.binding.textViewEstimate.getText() + " / " + screen.binding.textViewFooter.getText()
-            + " rows " + screen.binding.itemsRecyclerView.getAdapter().getItemCount());
+
+        screen.binding.textViewCount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectAddressSheet sheet = (SelectAddressSheet) screen.getChildFragmentManager().findFragmentByTag("AddressBottomSheet");
+        TestBackend.idleUntil(() -> sheet.binding.rvAddress.getAdapter() != null);
+        RecyclerView list = sheet.binding.rvAddress;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.idleUntil(() -> Integer.valueOf(office.id).equals(account().billTo) && screen.binding.loaderLayout.isEnabled());
+        assertTrue(screen.binding.textViewEstimate.getText().toString().startsWith("4 Janpath"));
+
         screen.binding.loaderLayout.performClick();
         TestBackend.idleUntil(() -> screen.orderId != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("ORDER " + screen.orderId + " status " + screen.paymentStatus);
-        com.payu.base.models.BaseApiLayer layer = com.payu.ui.SdkUiInitializer.INSTANCE.getApiLayer();
-        System.out.println("LAYER " + layer + " listener " + com.payu.ui.SdkUiInitializer.INSTANCE.getCheckoutProListener());
-        if (layer != null) System.out.println("AMOUNT " + layer.getPayUPaymentParams().getAmount());
-        Intent next = shadowOf(controller.get()).getNextStartedActivityForResult() == null ? null : shadowOf(controller.get()).peekNextStartedActivity();
-        System.out.println("NEXT " + next);
+        State.Order order = backend.server.state.orders.get(0);
+        assertEquals(order.number, screen.orderId);
+        assertEquals("pending", order.status);
+        assertEquals(office, order.billTo);
+        assertTrue(account().cart.isEmpty());
+    }
+
+    @Test
+    public void payUAnswersUnpaidThenRetryOpensPaymentPage() throws Exception {
+        ReviewShipmentScreen shipment = placeOrder();
+        State.Order order = backend.server.state.orders.get(0);
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        UnpaidApiLayer layer = (UnpaidApiLayer) SdkUiInitializer.INSTANCE.getApiLayer();
+        assertEquals(String.format("%.2f", order.grandTotal), layer.getPayUPaymentParams().getAmount());
+        // the checkout screen hands the payment to its api layer, which answers unpaid
+        layer.makePayment(new PaymentModel(), null);
+        assertEquals("fail", shipment.paymentStatus);
+
+        TransactionProgressScreen result = resumeToResult();
+        assertEquals(View.VISIBLE, result.binding.failedView.getVisibility());
+        assertEquals(order.number, result.binding.orderIdFailedText.getText().toString());
+
+        result.binding.retryPayment.performClick();
+        TestBackend.idleUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        PaymentGatewayWebview page = Robolectric.buildActivity(PaymentGatewayWebview.class, web).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals(backend.server.url() + "stub/pay/" + order.number, url);
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals("payment_failed", order.status);
+    }
+
+    @Test
+    public void paidOrderShowsSuccessAndAsksForReview() throws Exception {
+        // as the home stats leave it for a customer who rated an order well
+        DavaiApplication.preferences.edit().putBoolean("app_review", true).apply();
+        placeOrder();
+        State.Order order = backend.server.state.orders.get(0);
+        HttpURLConnection pay = (HttpURLConnection) new URL(backend.server.url() + "stub/pay?order=" + order.number + "&result=success").openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        HashMap<String, Object> answer = new HashMap<>();
+        answer.put("payuResponse", "{\"status\":\"success\"}");
+        SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentSuccess(answer);
+
+        TransactionProgressScreen result = resumeToResult();
+        assertEquals(View.VISIBLE, result.binding.successView.getVisibility());
+        assertEquals(order.number, result.binding.orderIdText.getText().toString());
+        assertEquals("processing", order.status);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("InAppReview Sucesss").size());
     }
 }

@@ -21,9 +21,8 @@ public final class KycStartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.screen;
         Intent intent = new Intent(fragment.getActivity(), KYCActivity.class);
-        // The screen is started with "calledFrom" set to "signup".
-        intent.putExtra("calledFrom", "signup");
-        // The result comes back under 1025, so result handling must check the same code.
+        // "profileScreen" makes the KYC flow finish with result 1025, which reloads this screen.
+        intent.putExtra("calledFrom", "profileScreen");
         fragment.startActivityForResult(intent, 1025);
     }
 }

@@ -21,8 +21,8 @@ public final class OpenKycListener implements View.OnClickListener {
         // handle KYC click
 
         Intent intent2 = new Intent(screen.getActivity(), KYCActivity.class);
-        // Marks the edit profile screen as the launcher of KYCActivity.
-        intent2.putExtra("calledFrom", "editProfileScreen");
+        // "profileScreen" makes the KYC flow finish with result 1025, which reloads this screen.
+        intent2.putExtra("calledFrom", "profileScreen");
 
         // Request code 1025 must match the screen's result handling for the KYC result.
         screen.startActivityForResult(intent2, 1025);

@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -111,6 +110,9 @@ public class ProfileTest {
         screen.binding.profileImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        screen.binding.btnKycStart.performClick();
+        assertEquals("profileScreen", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("calledFrom"));
     }
 
     @Test
@@ -266,7 +268,7 @@ public class ProfileTest {
         host(activity).getNavController().navigateUp();
         TestBackend.idleUntil(() -> docs.binding.additionalGstView.getVisibility() == View.VISIBLE);
         docs.binding.btnUploadGstAdd.performClick();
-        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rg_type)).check(R.id.rb_gst_cert);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_gst_cert).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.uploadDocumentScreen2, at(activity));
         KycDocument gst = (KycDocument) host(activity).getNavController().getCurrentBackStackEntry().getArguments().getSerializable("document");
