@@ -39,13 +39,13 @@ public class TierCallback implements Callback<ClubAiBenefitsResponse> {
                 // its data feeds the adapter and the tier lookup.
                 TierAdapter adapter = new TierAdapter(screen.getContext(),
                         response.body().getContent(),
-                        screen.binding.profile.getData());
+                        screen.binding.mProfile.getBusiness());
 
                 screen.binding.tierPager.setAdapter(adapter);
 
                 // Tier names are matched ignoring case. A name outside these four leaves the pager
                 // on its current page.
-                String currentTier = screen.binding.profile.getData().getClub().getTierName();
+                String currentTier = screen.binding.mProfile.getBusiness().getTier().getName();
                 if (currentTier.equalsIgnoreCase("copper")) {
                     screen.binding.tierPager.setCurrentItem(0);
                 } else if (currentTier.equalsIgnoreCase("silver")) {

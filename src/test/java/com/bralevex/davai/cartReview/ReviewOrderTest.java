@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.address.SelectAddressSheet;
 import com.bralevex.davai.api.APIServices;
 import com.bralevex.davai.api.models.cart.CartItemRequest;
-import com.bralevex.davai.myorders.MyOrdersActivity;
 import com.payu.base.models.PaymentModel;
 import com.payu.checkoutpro.layers.UnpaidApiLayer;
 import com.payu.ui.SdkUiInitializer;

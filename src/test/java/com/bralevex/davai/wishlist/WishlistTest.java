@@ -10,10 +10,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
+import com.bralevex.davai.databinding.CartItemBindingBase;
 import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.search.ProductBottomSheet;
 
@@ -69,14 +69,16 @@ public class WishlistTest {
         WishlistScreen screen = open(119, 102);
         assertEquals("2 items", text(screen.binding.priceText));
         assertEquals(View.VISIBLE, screen.binding.itemList.getVisibility());
-        assertEquals("Hydrosol ORS", ((com.bralevex.davai.databinding.CartItemBindingBase)
-                ((WishlistAdapter.WishlistViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(0)).binding).genericNameText.getText().toString());
+        CartItemBindingBase first = (CartItemBindingBase) ((WishlistAdapter.WishlistViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("Oral Rehydration Salts", text(first.genericNameText));
+        assertEquals("Curalis", text(first.brandText));
 
-        row(screen, 1).performClick();
+        row(screen, 0).performClick();
         TestBackend.idleUntil(() -> screen.getChildFragmentManager().findFragmentByTag("ProductBottomSheet") != null);
         ProductBottomSheet sheet = (ProductBottomSheet) screen.getChildFragmentManager().findFragmentByTag("ProductBottomSheet");
-        assertEquals(102, sheet.getArguments().getInt("prod_id"));
+        assertEquals(119, sheet.getArguments().getInt("prod_id"));
         assertEquals("WishlistScreen", sheet.getArguments().getString("callingFrom"));
+        assertTrue(sheet.getDialog().isShowing() && screen.sheetOpen);
     }
 
     @Test

@@ -66,7 +66,7 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
     public AnalyticsTracker service = new AnalyticsTracker();
 
     /**
-     * Starts at 1 and becomes 2 once the unread-only list is requested.
+     * Starts at 1 and becomes 2 once the unread-only list is requested; further pages follow it.
      */
     public int filterState = 1;
 
@@ -331,7 +331,7 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
                             page += 1;
 
 
-                            loadNotifications(false, false);
+                            loadNotifications(false, filterState == 2);
                         }
 
 
@@ -386,6 +386,8 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
 
         // Same reset as the unread filter, but loads all notifications.
         notifications.clear();
+
+        filterState = 1;
 
         lastLoadedPosition = -1;
 

@@ -9,8 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -44,12 +44,12 @@ public class NotificationsTest {
         throw new AssertionError();
     }
 
-    /** Signs in, gives the account twelve notices (the newest of the given types first, the rest read orders), opens the page. */
+    /** Signs in, gives the account fourteen notices (the newest unread, of the given types, the rest read orders), opens the page. */
     private Fragment open(String page, String... newestTypes) throws Exception {
         backend.signIn();
         synchronized (backend.server.state) {
             account().notices.clear();
-            for (int i = 0; i < 12 - newestTypes.length; i++) {
+            for (int i = 0; i < 14 - newestTypes.length; i++) {
                 backend.server.state.notify(account(), "order", "ORD" + i, "Order " + i, "Order update " + i);
                 account().notices.get(0).read = true;
             }
@@ -81,16 +81,19 @@ public class NotificationsTest {
 
     @Test
     public void inboxPagesFiltersUnreadAndATapOpensItsTargetAndMarksItRead() throws Exception {
-        NotificationsScreen screen = inbox("kyc", "tier-upgrade", "refund");
+        NotificationsScreen screen = inbox("kyc", "tier-upgrade", "refund", "order", "order", "order", "order", "order", "order", "order", "order");
         assertEquals(10, screen.adapter.getItemCount());
-        assertEquals("Unread (3)", screen.binding.tvUnreadCount.getText().toString());
+        assertEquals("Unread (11)", screen.binding.tvUnreadCount.getText().toString());
         assertEquals("New kyc", title(screen, 0));
-        scrollToEnd(screen, 12);
-        assertEquals(12, screen.adapter.getItemCount());
+        scrollToEnd(screen, 14);
+        assertEquals(14, screen.adapter.getItemCount());
 
         screen.binding.tvUnreadAll.performClick();
-        TestBackend.idleUntil(() -> screen.adapter.getItemCount() == 3);
-        assertEquals(3, screen.adapter.getItemCount());
+        TestBackend.idleUntil(() -> screen.adapter.getItemCount() == 10 && screen.binding.loaderLayout.getVisibility() == View.GONE);
+        scrollToEnd(screen, 11);
+        assertEquals(11, screen.adapter.getItemCount());
+        screen.binding.rvNotif.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         String[] targets = {".account.MyAccountActivity kyc_documents null", ".account.MyAccountActivity club_ai null",
                 ".myorders.MyOrdersActivity orderDetails ORD-N2"};
@@ -100,7 +103,7 @@ public class NotificationsTest {
             assertEquals(targets[i], next.getComponent().getShortClassName() + " " + next.getStringExtra("page") + " " + next.getStringExtra("orderNumber"));
         }
         screen.binding.rvNotif.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Unread (0)", screen.binding.tvUnreadCount.getText().toString());
+        assertEquals("Unread (8)", screen.binding.tvUnreadCount.getText().toString());
 
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -109,11 +112,12 @@ public class NotificationsTest {
         }
         TestBackend.idleUntil(() -> {
             synchronized (backend.server.state) {
-                return account().notices.stream().allMatch(n -> n.read);
+                return account().notices.stream().filter(n -> !n.read).count() == 8;
             }
         });
         synchronized (backend.server.state) {
-            assertTrue(account().notices.stream().allMatch(n -> n.read));
+            assertEquals(8, account().notices.stream().filter(n -> !n.read).count());
+            assertTrue(account().notices.get(0).read && account().notices.get(2).read && !account().notices.get(3).read);
         }
 
         boolean[] announced = {false};
@@ -131,20 +135,20 @@ public class NotificationsTest {
     @Test
     public void noFurtherPageIsAskedForOnceAllAreLoaded() throws Exception {
         NotificationsScreen screen = inbox();
-        scrollToEnd(screen, 12);
+        scrollToEnd(screen, 14);
         assertEquals(2, screen.page);
-        assertEquals(12, screen.adapter.getItemCount());
+        assertEquals(14, screen.adapter.getItemCount());
         screen.binding.rvNotif.scrollToPosition(0);
-        scrollToEnd(screen, 12);
+        scrollToEnd(screen, 14);
         assertEquals(2, screen.page);
-        assertEquals(12, screen.notifications.size());
+        assertEquals(14, screen.notifications.size());
     }
 
     @Test
     public void preferencesShowTheServerChannelsSaveAPressedSwitchAndAWhatsAppNumberLocksWhatsApp() throws Exception {
         NotificationSettingsScreen screen = (NotificationSettingsScreen) open("notification_settings");
         TestBackend.idleUntil(() -> screen.viewModel != null && screen.viewModel.settings != null && screen.binding.layoutContainer.getVisibility() == View.GONE);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         // transactional {fcm, email, sms, whatsapp} = {T, T, T, F}, promotional = {T, F, F, F}
         assertTrue(screen.binding.switchOrders.isChecked());
         assertFalse(screen.binding.switchAlerts.isChecked());
@@ -169,6 +173,6 @@ public class NotificationsTest {
         assertFalse(reopened.binding.switchAlerts.isEnabled());
         assertFalse(reopened.binding.switchReminders.isEnabled());
         assertTrue(reopened.binding.switchNewsletter.isChecked());
-        assertEquals("Updates go to WhatsApp number 9876543210", ((TextView) reopened.binding.tvTitle).getText().toString());
+        assertEquals("Updates go to WhatsApp number 9876543210", reopened.binding.tvTitle.getText().toString());
     }
 }
