@@ -35,7 +35,7 @@ public class TierCallback implements Callback<ClubAiBenefitsResponse> {
 
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
-                // Requires screen.binding.profile to be set before this response arrives, because
+                // Requires the binding's profile (setProfile) to be set before this response arrives, because
                 // its data feeds the adapter and the tier lookup.
                 TierAdapter adapter = new TierAdapter(screen.getContext(),
                         response.body().getContent(),

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
+import com.bralevex.davai.account.MyAccountActivity;
 import com.bralevex.davai.databinding.CartItemBindingBase;
 import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.search.ProductBottomSheet;
@@ -40,19 +43,24 @@ public class WishlistTest {
         throw new AssertionError();
     }
 
-    /** Saves the products, then opens the wishlist from the home dashboard's card. */
-    private WishlistScreen open(int... products) throws Exception {
+    /** Saves the products, then opens the wishlist from the home dashboard's card or the search heart. */
+    private WishlistScreen open(boolean fromSearch, int... products) throws Exception {
         backend.signIn();
         synchronized (backend.server.state) {
             for (int id : products) account().wishlist.put(id, State.now());
         }
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        TestBackend.idleUntil(() -> home.findViewById(R.id.card_wish_list) != null);
-        home.findViewById(R.id.card_wish_list).performClick();
-        TestBackend.idleUntil(() -> home.navController.getCurrentDestination().getId() == R.id.wishlistScreen);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        FragmentActivity activity;
+        if (fromSearch) {
+            activity = Robolectric.buildActivity(MyAccountActivity.class, new Intent().putExtra("page", "wishlist")).setup().visible().get();
+        } else {
+            activity = home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+            TestBackend.idleUntil(() -> home.findViewById(R.id.card_wish_list) != null);
+            home.findViewById(R.id.card_wish_list).performClick();
+            TestBackend.idleUntil(() -> home.navController.getCurrentDestination().getId() == R.id.wishlistScreen);
+        }
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         WishlistScreen screen = (WishlistScreen) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        TestBackend.idleUntil(() -> screen.binding.itemList.getChildCount() == products.length);
+        TestBackend.idleUntil(() -> screen.binding.itemList.findViewHolderForAdapterPosition(0) != null);
         return screen;
     }
 
@@ -66,7 +74,7 @@ public class WishlistTest {
 
     @Test
     public void listsTheSavedProductsAndARowOpensItsSheet() throws Exception {
-        WishlistScreen screen = open(119, 102);
+        WishlistScreen screen = open(false, 119, 102);
         assertEquals("2 items", text(screen.binding.priceText));
         assertEquals(View.VISIBLE, screen.binding.itemList.getVisibility());
         CartItemBindingBase first = (CartItemBindingBase) ((WishlistAdapter.WishlistViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(0)).binding;
@@ -83,7 +91,7 @@ public class WishlistTest {
 
     @Test
     public void removingAnItemAsksFirstAndTheCountFollows() throws Exception {
-        WishlistScreen screen = open(119, 102);
+        WishlistScreen screen = open(false, 119, 102);
         row(screen, 0).findViewById(R.id.iv_delete).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.cancel).performClick();
@@ -105,7 +113,7 @@ public class WishlistTest {
 
     @Test
     public void movingAnItemToTheCartInItsStepsLeavesTheWishlistAndBadgesTheCart() throws Exception {
-        WishlistScreen screen = open(119);
+        WishlistScreen screen = open(false, 119);
         View row = row(screen, 0);
         row.findViewById(R.id.tv_add_to_cart).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.main).getVisibility());
@@ -127,7 +135,7 @@ public class WishlistTest {
 
     @Test
     public void doneOnAnEmptyQuantityAsksForOne() throws Exception {
-        WishlistScreen screen = open(119);
+        WishlistScreen screen = open(true, 119);
         View row = row(screen, 0);
         row.findViewById(R.id.tv_add_to_cart).performClick();
         TextView qty = row.findViewById(R.id.tv_qty);
