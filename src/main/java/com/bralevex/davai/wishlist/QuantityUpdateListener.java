@@ -46,6 +46,6 @@ public final class QuantityUpdateListener implements View.OnClickListener {
         }
         wishlistViewHolder = wishlistViewHolder2;
         wishlistViewHolder.quantityInput.setText(com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
-        wishlistAdapter.quantityMap.put(wishlistAdapter.items.get(i).getId(), com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getQtyIncrement()).toString());
+        wishlistAdapter.quantityMap.put(wishlistAdapter.items.get(i).getId(), com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
     }
 }

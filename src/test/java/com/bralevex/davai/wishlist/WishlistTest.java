@@ -118,6 +118,10 @@ public class WishlistTest {
         row.findViewById(R.id.tv_add_to_cart).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.main).getVisibility());
         assertEquals("20", text(row.findViewById(R.id.tv_qty)));
+        row.findViewById(R.id.iv_minus).performClick();
+        WishlistAdapter adapter = (WishlistAdapter) screen.binding.itemList.getAdapter();
+        adapter.onBindViewHolder((WishlistAdapter.WishlistViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(0), 0);
+        assertEquals("minus at the minimum stays there when redrawn", "20", text(row.findViewById(R.id.tv_qty)));
         row.findViewById(R.id.iv_plus).performClick();
         assertEquals("30", text(row.findViewById(R.id.tv_qty)));
 
