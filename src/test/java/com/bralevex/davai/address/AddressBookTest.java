@@ -92,6 +92,7 @@ public class AddressBookTest {
             assertEquals(false, serverAddresses().get(0).primary);
         }
         assertTrue(DavaiApplication.preferences.getString("address_primary", "").contains("Godown"));
+        assertTrue(godown.getIsPrimary());
 
         row(sheet, 0, R.id.tv_edit_address).performClick();
         Intent edit = shadowOf(host).getNextStartedActivity();

@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 
-import com.bralevex.davai.BoolResult;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.api.models.cart.CartItemRequest;
+import com.bralevex.davai.cart.CartScreen;
 import com.bralevex.davai.login.LoginActivity;
 import com.bralevex.davai.search.ProductInfoActivity;
 import com.google.gson.JsonObject;
@@ -61,6 +61,8 @@ public class HomeActivityTest {
         assertEquals(R.id.homeScreen, home.navController.getCurrentDestination().getId());
         assertTrue(((android.widget.TextView) home.findViewById(R.id.tv_name)).getText().toString().endsWith(", Ravi Sharma"));
         assertFalse(home.isFinishing());
+        TestBackend.idleUntil(() -> !DavaiApplication.preferences.getString("share_url", "").isEmpty());
+        assertTrue(DavaiApplication.preferences.getString("share_url", "").contains(State.READY_PHONE));
         TestBackend.idleUntil(() -> { synchronized (backend.server.state) { return "1.1.1".equals(account().appVersion); } });
         synchronized (backend.server.state) {
             assertEquals("1.1.1", account().appVersion);
@@ -83,7 +85,11 @@ public class HomeActivityTest {
 
         home.bottomNavigationView.setSelectedItemId(R.id.cart_dest);
         TestBackend.idleUntil(() -> home.navController.getCurrentDestination().getId() == R.id.cartScreen);
-        home.viewModel.results.setValue(new BoolResult(true));
+        CartScreen cart = (CartScreen) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        TestBackend.idleUntil(() -> cart.binding != null && cart.binding.bottomPanel3.getVisibility() == View.GONE);
+        cart.binding.leftPanel.performClick();
+        TestBackend.idleUntil(() -> home.cartChangePending);
         home.bottomNavigationView.setSelectedItemId(R.id.home_dest);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -106,6 +112,12 @@ public class HomeActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(cart)).putExtra("url", cart);
         HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         assertEquals(R.id.cartScreen, linked.navController.getCurrentDestination().getId());
+
+        String search = "https://dl.brand.example/open?deep_link_value=home.Home&screen=search&genericProduct=para-cetamol";
+        HomeActivity searched = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(search)).putExtra("url", search)).setup().get();
+        assertEquals(R.id.searchTabsScreen, searched.navController.getCurrentDestination().getId());
+        assertEquals("para+cetamol", searched.navController.getCurrentBackStackEntry().getArguments().getString("genericProduct"));
     }
 
     @Test

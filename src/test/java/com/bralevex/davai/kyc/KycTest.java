@@ -305,5 +305,12 @@ public class KycTest {
         ((View) next.getParent()).performClick();
         assertTrue(fromCart.isFinishing());
         assertTrue(shadowOf(fromCart).getNextStartedActivity() == null);
+
+        KYCActivity fromProfile = startKyc("profileScreen", true);
+        list(fromProfile).binding.buttonsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1025, shadowOf(fromProfile).getResultCode());
+        assertTrue(fromProfile.isFinishing());
     }
 }

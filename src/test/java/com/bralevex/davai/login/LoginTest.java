@@ -14,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
+import com.bralevex.davai.signup.SignupScreen;
+import com.bralevex.davai.tour.AppTourActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +63,24 @@ public class LoginTest {
         }
         assertTrue(DavaiApplication.preferences.getString("profile", "").contains("\"business\""));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBusinessCreatedTodayGetsTheTourAndANamelessAccountTheBusinessForm() throws Exception {
+        LoginActivity activity = open();
+        logIn(activity, State.READY_PHONE, State.READY_PASSWORD);
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent tour = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppTourActivity.class.getName(), tour.getComponent().getClassName());
+        assertEquals("signup", tour.getStringExtra("page"));
+
+        synchronized (backend.server.state) {
+            backend.server.state.newAccount("9123456780", "Shop@123");
+        }
+        LoginActivity nameless = open();
+        logIn(nameless, "9123456780", "Shop@123");
+        TestBackend.idleUntil(() -> current(nameless) instanceof SignupScreen);
+        assertEquals("9123456780", current(nameless).requireArguments().getString("phoneNumber"));
     }
 
     @Test

@@ -66,14 +66,17 @@ public class MyOrdersTest {
         MyOrdersActivity activity = open(new Intent().putExtra("page", "myOrders"));
         MyOrdersScreen screen = (MyOrdersScreen) screen(activity);
         OrderTabFragment all = (OrderTabFragment) screen.adapter.fragmentList.get(0);
+        OrderTabFragment live = (OrderTabFragment) screen.adapter.fragmentList.get(1);
         OrderTabFragment delivered = (OrderTabFragment) screen.adapter.fragmentList.get(2);
         OrderTabFragment cancelled = (OrderTabFragment) screen.adapter.fragmentList.get(3);
-        TestBackend.idleUntil(() -> all.adapter != null && delivered.adapter != null && cancelled.totalCount == 0
+        TestBackend.idleUntil(() -> all.adapter != null && live.adapter != null && delivered.adapter != null && cancelled.totalCount == 0
                 && cancelled.binding.tvEmptyCart.getText().length() > 0);
         assertEquals("All Live Delivered Cancelled", screen.adapter.getPageTitle(0) + " " + screen.adapter.getPageTitle(1)
                 + " " + screen.adapter.getPageTitle(2) + " " + screen.adapter.getPageTitle(3));
         assertEquals(10, all.adapter.getItemCount());
         assertEquals(12, all.totalCount);
+        assertEquals(11, live.totalCount);
+        assertEquals(10, live.adapter.getItemCount());
         assertEquals(1, delivered.adapter.getItemCount());
         assertEquals("There are no cancelled orders yet", cancelled.binding.tvEmptyCart.getText().toString());
 

@@ -104,6 +104,7 @@ public class SearchTest {
         row(sheet.skuList, 1).performClick();
         assertEquals("Medora", sheet.binding.tvBrandName.getText().toString());
         assertEquals("Tablet | 500 mg", sheet.binding.tvFormulation.getText().toString());
+        assertEquals("120.0 \u20b9", ((TextView) row(sheet.mrpList, 1).findViewById(R.id.radioButton)).getText().toString());
         assertEquals("5", sheet.qtyInput.getText().toString());
 
         sheet.qtyInput.setText("7");
@@ -115,6 +116,13 @@ public class SearchTest {
         synchronized (backend.server.state) {
             assertEquals(10, account().cart.get(104).qty);
         }
+
+        // View details opens the product page of the chosen variant.
+        assertEquals(View.VISIBLE, sheet.viewDetailsText.getVisibility());
+        sheet.viewDetailsText.performClick();
+        Intent page = shadowOf(sheet.getActivity()).getNextStartedActivity();
+        assertEquals(ProductInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("104", page.getStringExtra("productId"));
     }
 
     @Test

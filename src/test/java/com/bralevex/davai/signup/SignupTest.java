@@ -81,8 +81,8 @@ public class SignupTest {
 
     @Test
     public void numberAndMatchingPasswordsRequestAnOtp() throws Exception {
-        LoginActivity activity = signupActivity();
-        nav(activity).navigate(R.id.signupNumberRegistration);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("destination", "login")).setup().get();
+        view(activity).findViewById(R.id.tv_register).performClick();
         TestBackend.idleUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.signupNumberRegistration);
 
         type(activity, R.id.et_number, PHONE);
