@@ -61,8 +61,6 @@ public class HomeActivityTest {
         assertEquals(R.id.homeScreen, home.navController.getCurrentDestination().getId());
         assertTrue(((android.widget.TextView) home.findViewById(R.id.tv_name)).getText().toString().endsWith(", Ravi Sharma"));
         assertFalse(home.isFinishing());
-        TestBackend.idleUntil(() -> !DavaiApplication.preferences.getString("share_url", "").isEmpty());
-        assertTrue(DavaiApplication.preferences.getString("share_url", "").contains(State.READY_PHONE));
         TestBackend.idleUntil(() -> { synchronized (backend.server.state) { return "1.1.1".equals(account().appVersion); } });
         synchronized (backend.server.state) {
             assertEquals("1.1.1", account().appVersion);

@@ -308,6 +308,7 @@ public class KycTest {
 
         KYCActivity fromProfile = startKyc("profileScreen", true);
         list(fromProfile).binding.buttonsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1025, shadowOf(fromProfile).getResultCode());
