@@ -164,6 +164,25 @@ public class ReviewOrderTest {
     }
 
     @Test
+    public void shipmentRowsShowEachItemsOwnQuantity() throws Exception {
+        ReviewOrderScreen review = open();
+        CartItemRequest line = new CartItemRequest();
+        line.setProductId(102);
+        line.setQty(15);
+        com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+        synchronized (backend.server.state) {
+            backend.server.state.stock.put(104, 0);
+        }
+        // the shipment now lists only 102, while the cart's first line is the 104 that ran out
+        review.binding.couponLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReviewShipmentScreen screen = (ReviewShipmentScreen) current();
+        TestBackend.idleUntil(() -> screen.addressViewModel != null);
+        assertEquals(1, screen.addressViewModel.getItemCount());
+        assertEquals(15, screen.addressViewModel.shipments.get(0).totalItems);
+    }
+
+    @Test
     public void payUAnswersUnpaidThenRetryOpensPaymentPage() throws Exception {
         ReviewShipmentScreen shipment = placeOrder();
         State.Order order = backend.server.state.orders.get(0);

@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -154,7 +158,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void photoFromCameraIsUploadedThenDeleted() throws Exception {
+    public void photoFromCameraOrGalleryIsUploadedThenDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
         MyAccountActivity activity = open("profile");
         ResolveInfo camera = new ResolveInfo();
@@ -174,6 +178,20 @@ public class ProfileTest {
         TestBackend.idleUntil(() -> "Profile pic updated.".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(account().imageUrl);
         assertTrue(backend.server.state.files.keySet().stream().anyMatch(f -> f.startsWith("profile-")));
+
+        String fromCamera = account().imageUrl;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        screen.binding.avatarImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        TestBackend.idleUntil(() -> account().imageUrl != null && !account().imageUrl.equals(fromCamera));
+        assertNotEquals(fromCamera, account().imageUrl);
 
         screen.binding.avatarImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
