@@ -30,6 +30,7 @@ public class TestBackend extends ExternalResource {
         server = Server.start(0);
         DavaiApplication.baseUrl = server.url();
         DavaiApplication.ticketsBaseUrl = server.url();
+        DavaiApplication.pushTrackingUrl = server.url() + "push/";
         ApiClient.instance = null;
     }
 

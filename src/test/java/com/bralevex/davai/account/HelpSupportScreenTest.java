@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
 import com.freshchat.consumer.sdk.Freshchat;
+import com.freshchat.consumer.sdk.FreshchatUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,10 +52,14 @@ public class HelpSupportScreenTest {
     public void chatButtonOpensConversationsAsTheUser() throws Exception {
         backend.signIn();
         MyAccountActivity activity = MyAccountActivityTest.open("help_support");
+        // what an earlier test left in the chat stand-in is set aside first
+        Freshchat chat = Freshchat.getInstance(activity);
+        chat.setUser(new FreshchatUser());
+        int shown = chat.shown.size();
         activity.findViewById(R.id.floating_chat_button).performClick();
 
-        Freshchat chat = Freshchat.getInstance(activity);
-        assertEquals("conversations", chat.shown.get(chat.shown.size() - 1));
+        TestBackend.idleUntil(() -> chat.shown.size() > shown);
+        assertEquals("conversations", chat.shown.get(shown));
         assertEquals("Ravi Sharma", chat.user.firstName);
         assertEquals("ravi@sharmamedicals.example", chat.user.email);
         assertEquals("9876543210", chat.user.phone);

@@ -1,7 +1,9 @@
 package com.bralevex.davai.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +27,14 @@ public class SavingsScreenTest {
 
     @Rule
     public TestBackend backend = new TestBackend();
+
+    /** Lets the screen draw frames (layout, scroll animation) until the condition holds. */
+    private static void framesUntil(BooleanSupplier condition) throws InterruptedException {
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
 
     @Test
     public void savingsLoadAPageAtATimeAsTheListIsScrolled() throws Exception {
@@ -42,12 +55,15 @@ public class SavingsScreenTest {
         }
         MyAccountActivity activity = MyAccountActivityTest.open("savings");
         RecyclerView list = activity.findViewById(R.id.rv_history);
-        TestBackend.idleUntil(() -> list.getAdapter() != null);
+        SavingsScreen screen = (SavingsScreen) MyAccountActivityTest.host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+        // the first page is in, its loader hidden and its rows laid out before the list is scrolled
+        TestBackend.idleUntil(() -> list.getAdapter() != null && screen.binding.loaderLayout.getVisibility() == View.GONE);
+        NestedScrollView scroll = activity.findViewById(R.id.detailsView);
+        framesUntil(() -> list.getChildCount() == 10 && scroll.getChildAt(0).getHeight() > scroll.getHeight());
         assertEquals(10, list.getAdapter().getItemCount());
 
-        NestedScrollView scroll = activity.findViewById(R.id.detailsView);
         scroll.fullScroll(View.FOCUS_DOWN);
-        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+        framesUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());
     }
 

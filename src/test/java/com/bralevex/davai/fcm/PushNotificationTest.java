@@ -22,6 +22,7 @@ import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.myorders.MyOrdersActivity;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,14 +115,22 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void trackedPushOpensHomeWithItsLink() throws Exception {
+    public void trackedPushOpensHomeWithItsLinkAndReportsTheOpen() throws Exception {
+        backend.signIn();
         Intent tap = receive(false, "gcm.n.e", "1", "gcm.n.title", "Weekend offer", "gcm.n.body", "20% off on vitamins",
-                "CIO-Delivery-ID", "dlv-1", "CIO-Delivery-Token", "tok-1", "uri", "https://shop.example/search?q=vitamin");
+                "CIO-Delivery-ID", "dlv-1", "CIO-Delivery-Token", "tok-1 ", "uri", "https://shop.example/search?q=vitamin");
         assertEquals("Weekend offer", shadowOf(posted()).getContentTitle().toString());
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("https://shop.example/search?q=vitamin", tap.getStringExtra("uri"));
-        assertEquals("dlv-1", tap.getStringExtra("CIO-Delivery-ID"));
-        assertEquals("tok-1", tap.getStringExtra("CIO-Delivery-Token"));
+
+        Robolectric.buildActivity(HomeActivity.class, tap).setup();
+        TestBackend.idleUntil(() -> { synchronized (backend.server.state) { return !backend.server.state.pushEvents.isEmpty(); } });
+        synchronized (backend.server.state) {
+            JsonObject event = backend.server.state.pushEvents.get(0);
+            assertEquals("dlv-1", event.get("delivery_id").getAsString());
+            assertEquals("opened", event.get("event").getAsString());
+            assertEquals("tok-1", event.get("device_id").getAsString());
+        }
     }
 
     @Test

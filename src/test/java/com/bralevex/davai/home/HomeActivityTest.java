@@ -19,7 +19,6 @@ import com.bralevex.davai.api.models.cart.CartItemRequest;
 import com.bralevex.davai.cart.CartScreen;
 import com.bralevex.davai.login.LoginActivity;
 import com.bralevex.davai.search.ProductInfoActivity;
-import com.google.gson.JsonObject;
 import com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration;
 
 import org.junit.Rule;
@@ -119,23 +118,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void installCreditIsSentOnceAndPushOpensAreReported() throws Exception {
+    public void installCreditIsSentOnce() throws Exception {
         backend.signIn();
-        DavaiApplication.pushTrackingUrl = backend.server.url() + "push/";
         DavaiApplication.preferences.edit().putString("utm_source", "{\"utm_source\":\"play\"}").apply();
-        Intent push = new Intent().putExtra("CIO-Delivery-ID", "dlv-7").putExtra("CIO-Delivery-Token", "push-token ");
-        Robolectric.buildActivity(HomeActivity.class, push).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
 
         AppsflyerIntegration.conversionListener.onConversionDataSuccess(Map.of("campaign", "invite-1"));
         AppsflyerIntegration.conversionListener.onConversionDataSuccess(Map.of("campaign", "invite-2"));
-        TestBackend.idleUntil(() -> { synchronized (backend.server.state) { return account().referral != null && !backend.server.state.pushEvents.isEmpty(); } });
+        TestBackend.idleUntil(() -> { synchronized (backend.server.state) { return account().referral != null; } });
         synchronized (backend.server.state) {
             assertTrue(account().referral, account().referral.contains("invite-1") && account().referral.contains("play"));
             assertFalse(account().referral.contains("invite-2"));
-            JsonObject event = backend.server.state.pushEvents.get(0);
-            assertEquals("dlv-7", event.get("delivery_id").getAsString());
-            assertEquals("opened", event.get("event").getAsString());
-            assertEquals("push-token", event.get("device_id").getAsString());
         }
     }
 
