@@ -51,6 +51,8 @@ public class State {
     public long accessTtlMs = 60 * 60 * 1000L;
     public long otpTtlMs = 10 * 60 * 1000L;
     public String latestVersion;
+    /** How a retried payment is made: "SDK" through the PayU checkout, "WEB" through the payment page. */
+    public String retryGateway = "SDK";
     /** The server's own address, for the links it hands out (files, payment page). */
     public String baseUrl = "http://127.0.0.1:8080/";
     private int nextId = 1000;

@@ -1,6 +1,7 @@
 package com.bralevex.davai.cartReview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,7 @@ import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.address.SelectAddressSheet;
 import com.bralevex.davai.api.APIServices;
 import com.bralevex.davai.api.models.cart.CartItemRequest;
-import com.payu.base.models.PaymentModel;
-import com.payu.checkoutpro.layers.UnpaidApiLayer;
-import com.payu.ui.SdkUiInitializer;
-import com.payu.ui.view.activities.CheckoutActivity;
+import com.payu.checkoutpro.PayUCheckoutPro;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
+import java.security.MessageDigest;
 
 import backend.State;
 
@@ -82,7 +80,13 @@ public class ReviewOrderTest {
         return screen;
     }
 
-    /** Back from the payment screen: the shipment screen resumes and shows the result. */
+    public static String sha512(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes())) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    /** Back from paying: the shipment screen resumes and shows the result. */
     private TransactionProgressScreen resumeToResult() {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -184,19 +188,26 @@ public class ReviewOrderTest {
 
     @Test
     public void payUAnswersUnpaidThenRetryOpensPaymentPage() throws Exception {
+        int asked = PayUCheckoutPro.payments.size();
         ReviewShipmentScreen shipment = placeOrder();
+        TestBackend.idleUntil(() -> shipment.paymentStatus.equals("fail"));
         State.Order order = backend.server.state.orders.get(0);
-        assertEquals(CheckoutActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-        UnpaidApiLayer layer = (UnpaidApiLayer) SdkUiInitializer.INSTANCE.getApiLayer();
-        assertEquals(String.format("%.2f", order.grandTotal), layer.getPayUPaymentParams().getAmount());
-        // the checkout screen hands the payment to its api layer, which answers unpaid
-        layer.makePayment(new PaymentModel(), null);
-        assertEquals("fail", shipment.paymentStatus);
+        assertEquals(asked + 1, PayUCheckoutPro.payments.size());
+        assertEquals(String.format("%.2f", order.grandTotal), PayUCheckoutPro.payments.get(asked).getAmount());
+        // the app signs PayU's hash string with the salt the server handed it
+        String[] hash = PayUCheckoutPro.hashes.get(PayUCheckoutPro.hashes.size() - 1);
+        assertTrue(hash[0].startsWith("stand-in|" + order.txnid + "|"));
+        assertEquals(sha512(hash[0] + "salt-" + State.READY_PHONE), hash[1]);
+        assertEquals("pending", order.status);
+        assertNull(order.paidAt);
 
         TransactionProgressScreen result = resumeToResult();
         assertEquals(View.VISIBLE, result.binding.failedView.getVisibility());
         assertEquals(order.number, result.binding.orderIdFailedText.getText().toString());
 
+        synchronized (backend.server.state) {
+            backend.server.state.retryGateway = "WEB";
+        }
         result.binding.retryPayment.performClick();
         TestBackend.idleUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent web = shadowOf(controller.get()).getNextStartedActivity();
@@ -212,14 +223,13 @@ public class ReviewOrderTest {
     public void paidOrderShowsSuccessAndAsksForReview() throws Exception {
         // as the home stats leave it for a customer who rated an order well
         DavaiApplication.preferences.edit().putBoolean("app_review", true).apply();
-        placeOrder();
+        PayUCheckoutPro.answerNextPaymentPaid();
+        ReviewShipmentScreen shipment = placeOrder();
+        TestBackend.idleUntil(() -> shipment.paymentStatus.equals("success"));
         State.Order order = backend.server.state.orders.get(0);
         HttpURLConnection pay = (HttpURLConnection) new URL(backend.server.url() + "stub/pay?order=" + order.number + "&result=success").openConnection();
         pay.setRequestMethod("POST");
         assertEquals(200, pay.getResponseCode());
-        HashMap<String, Object> answer = new HashMap<>();
-        answer.put("payuResponse", "{\"status\":\"success\"}");
-        SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentSuccess(answer);
 
         TransactionProgressScreen result = resumeToResult();
         assertEquals(View.VISIBLE, result.binding.successView.getVisibility());

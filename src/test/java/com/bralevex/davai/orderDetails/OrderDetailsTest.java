@@ -26,9 +26,11 @@ import com.bralevex.davai.api.models.cart.CartIdResponse;
 import com.bralevex.davai.api.models.cart.CartItemRequest;
 import com.bralevex.davai.api.models.orders.OrderDetailResponse;
 import com.bralevex.davai.cartReview.PaymentGatewayWebview;
+import com.bralevex.davai.cartReview.ReviewOrderTest;
 import com.bralevex.davai.myorders.DownloadInvoiceService;
 import com.bralevex.davai.myorders.MyOrdersActivity;
 import com.bralevex.davai.myorders.TrackShipmentFragment;
+import com.payu.checkoutpro.PayUCheckoutPro;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,7 +146,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void retryPaymentGoesToThePaymentPageWhichAnswersUnpaid() throws Exception {
+    public void retryPaymentThroughPayUOrThePaymentPageStaysUnpaid() throws Exception {
         backend.signIn();
         APIServices api = com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication());
         CartItemRequest line = new CartItemRequest();
@@ -165,6 +167,21 @@ public class OrderDetailsTest {
         assertEquals(View.VISIBLE, screen.binding.footerLayout.getVisibility());
         assertEquals("Pending", screen.binding.grandTotalText.getText().toString());
 
+        // through the PayU checkout, which answers unpaid once the app has signed the payment
+        int asked = PayUCheckoutPro.hashes.size();
+        screen.binding.reorderText.performClick();
+        TestBackend.idleUntil(() -> PayUCheckoutPro.hashes.size() > asked && screen.binding.progressContainer.getVisibility() == View.GONE);
+        String[] hash = PayUCheckoutPro.hashes.get(asked);
+        synchronized (backend.server.state) {
+            assertTrue(hash[0].startsWith("stand-in|" + placed.txnid + "|"));
+            assertEquals("pending", placed.status);
+            assertNull(placed.paidAt);
+            backend.server.state.retryGateway = "WEB";
+        }
+        assertEquals(ReviewOrderTest.sha512(hash[0] + "salt-" + State.READY_PHONE), hash[1]);
+        assertEquals("Pending", screen.binding.grandTotalText.getText().toString());
+
+        // through the payment page
         screen.binding.reorderText.performClick();
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
