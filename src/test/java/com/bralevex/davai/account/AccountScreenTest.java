@@ -88,9 +88,25 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void shareRowSharesTheInviteLinkMadeAtStart() throws Exception {
+        backend.signIn();
+        openAccountTab();
+        String link = DavaiApplication.preferences.getString("share_url", "");
+        assertEquals("https://dl.brand.example/ONELINK_TEMPLATE_ID?pid=af_app_invites&af_channel=ShopAppReferrer"
+                + "&af_referrer_uid=9876543210&af_referrer_name=Ravi%20Sharma", link);
+
+        // the first tap asks for storage access; once it is granted, a tap offers the share chooser
+        menuRow("Share").performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent share = clickAndGetStarted("Share").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+    }
+
+    @Test
     public void menuActionsOpenTheirScreensAndLogoutEndsTheSession() throws Exception {
         backend.signIn();
-        DavaiApplication.preferences.edit().putString("share_url", "https://invite.example/ravi").apply();
         openAccountTab();
 
         Intent orders = clickAndGetStarted("My orders");
@@ -109,10 +125,6 @@ public class AccountScreenTest {
         assertTrue(screen().getChildFragmentManager().findFragmentByTag("AddressBottomSheet") != null);
 
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent share = clickAndGetStarted("Share").getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://invite.example/ravi"));
-
         Freshchat chat = Freshchat.getInstance(app);
         int shown = chat.shown.size();
         menuRow("FAQs").performClick();
