@@ -302,20 +302,24 @@ class Accounts {
         JsonObject tier = st.tier(a), next = tier.has("next_tier") ? st.tierById(tier.get("next_tier").getAsInt()) : null;
         double purchase = 0, savings = 0;
         int orders = 0;
+        String lastPaid = null;
         for (State.Order o : st.orders) {
             if (o.account == a && !o.status.equals("cancelled")) orders++;
             if (o.account == a && o.paidAt != null && !o.status.equals("cancelled")) {
                 purchase += o.grandTotal;
                 savings += o.saving;
+                if (lastPaid == null || o.paidAt.compareTo(lastPaid) > 0) lastPaid = o.paidAt;
             }
         }
+        // The tier holds for a year after the last paid order.
+        String validTill = lastPaid == null ? null : java.time.OffsetDateTime.parse(lastPaid).plusYears(1).toString();
         List<Object> docs = new ArrayList<>();
         for (State.Doc d : a.docs) docs.add(Kyc.json(st, a, d));
         State.Address primary = Addresses.primary(a);
         return o("id", b.id, "name", b.name, "type", b.type, "email", b.email, "verified", b.kycStatus.equals("approved"),
                 "kyc_status", b.kycStatus, "kyc_process", kycPercent(a), "pancard_number", b.pan, "gstin", b.gstin,
                 "drug_license_no", b.dl, "sez_party", b.sez, "is_registered", b.registered, "pan_modify", b.panModify,
-                "tier", o("id", tier.get("id").getAsInt(), "name", tier.get("name").getAsString(), "date_of_join", a.createdAt,
+                "tier", o("id", tier.get("id").getAsInt(), "name", tier.get("name").getAsString(), "date_of_join", a.createdAt, "date_of_reset", validTill,
                         "next_tier", next == null ? null : o("id", next.get("id").getAsInt(), "name", next.get("name").getAsString(),
                                 "tier_point", next.get("point_needed").getAsInt(), "orders_required", next.get("orders_needed").getAsInt())),
                 "lifetime_tier_points", a.lifetimePoints, "current_tier_points", a.lifetimePoints, "expired_tier_points", 0,

@@ -18,7 +18,8 @@ import com.bralevex.davai.R;
 import com.bralevex.davai.databinding.WebViewBinding;
 
 /**
- * Full-screen page that shows AppUtils.termsUrl, with a back button and JavaScript enabled.
+ * Full-screen page that shows the activity's page (refund policy, website or terms), with a back
+ * button and JavaScript enabled.
  */
 public class HelpWebview extends Fragment {
     public WebViewBinding binding;
@@ -57,7 +58,9 @@ public class HelpWebview extends Fragment {
                 requireActivity().onBackPressed();
             }
         });
-        binding.webView.loadUrl(AppUtils.termsUrl);
+        String page = requireActivity().getIntent().getStringExtra("page");
+        binding.webView.loadUrl("return_policy".equals(page) ? AppUtils.refundPolicyUrl
+                : "about_us".equals(page) ? AppUtils.websiteUrl : AppUtils.termsUrl);
         binding.webView.setWebViewClient(new HelpWebview.ExternalLinkClient());
         binding.webView.getSettings().setJavaScriptEnabled(true);
     }

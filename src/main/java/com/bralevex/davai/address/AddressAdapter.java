@@ -50,13 +50,17 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         if (position < addresses.size()) {
             final Address2 address = addresses.get(position);
             holder.binding.setVariable(1, address);
-            // Edit and delete are hidden for the primary address; INVISIBLE keeps their space so
-            // row layout does not shift.
+            // Edit and delete are hidden for the primary address and shown on every other row (a
+            // recycled row may have been the primary's); INVISIBLE keeps their space so row layout
+            // does not shift.
             if(address.getIsPrimary()){
                 View v = holder.binding.getRoot().findViewById(R.id.tv_delete_address);
                 v.setVisibility(View.INVISIBLE);
                 View v1 = holder.binding.getRoot().findViewById(R.id.tv_edit_address);
                 v1.setVisibility(View.INVISIBLE);
+            } else {
+                holder.binding.getRoot().findViewById(R.id.tv_delete_address).setVisibility(View.VISIBLE);
+                holder.binding.getRoot().findViewById(R.id.tv_edit_address).setVisibility(View.VISIBLE);
             }
             // The listeners are set even when the views are hidden; the delete listener checks the
             // primary flag again on its own.

@@ -135,7 +135,7 @@ public class SignupNumberRegistration extends BaseFragment {
                     errorText.setText("Make sure your password has a number in it");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;
-                } else if (!confirmPassword.getText().toString().trim().equalsIgnoreCase(password.getText().toString().trim())) {
+                } else if (!confirmPassword.getText().toString().trim().equals(password.getText().toString().trim())) {
                     errorText.setText("Password does not match");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;

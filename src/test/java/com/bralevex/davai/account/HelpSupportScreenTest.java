@@ -1,7 +1,10 @@
 package com.bralevex.davai.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +49,13 @@ public class HelpSupportScreenTest {
         assertEquals(View.VISIBLE, answer.getVisibility());
         question.performClick();
         assertEquals(View.GONE, answer.getVisibility());
+
+        // back on the Q&A page returns to Help & Support
+        HelpQnAScreen page = (HelpQnAScreen) MyAccountActivityTest.host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+        page.binding.iconView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.helpSupportScreen, MyAccountActivityTest.host(activity).getNavController().getCurrentDestination().getId());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -58,7 +58,10 @@ public class MyAccountActivityTest {
             assertEquals(page.getKey(), (int) page.getValue(), host(activity).getNavController().getCurrentDestination().getId());
         }
 
-        WebView webView = open("about_us").findViewById(R.id.webView);
-        assertEquals(AppUtils.termsUrl, shadowOf(webView).getLastLoadedUrl());
+        String[][] webPages = {{"terms_n_conditions", AppUtils.termsUrl}, {"return_policy", AppUtils.refundPolicyUrl}, {"about_us", AppUtils.websiteUrl}};
+        for (String[] page : webPages) {
+            WebView webView = open(page[0]).findViewById(R.id.webView);
+            assertEquals(page[1], shadowOf(webView).getLastLoadedUrl());
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,7 @@ public class SavingsScreenTest {
                 o.paidAt = paid.paidAt;
                 o.status = "delivered";
                 o.saving = 10;
+                o.points = 50;
                 state.orders.add(o);
             }
         }
@@ -61,6 +64,9 @@ public class SavingsScreenTest {
         NestedScrollView scroll = activity.findViewById(R.id.detailsView);
         framesUntil(() -> list.getChildCount() == 10 && scroll.getChildAt(0).getHeight() > scroll.getHeight());
         assertEquals(10, list.getAdapter().getItemCount());
+        // each row shows the value of the points it redeemed beside their label
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("₹ 50", ((TextView) ((ViewGroup) row.findViewById(R.id.redeemed_lbl).getParent()).getChildAt(1)).getText().toString());
 
         scroll.fullScroll(View.FOCUS_DOWN);
         framesUntil(() -> list.getAdapter().getItemCount() == 12);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,6 +94,8 @@ public class AddressBookTest {
         }
         assertTrue(DavaiApplication.preferences.getString("address_primary", "").contains("Godown"));
         assertTrue(godown.getIsPrimary());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(sheet, 0, R.id.tv_edit_address).getVisibility());
 
         row(sheet, 0, R.id.tv_edit_address).performClick();
         Intent edit = shadowOf(host).getNextStartedActivity();

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.OffsetDateTime;
+
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +83,11 @@ public class ClubTest {
         ClubAiTierScreen tier = (ClubAiTierScreen) openHub().pagerAdapter.fragments.get(0);
         TestBackend.idleUntil(() -> tier.binding.viewPager.getAdapter() != null);
         int points;
+        String validTill;
         synchronized (backend.server.state) {
             points = account().lifetimePoints;
+            // the tier holds for a year after the last paid order
+            validTill = AppUtils.formatDateForDisplay(OffsetDateTime.parse(backend.server.state.orders.get(0).paidAt).plusYears(1).toString());
         }
         assertEquals(4, tier.binding.viewPager.getAdapter().getItemCount());
         assertEquals(1, tier.binding.viewPager.getCurrentItem());
@@ -91,6 +96,7 @@ public class ClubTest {
         View silver = ((RecyclerView) tier.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(String.valueOf(500 - points), text(silver, R.id.tv_order_count));
         assertEquals("More orders\nfor Gold tier", text(silver, R.id.tv_more));
+        assertEquals(validTill, text(silver, R.id.validity));
 
         tier.binding.ivNext.performClick();
         assertEquals(2, tier.binding.viewPager.getCurrentItem());

@@ -87,7 +87,7 @@ public class SignupTest {
 
         type(activity, R.id.et_number, PHONE);
         type(activity, R.id.et_password, "Shop@123");
-        type(activity, R.id.et_confirm_pass, "Shop@124");
+        type(activity, R.id.et_confirm_pass, "SHOP@123");
         view(activity).findViewById(R.id.ll_login).performClick();
         assertEquals("Password does not match", error(activity));
         assertNull(backend.server.lastOtp(PHONE));
