@@ -30,7 +30,7 @@ public class SavingsScreenTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    /** Lets the screen draw frames (layout, scroll animation) until the condition holds. */
+    /** Lets the screen draw frames (layout) until the condition holds. */
     private static void framesUntil(BooleanSupplier condition) throws InterruptedException {
         TestBackend.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -68,7 +68,7 @@ public class SavingsScreenTest {
         View row = list.getChildAt(list.getChildCount() - 1);
         assertEquals("₹ 50", ((TextView) ((ViewGroup) row.findViewById(R.id.redeemed_lbl).getParent()).getChildAt(1)).getText().toString());
 
-        scroll.fullScroll(View.FOCUS_DOWN);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
         framesUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());
     }
