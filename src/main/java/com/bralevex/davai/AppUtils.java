@@ -60,6 +60,7 @@ public class AppUtils {
         }
 
         // Format the Date object into the desired output format
+        if (date == null) return isoDate;
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
         return outputFormat.format( date );
     }
@@ -97,6 +98,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (date == null) return 0;
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date today = new Date();
         try {
@@ -195,6 +197,7 @@ public class AppUtils {
             e.printStackTrace();
         }
 
+        if (date == null) return isoDate;
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
         return outputFormat.format( date );
     }
