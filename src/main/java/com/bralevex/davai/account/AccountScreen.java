@@ -174,6 +174,9 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         HomeActivity homeActivity = (HomeActivity) getActivity();
         homeActivity.currentFragment = homeActivity.accountScreen;
 
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(profileReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(kycReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(profilePicReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(profileReceiver, new IntentFilter("ProfileUpdateReceiver"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(kycReceiver, new IntentFilter("KycUpdateReceiver"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(profilePicReceiver, new IntentFilter("ProfilePicReceiver"));
@@ -476,8 +479,8 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         else
         {
             accountScreen.binding.titleText.setVisibility(View.INVISIBLE);
-            accountScreen.binding.loadingProgress.setProgress(100);
             accountScreen.binding.loadingProgress.setMax(100);
+            accountScreen.binding.loadingProgress.setProgress(100);
         }
 
         // This listener is added on every profile load, after all texts and drawables above have
@@ -624,7 +627,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                 fOut.close();
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     // The authority is the package name plus ".fileprovider" and has to match the
                     // provider declared in the manifest.
@@ -665,10 +668,13 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                         "\n\n\n ");
         try
         {
-            // Attach the image's Uri
-            i.putExtra(Intent.EXTRA_STREAM, imageUri);
-            // The Intent type must be image/* for the attachment
-            i.setType("image/*");
+            if (imageUri != null)
+            {
+                // Attach the image's Uri
+                i.putExtra(Intent.EXTRA_STREAM, imageUri);
+                // The Intent type must be image/* for the attachment
+                i.setType("image/*");
+            }
         }
         catch (Exception ex)
         {
@@ -762,6 +768,11 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
                     public void onFailure(Call<ComplaintResponse> call, Throwable throwable) {
                         binding.productDescription.clearAnimation();
                         binding.loaderLayout.setVisibility(View.GONE);
+                        if (throwable instanceof NoConnectivityException || throwable instanceof SocketTimeoutException
+                                || throwable instanceof APIException) {
+                            showErrorDialog(throwable);
+                            retryCallback = () -> identifyFreshchatUser();
+                        }
                     }
                 });
     }
