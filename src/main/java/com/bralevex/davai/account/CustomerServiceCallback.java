@@ -59,5 +59,8 @@ public class CustomerServiceCallback implements Callback<ComplaintResponse> {
     public void onFailure(Call<ComplaintResponse> call, Throwable throwable) {
         this.screen.binding.ivLoader.clearAnimation();
         this.screen.binding.rlLoader.setVisibility(View.GONE);
+        if (this.screen.getActivity() != null) {
+            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+        }
     }
 }
