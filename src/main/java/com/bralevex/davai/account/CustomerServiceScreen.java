@@ -206,8 +206,8 @@ public class CustomerServiceScreen extends Fragment {
         spannableString.setSpan(clickableSpanp1, 20, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextStyleLoyaltyPro1), 29, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second clickable phrase opens the email chooser, the same as the email card.
-        spannableString.setSpan(clickableSpanp2, 33, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextStyleLoyaltyPro1), 48, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpanp2, 33, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextStyleLoyaltyPro1), 47, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.msg1.setText(spannableString);
         // Without this movement method, taps on the ClickableSpans are never delivered.
         binding.msg1.setMovementMethod(LinkMovementMethod.getInstance());
