@@ -126,14 +126,14 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
                     String apiType = "2021-05-07T12:00:34.306509+05:30";
                     currentUser.getBusiness().setCreatedAt(apiType);
                 }
-                freshchatUser.setFirstName(currentUser.getName());
+                if (currentUser != null) freshchatUser.setFirstName(currentUser.getName());
                 currentUser = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                 if(currentUser != null)
                 {
                     String apiType = "2021-05-07T12:00:34.306509+05:30";
                     currentUser.getBusiness().setCreatedAt(apiType);
                 }
-                freshchatUser.setEmail(currentUser.getEmail());
+                if (currentUser != null) freshchatUser.setEmail(currentUser.getEmail());
 
                 currentUser = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                 if(currentUser != null)
@@ -143,7 +143,7 @@ public class HelpSupportScreen extends BaseFragment implements HelpMenuAdapter.H
                 }
                 // The phone is sent with the fixed country code "+91". Concatenating "" turns the
                 // mobile number into a String.
-                freshchatUser.setPhone("+91", currentUser.getPhone() + "");
+                if (currentUser != null) freshchatUser.setPhone("+91", currentUser.getPhone() + "");
                 // A failure to set the user is only shown as a short toast. Conversations are
                 // opened either way.
                 try {
