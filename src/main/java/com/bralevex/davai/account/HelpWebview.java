@@ -76,14 +76,14 @@ public class HelpWebview extends Fragment {
             Uri uri = Uri.parse(url);
             //Check for external links here else always open
             String host = uri.getHost();
-            // Both paths return false, so the WebView always goes on loading the URL itself. A URL
-            // whose host differs is also sent to an ACTION_VIEW intent.
-            if (host != null && host.equals(AppUtils.termsUrl)) {
+            // A URL on the same host as the terms page goes on loading in the WebView. A URL
+            // whose host differs is sent to an ACTION_VIEW intent instead.
+            if (host != null && host.equals(Uri.parse(AppUtils.termsUrl).getHost())) {
                 return false;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
-            return false;
+            return true;
         }
 
     }
