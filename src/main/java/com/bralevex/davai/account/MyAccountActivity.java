@@ -37,7 +37,7 @@ public class MyAccountActivity extends AppCompatActivity {
 
             String campName = getIntent().getExtras().getString("title");
             String content = getIntent().getExtras().getString("message");
-            Integer notiId = getIntent().getExtras().getInt("noti_id");
+            Integer notiId = getIntent().getExtras().containsKey("noti_id") ? getIntent().getExtras().getInt("noti_id") : null;
 
             Options options = new Options();
             options.setIntegration("Firebase", true);
