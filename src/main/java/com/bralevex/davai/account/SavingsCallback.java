@@ -3,6 +3,7 @@ package com.bralevex.davai.account;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -94,10 +95,15 @@ public class SavingsCallback implements Callback<SavingsResponse> {
                 DavaiApplication.preferences.edit().putString("screens", "SavingScreen").apply();
             }
         } else if (response.errorBody() != null) {
-            ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError = null;
+            try {
+                apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                // The error body is not JSON; the generic message is shown below.
+            }
             this.screen.binding.contentLayout.setVisibility(View.VISIBLE);
             this.screen.binding.emailText.setText("Oops!");
-            this.screen.binding.phoneText.setText(apiError.getMessage());
+            this.screen.binding.phoneText.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
         } else {
             this.screen.showErrorDialog(new APIException());
             // The retry action reloads savings for the same screen.
