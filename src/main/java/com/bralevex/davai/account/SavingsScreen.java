@@ -69,8 +69,15 @@ public class SavingsScreen extends BaseFragment {
         });
         // A refresh starts again from the first page.
         binding.refreshLayout.setOnRefreshListener(() -> {
+            if (binding.loaderLayout.getVisibility() == View.VISIBLE) {
+                binding.refreshLayout.setRefreshing(false);
+                return;
+            }
             currentPage = 1;
             savings.clear();
+            if (savingsAdapter != null) {
+                savingsAdapter.notifyDataSetChanged();
+            }
             loadSavings(SavingsScreen.this);
         });
         NestedScrollView scrollView = view.findViewById(R.id.detailsView);
