@@ -104,13 +104,14 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
                     @Override
                     public void onResponse(Call<NotificationPreferencesResponse> call, Response<NotificationPreferencesResponse> response) {
 
-                        // The loader is hidden on both outcomes; only the failure path shows a
-                        // toast.
+                        // The loader is hidden on both outcomes; an error status shows a toast.
                         binding.ivArrow.clearAnimation();
 
                         binding.layoutContainer.setVisibility(View.GONE);
 
-                        response.isSuccessful();
+                        if (!response.isSuccessful() && getContext() != null) {
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
