@@ -48,6 +48,7 @@ public class SettingsCallback implements Callback<NotificationListResponse> {
                 if (screen.totalCount > 0) {
 
                     // Appends, which is why callers clear the list before asking for page 1 again.
+                    int oldSize = screen.notifications.size();
                     screen.notifications.addAll(response.body().getContent().getNotifications());
 
                     // The adapter is built only for page 1; later pages rely on that adapter.
@@ -60,7 +61,7 @@ public class SettingsCallback implements Callback<NotificationListResponse> {
                     }
 
 
-                    screen.adapter.notifyItemRangeChanged(0, screen.notifications.size());
+                    screen.adapter.notifyItemRangeInserted(oldSize, screen.notifications.size() - oldSize);
 
                 } else {
 
@@ -85,6 +86,14 @@ public class SettingsCallback implements Callback<NotificationListResponse> {
 
 
                 }
+
+            } else {
+
+                screen.binding.ivLoader.clearAnimation();
+
+                screen.binding.loaderLayout.setVisibility(View.GONE);
+
+                screen.showErrorDialog(new APIException());
 
             }
 
