@@ -41,6 +41,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
                 // A failed file creation is only printed; the camera does not start with a null
                 // file.
                 ex.printStackTrace();
+                screen.cameraFile = null;
             }
             // Continue only if the File was successfully created
             if (screen.cameraFile != null) {
