@@ -63,6 +63,8 @@ public class CartUpdateCallback implements Callback<MessageResponse> {
     public void onFailure(Call<MessageResponse> call, Throwable t) {
         EditProfileScreen.hideProgress(screen);
         // Every transport failure gets the same generic toast and no retry.
-        Toast.makeText(screen.getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
+        if (screen.getActivity() != null) {
+            Toast.makeText(screen.getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
+        }
     }
 }
