@@ -44,7 +44,14 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
             return;
         }
         if (response.errorBody() != null) {
-            Toast.makeText(this.screen.getActivity(), new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class).getMessage(), 0).show();
+            ApiError apiError = null;
+            try {
+                apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (com.google.gson.JsonParseException e) {
+                apiError = null;
+            }
+            String message = apiError != null ? apiError.getMessage() : null;
+            Toast.makeText(this.screen.getActivity(), message != null ? message : "Something went wrong. Please try again.", 0).show();
         } else {
             Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
         }
