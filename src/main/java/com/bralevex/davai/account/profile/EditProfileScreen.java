@@ -249,9 +249,15 @@ public class EditProfileScreen extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && checkPermissions()) {
-            showPicChooser();
+        if (requestCode != 100 || grantResults.length == 0) {
+            return;
         }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        showPicChooser();
     }
 
     /**
