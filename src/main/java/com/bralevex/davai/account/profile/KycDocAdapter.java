@@ -55,8 +55,10 @@ public class KycDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Statuses are matched case-insensitively, so "Approved" and "APPROVED" show the same way.
         // The status must not be null.
+        statusIcon.setVisibility(View.VISIBLE);
         if (document.status.equalsIgnoreCase("pending")) {
             viewDoc.setVisibility(View.VISIBLE);
+            reuploadDoc.setVisibility(View.VISIBLE);
             reuploadDoc.setText("Re-upload");
 
             status.setText("Processing");
