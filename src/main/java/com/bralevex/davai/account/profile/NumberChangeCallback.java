@@ -57,18 +57,8 @@ public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
         this.screen.binding.loader.clearAnimation();
         this.screen.binding.loader.setVisibility(4);
         this.screen.binding.submitButton.setVisibility(0);
-        // Only connectivity, timeout and API errors offer a retry.
-        if (!(throwable instanceof NoConnectivityException) && !(throwable instanceof SocketTimeoutException)) {
-            boolean isApiError = throwable instanceof APIException;
-            if (!isApiError) {
-                if (isApiError) {
-                    com.android.tools.r8.a_2.W(throwable, this.screen.getActivity(), 0);
-                }
-                return;
-            }
-        }
-        // The retry callback is set after the dialog is shown, and it requests the OTP again from
-        // the same screen.
+        // Every failure shows the dialog. The retry callback is set after it, and it requests the
+        // OTP again from the same screen.
         this.screen.showErrorDialog(throwable);
         this.screen.retryCallback = new BaseFragment.RetryCallback() {
             @Override
