@@ -322,9 +322,13 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
                         }
                     };
                 } else {
-                    if (t instanceof APIException) {
-                        com.android.tools.r8.a_2.W(t, getActivity(), Toast.LENGTH_SHORT);
-                    }
+                    showErrorDialog(new APIException());
+                    retryCallback = new RetryCallback() {
+                        @Override
+                        public void retry() {
+                            resendOtp();
+                        }
+                    };
                 }
             }
         });
@@ -425,9 +429,13 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
                         }
                     };
                 } else {
-                    if (t instanceof APIException) {
-                        com.android.tools.r8.a_2.W(t, getActivity(), Toast.LENGTH_SHORT);
-                    }
+                    showErrorDialog(new APIException());
+                    retryCallback = new RetryCallback() {
+                        @Override
+                        public void retry() {
+                            verifyOtp();
+                        }
+                    };
                 }
             }
         });
