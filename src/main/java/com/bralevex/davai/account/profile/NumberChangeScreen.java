@@ -146,6 +146,14 @@ public class NumberChangeScreen extends BaseFragment {
     }
 
     public static void requestOtp(NumberChangeScreen screen) {
+        long phone;
+        try {
+            phone = Long.parseLong(screen.binding.etNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            screen.binding.tvError.setVisibility(View.VISIBLE);
+            screen.binding.tvError.setText("Enter valid 10 digit number");
+            return;
+        }
         // The error and button are hidden and the loader spins while the request runs;
         // NumberChangeCallback receives this screen.
         screen.binding.tvError.setVisibility(View.INVISIBLE);
@@ -157,7 +165,7 @@ public class NumberChangeScreen extends BaseFragment {
         request.setCategory("updatephone");
         // Long.parseLong throws NumberFormatException on non-digit text or on a value above
         // Long.MAX_VALUE, which has 19 digits. isNumberValid checks only the length.
-        request.setPhone(Long.parseLong(screen.binding.etNumber.getText().toString()));
+        request.setPhone(phone);
         com.google.common.util.concurrent.d.O(screen.getActivity()).requestOTPForNumberUpdate(request).enqueue(new NumberChangeCallback(screen));
     }
 
