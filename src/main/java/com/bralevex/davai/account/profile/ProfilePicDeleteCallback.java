@@ -12,6 +12,7 @@ import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.profile.ProfileImageResponse;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import retrofit2.Call;
@@ -73,9 +74,9 @@ public class ProfilePicDeleteCallback implements Callback<ProfileImageResponse> 
     @Override
     public void onFailure(Call<ProfileImageResponse> call, Throwable t) {
         EditProfileScreen.hideProgress(screen);
-        // Connectivity loss, timeout and APIException get a dialog with retry. Any other throwable
-        // only has its stack trace printed.
-        if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
+        // Connectivity loss, timeout, other I/O errors and APIException get a dialog with retry.
+        // Any other throwable only has its stack trace printed.
+        if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException || t instanceof IOException) {
             screen.showErrorDialog(t);
             screen.retryCallback = new DeleteProfilePicCallback(this);
         } else {
