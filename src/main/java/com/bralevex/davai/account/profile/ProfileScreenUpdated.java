@@ -117,6 +117,10 @@ public class ProfileScreenUpdated extends BaseFragment {
                             binding.verificationStatusLabel.setText("Unverified User");
                             binding.verificationStatusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verification_failed, 0, 0, 0);
                         }
+                    } else {
+                        binding.connectivityView.setVisibility(View.VISIBLE);
+                        binding.errorText.setText("Oops!");
+                        binding.messageText.setText("Something went wrong. Please try again.");
                     }
                 } else {
                     if (response.errorBody() != null) {
@@ -144,6 +148,10 @@ public class ProfileScreenUpdated extends BaseFragment {
                     binding.errorText.setText("Request Timeout");
                     binding.messageText.setText("The request has timed out. Please try again.");
                 } else if (throwable instanceof APIException) {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.errorText.setText("Oops!");
+                    binding.messageText.setText("Something went wrong. Please try again.");
+                } else {
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.errorText.setText("Oops!");
                     binding.messageText.setText("Something went wrong. Please try again.");
@@ -191,14 +199,14 @@ public class ProfileScreenUpdated extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistering removes every registration of this receiver, including those added by
-        // repeated onResume calls.
+        // Unregistering removes this receiver's registration made in onResume.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(kycUpdateReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(kycUpdateReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(kycUpdateReceiver, new IntentFilter("DocUploadedReceiver"));
     }
 
