@@ -321,14 +321,15 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                     // an approved document that is also expired still counts as approved.
                     int count = 0;
                     for (int i = 0; i < documents.size(); i++) {
+                        boolean optionalGst = !profile.getBusiness().getIsRegistered() && (documents.get(i).getType().equalsIgnoreCase("gst") || documents.get(i).getType().equalsIgnoreCase("gst_provisional"));
 
                         if (documents.get(i).getStatus().equalsIgnoreCase("pending")) {
-                            count++;
+                            if (!optionalGst) count++;
                             viewModel.updateDocument("pending", documents.get(i).getType(), documents.get(i).getId());
 
                         } else if (documents.get(i).getStatus().equalsIgnoreCase("approved")) {
                             viewModel.updateDocument("approved", documents.get(i).getType(), documents.get(i).getId());
-                            count++;
+                            if (!optionalGst) count++;
                         } else if (documents.get(i).getStatus().equalsIgnoreCase("rejected") || documents.get(i).getIsExpired()) {
                             viewModel.updateDocument("failed", documents.get(i).getType(), documents.get(i).getId());
                         }
@@ -387,13 +388,18 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
                     binding.uploadedCount.setText(ss1);
                     binding.progressDocs.setMax(max);
                     binding.progressDocs.setProgress(count);
+                } else {
+                    screen.showErrorDialog(new APIException());
+                    screen.retryCallback = new RetryListener(this);
                 }
             } else if (response.errorBody() != null) {
 
                 // This branch parses response.errorBody() as an ApiError and shows its message as a toast.
                 // No retry is offered here.
                 ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (error != null) {
+                    Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             } else {
                 // The generic error dialog's retry repeats this same load.
