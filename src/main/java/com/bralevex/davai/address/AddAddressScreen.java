@@ -2,6 +2,7 @@ package com.bralevex.davai.address;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -846,6 +847,12 @@ public class AddAddressScreen extends BaseFragment {
         headerView.setText("Are you sure you want to change your primary address? You would have to reupload your documents.");
         cancelView.setOnClickListener(new DismissDialogClickListener(self, dialog));
         confirmView.setOnClickListener(new KycResetClickListener(self, dialog));
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                self.binding.addAddress.setEnabled(true);
+            }
+        });
         dialog.show();
     }
 
