@@ -136,7 +136,7 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                         }
                         addressModel.setPrimaryFlag(true);
                         addressModel.selected = true;
-                    } else if (addressModel.getIsDefaultDelivery()) {
+                    } else if (Boolean.TRUE.equals(addressModel.getIsDefaultDelivery())) {
                         for (Address2 address : viewModel.addresses) {
                             address.setIsDefaultDelivery(false);
                             address.setPrimaryFlag(false);
@@ -147,10 +147,14 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                     addressModel.setIsDefaultDelivery(true);
                     addressModel.selected = true;
                     // Flags may have changed on many rows, so the whole list is redrawn.
-                    addressAdapter.notifyDataSetChanged();
+                    if (addressAdapter != null) {
+                        addressAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     viewModel.updateAddress(addressModel);
-                    addressAdapter.notifyDataSetChanged();
+                    if (addressAdapter != null) {
+                        addressAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
