@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.address.AddressResponse;
@@ -67,8 +68,17 @@ public class SetDefaultAddressCallback implements Callback<AddressResponse> {
         } else {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(sheet.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                ApiError apiError = null;
+                try {
+                    apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
+                if (apiError != null) {
+                    Toast.makeText(sheet.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(sheet.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                }
 
             } else {
                 Toast.makeText(sheet.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
@@ -78,8 +88,11 @@ public class SetDefaultAddressCallback implements Callback<AddressResponse> {
 
     @Override
     public void onFailure(Call<AddressResponse> call, Throwable t) {
-        // A failure leaves the list and flags as they were and shows no message.
+        // A failure leaves the list and flags as they were and shows an error message.
         sheet.binding.ivLoader.clearAnimation();
         sheet.binding.ivLoader.setVisibility(View.GONE);
+        if (sheet.getActivity() != null) {
+            Toast.makeText(sheet.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+        }
     }
 }
