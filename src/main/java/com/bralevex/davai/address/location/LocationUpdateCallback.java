@@ -50,11 +50,10 @@ public final class LocationUpdateCallback extends LocationCallback {
 
                     String systemSimpleName = LocationCallback.class.getSimpleName();
 
-                    // The key is built from LocationHolder.locationCallback rather than from this
-                    // instance, so the two must be the same object for the unregister to reach
-                    // this callback.
+                    // The key is built from this instance, so the unregister reaches this callback
+                    // even if LocationHolder.locationCallback has since been replaced.
                     ListenerHolder.ListenerKey<LocationCallback>
-                    locationCallbackListenerKey = ListenerHolders.createListenerKey(LocationHolder.locationCallback, systemSimpleName);
+                    locationCallbackListenerKey = ListenerHolders.createListenerKey((LocationCallback) this, systemSimpleName);
 
                     Task<Boolean> ltCallback = LocationHolder.locationClient.doUnregisterEventListener(
                         locationCallbackListenerKey);
