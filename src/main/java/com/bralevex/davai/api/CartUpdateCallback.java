@@ -65,7 +65,7 @@ public final class CartUpdateCallback implements Callback<CartResponse> {
             }
         } else if (response.errorBody() != null) {
             ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            listener.onResult(false, error.getMessage());
+            listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
         } else {
             listener.onResult(false, "Couldn't process your request at the moment.");
         }
