@@ -31,6 +31,8 @@ public class WishlistApi {
                         Intent intentWishlist= new Intent("WishListCountReceiver");
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intentWishlist);
 
+                    } else {
+                        listener.onResult(false, "Couldn't process your request at the moment.");
                     }
 
                 } else {
@@ -73,6 +75,8 @@ public class WishlistApi {
                         Intent intentWishlist= new Intent("WishListCountReceiver");
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intentWishlist);
 
+                    } else {
+                        listener.onResult(false, "Couldn't process your request at the moment.");
                     }
 
                 } else {
