@@ -47,7 +47,7 @@ public final class WishlistCallback implements Callback<WishlistMessageResponse>
         } else if (response.errorBody() != null) {
             // Non-2xx responses show the server's ApiError message when an error body exists.
             ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            listener.onResult(false, error.getMessage());
+            listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
         } else {
             listener.onResult(false, "Couldn't process your request at the moment.");
         }
