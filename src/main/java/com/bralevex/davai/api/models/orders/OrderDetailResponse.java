@@ -562,7 +562,7 @@ public class OrderDetailResponse implements Serializable {
         }
     }
 
-    public class OrderReturn {
+    public class OrderReturn implements Serializable {
 
         @SerializedName("id")
         private Integer id;
@@ -613,7 +613,7 @@ public class OrderDetailResponse implements Serializable {
         }
     }
 
-    public class OrderReturnItem {
+    public class OrderReturnItem implements Serializable {
 
         @SerializedName("id")
         private Integer id;
