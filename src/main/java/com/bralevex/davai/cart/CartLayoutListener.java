@@ -45,6 +45,5 @@ public class CartLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             e.printStackTrace();
             return;
         }
-        throw null;
     }
 }
