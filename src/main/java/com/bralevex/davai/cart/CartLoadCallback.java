@@ -92,8 +92,15 @@ public class CartLoadCallback implements retrofit2.Callback<RecommendedResponse>
                 this.screen.binding.recommendedRecycler.setAdapter(this.screen.recommendedAdapter);
             }
         } else if (response.errorBody() != null) {
-            ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+            ApiError apiError = null;
+            try {
+                apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (com.google.gson.JsonParseException e) {
+                apiError = null;
+            }
+            if (apiError != null) {
+                Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         } else {
             this.screen.showErrorDialog(new APIException());
             // Retry re-runs only setupRecommendations, not a full cart load.
