@@ -135,7 +135,14 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                 Product product = (Product) intent.getSerializableExtra("product");
                 if (product != null) {
                     if(intent.getStringExtra("action").equalsIgnoreCase("add")) {
-                        searchViewModel.state.setValue(new SearchState(cartViewModel.cartItems.indexOf(product), true));
+                        int index = -1;
+                        for (int i = 0; i < cartViewModel.cartItems.size(); i++) {
+                            if (cartViewModel.cartItems.get(i).getProduct().getId() == product.getId()) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        searchViewModel.state.setValue(new SearchState(index, true));
                         Intent intent2 = new Intent("cart_update_receiver");
                         intent2.putExtra("cart_count", cartViewModel.cartItems.size());
                         intent2.putExtra("isCartUpdated", true);
@@ -209,7 +216,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
 
         binding.noteText.setOnClickListener(new SearchNavigationClickListener(CartScreen.this));
 
-        // All four receivers registered here are unregistered in onDestroy, not in onDestroyView.
+        // All four receivers registered here are unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartClearReceiver, new IntentFilter("cart_clear_receiver"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartUpdateReceiver, new IntentFilter("CartUpdateListener"));
         binding.icon1.setOnClickListener(new BackClickListener(CartScreen.this));
@@ -341,6 +348,12 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    hideLoading(CartScreen.this);
+                    binding.scrollView.setVisibility(View.GONE);
+                    binding.summaryLayout.setVisibility(View.GONE);
+                    binding.footerLayout.setVisibility(View.GONE);
+                    binding.badgeLayout.setVisibility(View.VISIBLE);
+                    binding.shippingText.setText("Couldn't process your request at the moment.");
                 }
             }
 
@@ -543,6 +556,10 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     public void onDestroyView() {
         super.onDestroyView();
         try {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartClearReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartUpdateReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wishListCountReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stockErrorReceiver);
             cartViewModel.cartState.removeObservers(getViewLifecycleOwner());
             searchViewModel.state.removeObservers(getViewLifecycleOwner());
         } catch (Exception e) {
@@ -606,6 +623,11 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                             detailsSheet.setArguments(args);
                             detailsSheet.callback = CartScreen.this;
                         } catch (Exception ex) {
+                            ex.printStackTrace();
+                            eventViewModel.results.setValue(new BoolResult(false));
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Couldn't process your request at the moment.", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 } else {
@@ -832,11 +854,11 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
             spotlightView.findViewById(R.id.close).setOnClickListener(SpotlightNextClickListener.INSTANCE);
             fragment.spotlightView.findViewById(R.id.next).setVisibility(View.VISIBLE);
             fragment.spotlightView.findViewById(R.id.next).setOnClickListener(SpotlightDoneClickListener.INSTANCE);
-            throw null;
+            return;
         }
         fragment.spotlightViewAlt.findViewById(R.id.close).setOnClickListener(SpotlightNextClickListener.INSTANCE);
         fragment.spotlightViewAlt.findViewById(R.id.next).setVisibility(View.VISIBLE);
         fragment.spotlightViewAlt.findViewById(R.id.next).setOnClickListener(SpotlightSkipClickListener.INSTANCE);
-        throw null;
+        return;
     }
 }
