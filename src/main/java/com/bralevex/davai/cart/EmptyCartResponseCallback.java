@@ -108,7 +108,15 @@ public class EmptyCartResponseCallback implements retrofit2.Callback<MessageResp
         this.screen.binding.progressView.clearAnimation();
         this.screen.binding.progressContainer.setVisibility(View.GONE);
         // The error payload is parsed into an ApiError, and its message is shown as the toast.
-        ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-        Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+        // A generic message is shown when the payload cannot be read.
+        String message = "Couldn't process your request.";
+        try {
+            ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            if (apiError != null && apiError.getMessage() != null) {
+                message = apiError.getMessage();
+            }
+        } catch (Exception e) {
+        }
+        Toast.makeText(this.screen.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }
