@@ -46,7 +46,9 @@ public class QuoteTimer extends CountDownTimer {
 
         String screen = DavaiApplication.preferences.getString("screens", "");
 
-        analyticsTracker.trackCartEvent(4, screen, sheet.viewModel.quote.getCart());
+        if (sheet.viewModel.quote != null) {
+            analyticsTracker.trackCartEvent(4, screen, sheet.viewModel.quote.getCart());
+        }
 
         ((CartScreen) sheet.callback).onQuoteConfirmed(false, true);
         sheet.isTimerFinished = true;
