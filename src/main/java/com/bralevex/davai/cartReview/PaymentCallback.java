@@ -57,7 +57,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
 
                 String paymentRelatedDetails = response.body().getContent().getPosted().getPaymentRelatedDetailsForMobileSdkHash();
                 screen.openPayU(payUPaymentParams, merchantAccessKey, vasForMobileSdk, paymentRelatedDetails);
-            } else {
+            } else if (screen.getActivity() != null) {
                 Intent intent = new Intent(screen.getActivity(), PaymentGatewayWebview.class);
                 intent.putExtra("paymentUrl", response.body().getContent().getPaymentUrl());
                 screen.startActivityForResult(intent, 2002);
@@ -66,7 +66,12 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
                 ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                if (apiError != null) {
+                    Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    screen.showErrorDialog(new APIException());
+                    screen.retryCallback = () -> TransactionProgressScreen.retryPayment(screen);
+                }
             } else {
                 screen.showErrorDialog(new APIException());
                 screen.retryCallback = new BaseFragment.RetryCallback() {
@@ -84,5 +89,12 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         screen.binding.loaderLayout.setVisibility(View.GONE);
         screen.binding.loaderImage.clearAnimation();
         screen.binding.retryPayment.setEnabled(true);
+        screen.showErrorDialog(new APIException());
+        screen.retryCallback = new BaseFragment.RetryCallback() {
+            @Override
+            public void retry() {
+                TransactionProgressScreen.retryPayment(screen);
+            }
+        };
     }
 }
