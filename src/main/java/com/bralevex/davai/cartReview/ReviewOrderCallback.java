@@ -68,15 +68,6 @@ implements Callback<StatusResponse> {
         if (this.screen.getActivity() == null) {
             return;
         }
-        if (!(throwable instanceof NoConnectivityException) && !(throwable instanceof SocketTimeoutException)) {
-            boolean isApiException = throwable instanceof APIException;
-            if (!isApiException) {
-                if (isApiException) {
-                    com.android.tools.r8.a_2.W(throwable, this.screen.getActivity(), 0);
-                }
-                return;
-            }
-        }
         this.screen.showErrorDialog(throwable);
         this.screen.retryCallback = new RetryCallback() {
             @Override
