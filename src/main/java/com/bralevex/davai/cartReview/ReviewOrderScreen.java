@@ -205,7 +205,8 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                             } else
                                 hideLoading(ReviewOrderScreen.this);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            hideLoading(ReviewOrderScreen.this);
                         }
                     }
                 });
