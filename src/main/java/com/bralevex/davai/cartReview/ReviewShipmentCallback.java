@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.payu.base.models.PayUPaymentParams;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.ApiError;
@@ -63,10 +64,21 @@ implements Callback<PaymentResponse> {
                     webviewIntent.putExtra("paymentUrl", response.body().getContent().getPaymentUrl());
                     this.screen.startActivityForResult(webviewIntent, 2002);
                 }
+            } else {
+                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
             }
         } else if (response.errorBody() != null) {
-            ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError = null;
+            try {
+                apiError = new Gson()
+                        .fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
+            if (apiError == null || apiError.getMessage() == null) {
+                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+                return;
+            }
             if (apiError.getMessage().equalsIgnoreCase("quote-invalid")) {
                 ReviewShipmentScreen shipmentScreen = this.screen;
                 Dialog dialog = new Dialog(shipmentScreen.getActivity());
@@ -103,5 +115,6 @@ implements Callback<PaymentResponse> {
             return;
         }
         this.screen.binding.loaderLayout.setEnabled(true);
+        Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
     }
 }
