@@ -49,7 +49,10 @@ public class ShipmentCallback implements Callback<StatusResponse> {
             Gson gson = new Gson();
             ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
             // Codes other than "unable-to-deliver" only show the server message as a toast.
-            if (!apiError.getCode().equalsIgnoreCase("unable-to-deliver")) {
+            if (apiError == null) {
+                screen.showErrorDialog(new APIException());
+                screen.retryCallback = new RetryAddressAction(this);
+            } else if (!"unable-to-deliver".equalsIgnoreCase(apiError.getCode())) {
                 Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 screen.binding.loaderLayout.setVisibility(View.GONE);
