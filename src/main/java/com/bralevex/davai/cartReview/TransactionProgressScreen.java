@@ -155,11 +155,12 @@ public class TransactionProgressScreen extends BaseFragment {
     }
 
     /**
-     * Disables orderSummary against a double tap. finish() removes this screen, so Back from order
-     * details does not return here.
+     * Disables orderSummary and orderSummaryFailed against a double tap. finish() removes this
+     * screen, so Back from order details does not return here.
      */
     public final void openOrderDetails() {
         binding.orderSummary.setEnabled(false);
+        binding.orderSummaryFailed.setEnabled(false);
         Intent intentOderTrack = new Intent(getActivity(), MyOrdersActivity.class);
         intentOderTrack.putExtra("page", "orderDetails");
         intentOderTrack.putExtra("orderNumber", orderId);
