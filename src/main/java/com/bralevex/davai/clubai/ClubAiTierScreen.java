@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
@@ -114,16 +115,41 @@ public class ClubAiTierScreen extends BaseFragment {
                         binding.invalidateAll();
                         com.google.common.util.concurrent.d.O(getActivity()).getTierList().enqueue(new TierCallback(ClubAiTierScreen.this));
 
+                    } else {
+                        binding.avatarView.clearAnimation();
+                        binding.topLayout.setVisibility(View.GONE);
+                        showErrorDialog(new APIException());
+                        retryCallback = new RetryCallback() {
+                            @Override
+                            public void retry() {
+                                loadProfileAndTiers();
+                            }
+                        };
                     }
                 } else {
-                    binding.topLayout.setVisibility(View.VISIBLE);
-                    binding.avatarView.setAnimation(progressAnimation);
+                    binding.avatarView.clearAnimation();
+                    binding.topLayout.setVisibility(View.GONE);
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError apiError =
-                                gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT)
-                                .show();
+                        ApiError apiError = null;
+                        try {
+                            apiError =
+                                    gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
+                        if (apiError != null) {
+                            Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT)
+                                    .show();
+                        } else {
+                            showErrorDialog(new APIException());
+                            retryCallback = new RetryCallback() {
+                                @Override
+                                public void retry() {
+                                    loadProfileAndTiers();
+                                }
+                            };
+                        }
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {
