@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Options;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -131,10 +132,15 @@ public class ClubAiTransactionsScreen extends Fragment {
                         Gson gson = new Gson();
                         // The error body is read as ApiError JSON, and its message is shown as it
                         // comes.
-                        ApiError resp = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError resp = null;
+                        try {
+                            resp = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops!");
-                        binding.tvMsg.setText(resp.getMessage());
+                        binding.tvMsg.setText(resp != null ? resp.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops!");
