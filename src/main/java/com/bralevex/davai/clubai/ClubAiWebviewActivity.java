@@ -1,5 +1,6 @@
 package com.bralevex.davai.clubai;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,14 +48,18 @@ public class ClubAiWebviewActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links without a host (mailto:, tel:, ...) are handed to other apps as well
-            if (Objects.equals(Uri.parse(url).getHost(), AppUtils.websiteUrl)) {
+            if (Objects.equals(Uri.parse(url).getHost(), Uri.parse(AppUtils.websiteUrl).getHost())) {
                 return false;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
-            // Returning false here still lets the WebView load the URL after the intent has been
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles this link
+            }
+            // Returning true here keeps the WebView from loading the URL after the intent has been
             // sent.
-            return false;
+            return true;
         }
     }
 
