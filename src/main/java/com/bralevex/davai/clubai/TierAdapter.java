@@ -19,6 +19,7 @@ import com.bralevex.davai.api.models.login.CustomerDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one page per tier, in list order. Each row shows the same user-wide data (savings and
@@ -79,7 +80,7 @@ public class TierAdapter extends RecyclerView.Adapter {
         // Tier names are matched in upper case. Each case sets every view's visibility first,
         // because holders are recycled and would otherwise keep the previous row's state. A name
         // outside these four leaves the views as they were last bound.
-        switch (tier.getName().toUpperCase()) {
+        switch (tier.getName().toUpperCase(Locale.ROOT)) {
             // The Copper, Silver and Gold cases read tiers.get(position + 1), so none of them may
             // be the last entry in the list.
             case "COPPER":
@@ -106,6 +107,7 @@ public class TierAdapter extends RecyclerView.Adapter {
                     holder1.moreText.setText("More orders\nfor " + tierName + " tier");
                     if (user.getCurrentTierPoints() >= tiers.get(position + 1).getPointNeeded()) {
                         holder1.advancedText.setVisibility(View.VISIBLE);
+                        holder1.advancedText.setText("You've advanced to\n" + tierName + " tier");
                         holder1.orderCountText.setVisibility(View.GONE);
                         holder1.moreText.setVisibility(View.GONE);
                     }
@@ -219,6 +221,7 @@ public class TierAdapter extends RecyclerView.Adapter {
             case "PLATINUM":
                 holder1.tierIcon.setImageResource(R.drawable.platinum_current_tier);
                 holder1.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.club_tier_progress_platinum));
+                holder1.progressBar.setMax(tiers.get(position).getPointNeeded());
                 holder1.progressBar.setProgress(user.getCurrentTierPoints());
                 holder1.tierLock.setVisibility(View.VISIBLE);
                 holder1.advancedText.setVisibility(View.GONE);
