@@ -75,7 +75,7 @@ public class TierAdvancementActivity extends AppCompatActivity {
                 DavaiApplication.analyticsClient.track("Push Notification Tapped", eventProperties, integrationOptions);
 
                 // The id is passed as a one-element list under "ids" to the mark-read service.
-                if (id != null && !id.equals("")) {
+                if (getIntent().getExtras().containsKey("noti_id")) {
                     ArrayList<Integer> ids = new ArrayList<>();
                     ids.add(id);
                     Intent intent = new Intent(context, NotificationMarkReadService.class);
