@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.ScreenTracker;
 import com.bralevex.davai.api.APIException;
@@ -73,10 +74,19 @@ public class TierCallback implements Callback<ClubAiBenefitsResponse> {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
                 // The error body is read as ApiError JSON, and its message is shown as it comes.
-                ApiError resp = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                // A body that is empty or not ApiError JSON shows the generic message.
+                String msg = "Something went wrong. Please try again.";
+                try {
+                    ApiError resp = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    if (resp != null) {
+                        msg = resp.getMessage();
+                    }
+                } catch (JsonParseException ex) {
+                    // keep the generic message
+                }
                 screen.binding.connectivityView.setVisibility(View.VISIBLE);
                 screen.binding.tvError.setText("Oops!");
-                screen.binding.tvMsg.setText(resp.getMessage());
+                screen.binding.tvMsg.setText(msg);
             } else {
                 screen.binding.connectivityView.setVisibility(View.VISIBLE);
                 screen.binding.tvError.setText("Oops!");
