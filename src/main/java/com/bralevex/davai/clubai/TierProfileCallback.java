@@ -29,12 +29,12 @@ public class TierProfileCallback implements Callback<ProfileSummaryResponse> {
                 this.activity.profile = response.body();
                 d.O(this.activity).getTierList().enqueue(new TierListCallback(this.activity));
             }else {
-                activity.loaderLayout.setVisibility(View.VISIBLE);
-                activity.loader.setAnimation(this.activity.rotateAnimation);
+                activity.loaderLayout.setVisibility(View.GONE);
+                activity.loader.clearAnimation();
             }
         } else {
-            activity.loaderLayout.setVisibility(View.VISIBLE);
-            activity.loader.setAnimation(this.activity.rotateAnimation);
+            activity.loaderLayout.setVisibility(View.GONE);
+            activity.loader.clearAnimation();
             Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
