@@ -157,7 +157,7 @@ public class ComplaintDetailsFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        return "Login";
+        return "Complaint Details";
     }
 
 }
