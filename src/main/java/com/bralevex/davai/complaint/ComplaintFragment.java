@@ -125,6 +125,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
+                hideLoader(ComplaintFragment.this);
                 binding.ivLoader.clearAnimation();
                 binding.ivLoader.setVisibility(View.INVISIBLE);
                 Toast.makeText(getActivity(), "Couldn't process your request.", Toast.LENGTH_SHORT).show();
