@@ -116,13 +116,15 @@ public class AddressItemBinding extends UserNameBinding {
             // example, "Home" for a primary address becomes "Home(Primary)". The default-delivery
             // flag is boxed, so it is checked for null before unboxing.
             String subText="";
-            if(user.getIsPrimary()) subText+="(Primary)"; else {
-                if(user.getIsDefaultDelivery()!=null && user.getIsDefaultDelivery()){
-                    subText+="(Default delivery)";
+            if (user != null) {
+                if(user.getIsPrimary()) subText+="(Primary)"; else {
+                    if(user.getIsDefaultDelivery()!=null && user.getIsDefaultDelivery()){
+                        subText+="(Default delivery)";
+                    }
                 }
-            }
 
-            this.subtitleText.setText(user.getName()+subText);
+                this.subtitleText.setText(user.getName()+subText);
+            }
         }
     }
 
