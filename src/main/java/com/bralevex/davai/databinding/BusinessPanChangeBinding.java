@@ -37,7 +37,10 @@ public final class BusinessPanChangeBinding {
     }
 
     public static BusinessPanChangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.business_pan_change_screen, parent, attachToParent);
+        View root = inflater.inflate(R.layout.business_pan_change_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new BusinessPanChangeBinding((ConstraintLayout) root, root.findViewById(R.id.iv_back),
                 root.findViewById(R.id.et_business_pan), root.findViewById(R.id.tv_submit), root.findViewById(R.id.iv_loader));
     }
