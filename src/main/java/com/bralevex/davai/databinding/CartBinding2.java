@@ -334,7 +334,7 @@ public class CartBinding2 extends CartBinding {
             com.google.common.util.concurrent.d.t(this.discountText, nCartDiscountPrice);
             com.google.common.util.concurrent.d.Q0(this.taxText, nDiscountPr);
             com.google.common.util.concurrent.d.t(this.nameText, nTax);
-            this.subtotalText.setText("+" + cartPriceCategoryEargingPoint);
+            this.subtotalText.setText("+" + ViewDataBinding.safeUnbox(cartPriceCategoryEargingPoint));
             common.ui.binding.text.adapters.TextAdapters.bindText(this.addressText, cartPriceCategoryTitle);
             com.google.common.util.concurrent.d.b1(this.etaText, nNetPrice);
 
