@@ -245,7 +245,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             discountView.setText(discountText);
             com.google.common.util.concurrent.d.Q0(this.tvDeliveryAmount, deliveryAmountValue);
             TextView itemQtyView = this.tvItemQty;
-            if (cart != null) {
+            if (cart != null && cart.getCart() != null) {
                 List<CartSummaryResponse.CartItemInfo> items = cart.getCart().getLineItems();
                 for (int i = 0; i < items.size(); i++) {
                     // pack count per item; the result is not used
@@ -256,7 +256,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
                 itemQtyView.setText(String.valueOf(items.size()));
             }
             // Concatenating a Double keeps its decimal part, so 25.0 points shows as "+25.0".
-            this.tvPoints.setText("+" + priceCategoryPoints);
+            this.tvPoints.setText(priceCategoryPoints != null ? "+" + priceCategoryPoints : "");
             TextBindingAdapters.bindText(this.tvPriceCategory, priceCategoryName);
             com.google.common.util.concurrent.d.b1(this.tvTotalAmount, totalAmountValue);
         }
