@@ -194,12 +194,12 @@ public class CartItemBinding extends CartItemBindingBase {
             Product.loadImage(this.imageView, productImagesGreaterThan0 ? productImagesItem0 : null);
             // Shown only when the product is both in stock and active. INVISIBLE keeps the view's
             // space in the layout.
-            this.stockText.setVisibility(product.getStockStatus() && product.getActiveStatus() ? View.VISIBLE : View.INVISIBLE);
+            this.stockText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.VISIBLE : View.INVISIBLE);
             com.google.common.util.concurrent.d.R0(this.formulationText, productFormulation);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.genericNameText, productGenericName);
             // This is the exact complement of stockText, so only one of the two shows. GONE
             // collapses the space.
-            this.stockInfoText.setVisibility(product.getStockStatus() && product.getActiveStatus() ? View.GONE : View.VISIBLE);
+            this.stockInfoText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.GONE : View.VISIBLE);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.packageDescriptionText, productPackageDescription);
             com.google.common.util.concurrent.d.W0(this.priceText, nProductMrp);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.brandText, productBrandName);
