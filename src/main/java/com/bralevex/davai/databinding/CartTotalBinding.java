@@ -186,7 +186,7 @@ public class CartTotalBinding extends CartTotalBindingBase  {
             TextBindingAdapters.bindText(this.tvStripValue, productStripValue);
             com.google.common.util.concurrent.d.X0(this.tvMrp, productMrpJavaLangDouble);
             TextBindingAdapters.bindText(this.tvBrand, productBrand);
-            this.tvQty.setText(String.valueOf(cartItem.getQty()));
+            this.tvQty.setText(cartItem != null ? String.valueOf(cartItem.getQty()) : null);
             TextBindingAdapters.bindText(this.tvUnitType, productUnitType);
         }
     }
