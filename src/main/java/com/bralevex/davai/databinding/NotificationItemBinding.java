@@ -97,11 +97,10 @@ public class NotificationItemBinding extends NotificationBaseBinding {
             createdAt = data.getCreatedAt();
         }
 
-        // Only these three types set an icon. Any other type leaves the image that is already
-        // there.
+        // Only these three types set an icon. Any other type clears the image.
         if ((flags & 3) != 0) {
             // Handle status icon based on type
-            switch (statusType) {
+            switch (statusType != null ? statusType : "") {
                 case "order":
                     this.statusIcon.setImageResource(R.drawable.ic_notif_orders);
                     break;
@@ -111,10 +110,13 @@ public class NotificationItemBinding extends NotificationBaseBinding {
                 case "kyc_verification_failed":
                     this.statusIcon.setImageResource(R.drawable.ic_kyc_failed);
                     break;
+                default:
+                    this.statusIcon.setImageDrawable(null);
+                    break;
             }
 
             // Set background color based on read status
-            if (!isReadFlag) {
+            if (!Boolean.TRUE.equals(isReadFlag)) {
                 this.rootLayout.setBackgroundColor(
                         this.rootLayout.getContext().getResources().getColor(R.color.white)
                 );
@@ -125,7 +127,7 @@ public class NotificationItemBinding extends NotificationBaseBinding {
             }
 
             // Toggle divider visibility
-            if (isReadFlag) {
+            if (Boolean.TRUE.equals(isReadFlag)) {
                 this.divider.setVisibility(View.INVISIBLE);
             } else {
                 this.divider.setVisibility(View.VISIBLE);
@@ -135,9 +137,12 @@ public class NotificationItemBinding extends NotificationBaseBinding {
             BindingAdapters.setText(this.titleText, senderText);
             BindingAdapters.setText(this.messageText, messageContent);
 
-            // When createdAt is null, dateText and timeText keep whatever text they already had.
+            // When createdAt is null, dateText and timeText are cleared.
             if (createdAt != null) {
                 this.dateText.setText(AppUtils.formatDateForDisplay(createdAt));
+            } else {
+                this.dateText.setText(null);
+                this.timeText.setText(null);
             }
 
             if (createdAt != null) {
@@ -154,7 +159,7 @@ public class NotificationItemBinding extends NotificationBaseBinding {
                 // hh is the 12-hour clock with an AM/PM marker. A parsed 14:05 shows as "Time:
                 // 02:05 PM" in an English locale.
                 SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                this.timeText.setText("Time: " + timeFormat.format(parsedDate));
+                this.timeText.setText(parsedDate != null ? "Time: " + timeFormat.format(parsedDate) : null);
             }
         }
     }
