@@ -418,13 +418,13 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 }
 
                 NotificationPreferencesResponse.TransactionalChannelPreference setting = null;
-                if (screenSettingsGetTransactional != null) {
-                    // Only the first entry of each list is shown, and an empty list makes get(0)
-                    // throw.
+                if (screenSettingsGetTransactional != null && !screenSettingsGetTransactional.isEmpty()) {
+                    // Only the first entry of each list is shown, and an empty list leaves the
+                    // defaults.
                     setting = screenSettingsGetTransactional.get(0);
                 }
                 NotificationPreferencesResponse.PromotionalChannelPreference promotionalSetting = null;
-                if (screenSettingsGetPromotional != null) {
+                if (screenSettingsGetPromotional != null && !screenSettingsGetPromotional.isEmpty()) {
                     promotionalSetting = screenSettingsGetPromotional.get(0);
                 }
 
