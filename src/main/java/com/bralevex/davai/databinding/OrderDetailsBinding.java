@@ -338,9 +338,9 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
                 deliveryTaxText.setSpan(new TextAppearanceSpan(this.taxText.getContext(), R.style.TextStyle54),
                         0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 deliveryTaxText.setSpan(new TextAppearanceSpan(this.taxText.getContext(), R.style.TextStyle55),
-                        1, total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        2, 2 + total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 deliveryTaxText.setSpan(new TextAppearanceSpan(this.taxText.getContext(), R.style.TextStyle51),
-                        itemsCount.indexOf("("), deliveryTaxText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        2 + total.length() + itemsCount.indexOf("("), deliveryTaxText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.taxText.setText(deliveryTaxText);
             }
 
@@ -349,7 +349,7 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
                 cancelText.setText(orderCancellationReason.toString());
             if(order!=null){
                 // Only "cancelled", in any letter case, hides the action layout.
-                if(order.getStatus().equalsIgnoreCase("cancelled")){
+                if("cancelled".equalsIgnoreCase(order.getStatus())){
                     actionLayout.setVisibility(View.GONE);
                 }
                 else{
@@ -373,7 +373,7 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
                 // These three statuses grey out and disable the note view. All others, including
                 // "processing", get the enabled orange style. This differs from the status view
                 // above, where "pending" and "payment_failed" are enabled.
-                if(order.getStatus().equalsIgnoreCase("cancelled") || order.getStatus().equalsIgnoreCase("pending") || order.getStatus().equalsIgnoreCase("payment_failed")){
+                if("cancelled".equalsIgnoreCase(order.getStatus()) || "pending".equalsIgnoreCase(order.getStatus()) || "payment_failed".equalsIgnoreCase(order.getStatus())){
                     noteText.setBackgroundColor(noteText.getContext().getResources().getColor(R.color.selected_tab));
                     noteText.setTextColor(noteText.getContext().getResources().getColor(R.color.gst_disabled));
                     noteText.setEnabled(false);
