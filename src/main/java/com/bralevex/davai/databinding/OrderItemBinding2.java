@@ -120,7 +120,7 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
             mDirtyFlags = 0;
         }
         OrderListResponse.OrderSummary orderDetail = this.orderDetail;
-        java.lang.String orderDetailStatusLowerCase = null;
+        java.lang.String orderDetailStatusLowerCase = "";
         // Both the orderDetail bit 0x1 and the full-rebind bit 0x2 fall under this mask, so either
         // one rebinds the whole row.
         long orderDetailDirty = dirtyFlags & 0x3L;
