@@ -144,22 +144,25 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
                     e.printStackTrace();
                     parsedDateTime = null;
                 }
-                String day = new SimpleDateFormat("dd").format(parsedDateTime);
-                String itemDateForMonth = item.getOrderDate();
-                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
-                try {
-                    date = dayFormat.parse(itemDateForMonth);
-                } catch (ParseException e) {
-                    e.printStackTrace();
+                // A date that cannot be read leaves the date text as it was.
+                if (parsedDateTime != null) {
+                    String day = new SimpleDateFormat("dd").format(parsedDateTime);
+                    String itemDateForMonth = item.getOrderDate();
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
+                    try {
+                        date = dayFormat.parse(itemDateForMonth);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    String month = monthFormat.format(date);
+                    SpannableString dateSpan = new SpannableString(day + "\n" + month);
+                    // Span 0–2 covers the two-digit day from "dd". Index 2 is the newline, and 3–6
+                    // covers the month text, as in "07\nMar".
+                    dateSpan.setSpan(new TextAppearanceSpan(dateText.getContext(), R.style.TextStyle19), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    dateSpan.setSpan(new TextAppearanceSpan(dateText.getContext(), R.style.TextStyleTransactionMonth), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    dateText.setText(dateSpan);
                 }
-                String month = monthFormat.format(date);
-                SpannableString dateSpan = new SpannableString(day + "\n" + month);
-                // Span 0–2 covers the two-digit day from "dd". Index 2 is the newline, and 3–6
-                // covers the month text, as in "07\nMar".
-                dateSpan.setSpan(new TextAppearanceSpan(dateText.getContext(), R.style.TextStyle19), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                dateSpan.setSpan(new TextAppearanceSpan(dateText.getContext(), R.style.TextStyleTransactionMonth), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                dateText.setText(dateSpan);
             }
             com.google.common.util.concurrent.d.P0(this.subtitleText, itemSaveRupee);
             BindingAdapters.setText(this.amountText, itemOrderId);
