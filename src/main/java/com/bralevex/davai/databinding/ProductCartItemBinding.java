@@ -169,12 +169,16 @@ public class ProductCartItemBinding extends ProductBinding  {
             );
             // Example: mrp 120.5 gives "₹ 120.5", length 7. The symbol is styled over 0–1 and the
             // number over 2–7, leaving the space at index 1 unstyled.
-            SpannableString mrpText = new SpannableString("₹ " + productPItemMrp);
-            mrpText.setSpan(new TextAppearanceSpan(this.labelOne.getContext(), R.style.TextStyle21),
-                    0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mrpText.setSpan(new TextAppearanceSpan(this.labelOne.getContext(), R.style.TextStyleCartDiscount33),
-                    2, mrpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.labelOne.setText(mrpText);
+            if (productPItemMrp != null) {
+                SpannableString mrpText = new SpannableString("₹ " + productPItemMrp);
+                mrpText.setSpan(new TextAppearanceSpan(this.labelOne.getContext(), R.style.TextStyle21),
+                        0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mrpText.setSpan(new TextAppearanceSpan(this.labelOne.getContext(), R.style.TextStyleCartDiscount33),
+                        2, mrpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.labelOne.setText(mrpText);
+            } else {
+                this.labelOne.setText(null);
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, productPItemShortDescriptionString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, productPItemGenericName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, productPItemBrandName);
