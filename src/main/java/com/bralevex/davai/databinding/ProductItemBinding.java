@@ -90,7 +90,7 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGenericName, productGenericName);
 
             TextView textView3 = this.tvPrice;
-            SpannableString priceSpan = new SpannableString("\u20b9 " + product.getMrp());
+            SpannableString priceSpan = new SpannableString("\u20b9 " + (product != null ? product.getMrp() : ""));
             // currency sign and amount are styled separately
             priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle21), 0, 1, 33);
             priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle22), 2, priceSpan.length(), 33);
