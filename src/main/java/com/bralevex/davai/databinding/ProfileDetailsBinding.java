@@ -177,7 +177,7 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding {
             BindingAdapters.setTextOrHide(this.businessName, name);
             TextView textView = this.businessType;
             // Matching ignores case, so "STOCKIST" shows as "Stockist". Other types are shown as
-            // received, and a null type leaves the view's current text.
+            // received, and a null type clears the view's text.
             if (type != null) {
                 if (type.equalsIgnoreCase("stockist")) {
                     textView.setText("Stockist");
@@ -186,6 +186,8 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding {
                 } else {
                     textView.setText(type);
                 }
+            } else {
+                textView.setText(null);
             }
             BindingAdapters.setTextOrHide(this.businessEmail, str);
             BindingAdapters.setTextOrHide(this.userId, str4);
