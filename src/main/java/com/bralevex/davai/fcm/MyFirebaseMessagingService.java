@@ -142,14 +142,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
 
                     // A url with a query string goes through HomeActivity as VIEW data. Any other
-                    // url is a plain VIEW intent, which any app that handles the link can open.
+                    // non-empty url is a plain VIEW intent, which any app that handles the link can
+                    // open. Without a url, HomeActivity opens.
                     if (url != null && url.contains("?")) {
 
                         intent = new Intent().setClass(this, HomeActivity.class)
                                 .setAction(Intent.ACTION_VIEW)
                                 .setData(Uri.parse(url));
-                    } else if (url != null) {
+                    } else if (url != null && !url.equalsIgnoreCase("")) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    } else {
+                        intent = new Intent(this, HomeActivity.class);
                     }
                 }
                 intent.putExtra("click", true);
@@ -248,6 +251,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
         } catch (Exception e) {
+            Log.e("MyFirebaseMsgService", "Notification Exception: " + e.getMessage());
         }
     }
 
@@ -328,7 +332,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("title", decodedTitle);
                     intent.putExtra("noti_id", notiId);
                 } else if ((type.equalsIgnoreCase("refund") || type.equalsIgnoreCase("replacement"))
-                        && (action.equalsIgnoreCase("cancelled") || action.equalsIgnoreCase("approved")
+                        && action != null && (action.equalsIgnoreCase("cancelled") || action.equalsIgnoreCase("approved")
                         || action.equalsIgnoreCase("complete"))) {
 
                     intent = new Intent(getApplicationContext(), MyOrdersActivity.class);
@@ -339,13 +343,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("action", action);
                     intent.putExtra("noti_id", notiId);
                     intent.putExtra("title", decodedTitle);
+                } else {
+                    intent = new Intent(getApplicationContext(), HomeActivity.class);
                 }
 
                 intent.putExtra("click", true);
                 showNotification(getApplicationContext(), decodedTitle, decodedMessage, "", intent, imageUrl);
             } catch (Exception e) {
+                Log.e("MyFirebaseMsgService", "Notification Exception: " + e.getMessage());
             }
         } catch (Exception e) {
+            Log.e("MyFirebaseMsgService", "Json Exception: " + e.getMessage());
         }
     }
 
@@ -385,22 +393,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(!TextUtils.isEmpty(imageUrl)){
 
             // The image is fetched only for a string longer than 4 characters that matches
-            // Patterns.WEB_URL. Any other non-empty value shows no notification at all.
+            // Patterns.WEB_URL. Any other non-empty value gets the text-only notification.
             if (imageUrl != null && imageUrl.length() > 4 &&
                     Patterns.WEB_URL.matcher(imageUrl).matches()) {
 
                 Bitmap bitimage = null;
+                HttpURLConnection connection = null;
+                InputStream input = null;
                 // The download runs on the calling thread before posting. An IOException leaves
                 // bitimage null, which leads to the text-only path.
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
+                    input = connection.getInputStream();
                     bitimage = BitmapFactory.decodeStream(input);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 if (bitimage != null) {
@@ -450,6 +471,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     notificationHelper.showNotification(builder, R.mipmap.ic_launcher, title, message, resultPendingIntent, alarmSound);
                 }
+            } else {
+                notificationHelper.showNotification(builder, R.mipmap.ic_launcher, title, message, resultPendingIntent, alarmSound);
             }
         }else {
             // An empty imageUrl goes straight to the text-only notification.
