@@ -81,7 +81,7 @@ public class NotificationHelper {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
         builder.setContentText(body);
         builder.setChannelId("my_channel_01");
-        long[] mVibratePattern = new long[]{2000};
+        long[] mVibratePattern = new long[]{0, 2000};
         builder.setVibrate(mVibratePattern);
         builder.setLights(Color.RED, 3000, 3000);
 
