@@ -140,6 +140,16 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
      * a parallel request. Both callbacks restore it before branching, whatever the outcome.
      */
     public final void submitForgotPassword() {
+        // parseLong needs the trimmed text to be a plain integer. Leading zeros are lost, so
+        // "0987654321" is sent as 987654321.
+        long phone;
+        try {
+            phone = Long.parseLong(phoneInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            errorText.setVisibility(View.VISIBLE);
+            errorText.setText("Enter a valid phone number");
+            return;
+        }
         errorText.setVisibility(View.INVISIBLE);
         nextButton.setVisibility(View.INVISIBLE);
         loader.setVisibility(View.VISIBLE);
@@ -147,9 +157,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         nextButton.setEnabled(false);
 
         ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest();
-        // parseLong needs the trimmed text to be a plain integer. Leading zeros are lost, so
-        // "0987654321" is sent as 987654321.
-        forgotPasswordRequest.setPhone(Long.parseLong(phoneInput.getText().toString().trim()));
+        forgotPasswordRequest.setPhone(phone);
         forgotPasswordRequest.setCategory("forgotpassword");
         com.google.common.util.concurrent.d.O(getActivity()).forgotPassword(forgotPasswordRequest)
                 .enqueue(new Callback<ForgotPasswordResponse>() {
@@ -215,7 +223,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                                     submitForgotPassword();
                                 }
                             };
-                        } else if (t instanceof APIException) {
+                        } else {
                             com.android.tools.r8.a_2
                                     .W(t, getActivity(), Toast.LENGTH_SHORT);
                         }
