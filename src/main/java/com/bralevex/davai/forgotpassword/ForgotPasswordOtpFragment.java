@@ -228,7 +228,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                             resendOtp();
                         }
                     };
-                } else if (t instanceof APIException) {
+                } else {
                     com.android.tools.r8.a_2
                             .W(t, getActivity(), Toast.LENGTH_SHORT);
                 }
@@ -323,7 +323,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                             verifyOtp();
                         }
                     };
-                } else if (t instanceof APIException) {
+                } else {
                     com.android.tools.r8.a_2
                             .W(t, getActivity(), Toast.LENGTH_SHORT);
                 }
@@ -335,6 +335,9 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
     public void onStart() {
         super.onStart();
 
+        if (smsReceiver != null) {
+            return;
+        }
         smsReceiver = new SmsBroadcastReceiver();
         smsReceiver.smsConsentCallback = new SmsConsentListener(this);
 
@@ -366,16 +369,16 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                             // setText fires textWatcher, so validateOtp updates the button before
                             // verification runs.
                             otpInput.setText(matcher.group(0));
-                        }
 
-                        // This runs even when no four digits were found, verifying whatever the
-                        // field already holds 500 ms later.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                verifyOtp();
-                            }
-                        },500);
+                            // This runs only when four digits were found, verifying the filled
+                            // code 500 ms later.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    verifyOtp();
+                                }
+                            },500);
+                        }
                     }
                 }
                 break;
