@@ -71,8 +71,15 @@ public class LoginCallback implements Callback<LoginResponse> {
                 screen.errorText.setText(response.body().getMessage());
             }
         } else {
+            ApiError apiError = null;
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                try {
+                    apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (RuntimeException e) {
+                    apiError = null;
+                }
+            }
+            if (apiError != null) {
                 screen.errorText.setVisibility(View.VISIBLE);
                 screen.errorText.setText(apiError.getMessage());
             } else {
@@ -102,9 +109,7 @@ public class LoginCallback implements Callback<LoginResponse> {
                 }
             };
         } else {
-            if (t instanceof APIException) {
-                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
