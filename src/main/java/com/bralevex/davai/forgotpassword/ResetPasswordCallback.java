@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
@@ -37,8 +38,15 @@ public class ResetPasswordCallback implements Callback<ForgotPasswordResponse> {
                 screen.errorText.setText(response.body().getMessage());
             }
         } else {
+            ApiError apiError = null;
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                try {
+                    apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
+            }
+            if (apiError != null) {
                 screen.errorText.setVisibility(View.VISIBLE);
                 screen.errorText.setText(apiError.getMessage());
             } else {
@@ -69,9 +77,7 @@ public class ResetPasswordCallback implements Callback<ForgotPasswordResponse> {
                 }
             };
         } else {
-            if (t instanceof APIException) {
-                com.android.tools.r8.a_2.W(t, screen.getActivity(), Toast.LENGTH_SHORT);
-            }
+            com.android.tools.r8.a_2.W(t, screen.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }
