@@ -125,7 +125,7 @@ public class ResetPasswordScreen extends BaseFragment {
             if (!com.android.tools.r8.a_2.a0("[!“#$%&‘()*+,-./:;<=>?@'^_`{|}~]", screen.passwordField.getText().toString())) {
                 screen.errorText.setText("Password must include at least one of the following characters !“#$%&‘()*+,-./:;<=>?@'^_`{|}~");
                 screen.errorText.setVisibility(View.VISIBLE);
-            } else if (!com.android.tools.r8.a_2.a0("[a-z|A-Z]", screen.passwordField.getText().toString())) {
+            } else if (!com.android.tools.r8.a_2.a0("[a-zA-Z]", screen.passwordField.getText().toString())) {
                 screen.errorText.setText("Make sure your password has a alphabetic character in it");
                 screen.errorText.setVisibility(View.VISIBLE);
             } else if (!com.android.tools.r8.a_2.a0("[0-9]", screen.passwordField.getText().toString())) {
