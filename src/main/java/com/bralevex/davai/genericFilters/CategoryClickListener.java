@@ -36,7 +36,7 @@ public class CategoryClickListener implements View.OnClickListener {
         // state.
         ArrayList<ProductOption.OptionValue> optionList = new ArrayList<>();
         for (ProductOption option : fragment.products) {
-            if (option.getId() == category.getId()) {
+            if (Objects.equals(option.getId(), category.getId())) {
                 optionList.addAll(option.getValues());
             }
         }
