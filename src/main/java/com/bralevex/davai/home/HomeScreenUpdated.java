@@ -113,6 +113,14 @@ public class HomeScreenUpdated extends BaseFragment {
         super.onDestroy();
         if (handler != null && dismissRunnable != null)
             handler.removeCallbacks(dismissRunnable);
+        // Only when the activity goes too; a popped instance leaves the overlay (and its
+        // buttons, which use this field) on a live activity.
+        if (!isRemoving())
+            spotlightSequence = null;
+        if (feedbackDialog != null) {
+            feedbackDialog.dismiss();
+            feedbackDialog = null;
+        }
     }
 
     /**
@@ -174,6 +182,8 @@ public class HomeScreenUpdated extends BaseFragment {
         mViewPager.addOnPageChangeListener(new TourPageChangeListener(thisRef, len, views, list, button));
         // The handler and runnable are kept on the fragment so onDestroy and onDestroyView can
         // remove the pending post.
+        if (thisRef.handler != null && thisRef.dismissRunnable != null)
+            thisRef.handler.removeCallbacks(thisRef.dismissRunnable);
         thisRef.handler = new Handler();
         thisRef.dismissRunnable = new ShowDialogRunnable(thisRef, dialog);
 
@@ -529,8 +539,9 @@ public class HomeScreenUpdated extends BaseFragment {
                 binding.ivLoader.clearAnimation();
                 if (response.isSuccessful()) {
                     analytics.trackFeedback(DavaiApplication.preferences.getString("screens", ""), request.getRating(), request.getComment(), 1, id);
-                    Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else if (response.errorBody() != null) {
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                } else if (response.errorBody() != null && getActivity() != null) {
                     Toast.makeText(getActivity(), "something wrong", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -539,7 +550,7 @@ public class HomeScreenUpdated extends BaseFragment {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 binding.rlLoader.setVisibility(View.GONE);
                 binding.ivLoader.clearAnimation();
-                if (t instanceof APIException) {
+                if (t instanceof APIException && getActivity() != null) {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
