@@ -47,7 +47,11 @@ public class BusinessTypeCallback implements Callback<ProfileResponse> {
         } else {
             if (response.errorBody() != null) {
                 ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                if (apiError != null) {
+                    Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    screen.showErrorDialog(new APIException());
+                }
             } else {
                 // With no error body, a generic error dialog is shown. Retry resubmits through
                 // submitBusinessType.
