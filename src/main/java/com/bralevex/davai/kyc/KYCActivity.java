@@ -43,7 +43,7 @@ public class KYCActivity extends AppCompatActivity {
         if(hasClick) {
             String title = getIntent().getExtras().getString("title");
             String body = getIntent().getExtras().getString("message");
-            Integer clickActionId = getIntent().getExtras().getInt("noti_id");
+            Integer clickActionId = getIntent().getExtras().containsKey("noti_id") ? getIntent().getExtras().getInt("noti_id") : null;
             Options options = new Options();
             options.setIntegration("Firebase", true);
             Context context = getApplicationContext();
