@@ -169,7 +169,7 @@ public class KYCStartScreen extends BaseFragment {
                         getActivity().finish();
                     }
                 };
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
 
     }
 
@@ -189,11 +189,11 @@ public class KYCStartScreen extends BaseFragment {
                         // Number of documents already uploaded
                         viewModel.selectedIndex = response.body().getContent().size();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
                         ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 }
@@ -223,9 +223,13 @@ public class KYCStartScreen extends BaseFragment {
                         }
                     };
                 } else {
-                    if (t instanceof APIException) {
-                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
+                    showErrorDialog(t);
+                    retryCallback = new RetryCallback() {
+                        @Override
+                        public void retry() {
+                            fetchDocuments();
+                        }
+                    };
                 }
             }
 
