@@ -64,10 +64,11 @@ public class KycDocsAdapter extends RecyclerView.Adapter<KycDocsAdapter.DocViewH
             statusView.setText("Failed");
         }
 
-        // An empty status shows only the Upload button, labelled "Upload"; the status text is not
-        // set in this case.
+        // An empty status shows only the Upload button, labelled "Upload"; the status text is
+        // cleared in this case.
         if(document.status.equalsIgnoreCase("")) {
             viewBtn.setVisibility(View.GONE);
+            statusView.setText("");
             uploadBtn.setText("Upload");
             uploadBtn.setVisibility(View.VISIBLE);
         }
