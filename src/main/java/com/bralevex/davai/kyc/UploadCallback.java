@@ -72,8 +72,12 @@ public class UploadCallback implements Callback<KycDocumentResponse> {
                 } catch (Exception exception) {
                 }
             } else {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                if (response.errorBody() != null) {
+                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Upload failed.", Toast.LENGTH_SHORT).show();
+                }
             }
 
         } else {
