@@ -154,19 +154,22 @@ public class UploadDocumentScreen extends BaseFragment {
             } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
                 // data must be non-null here; a null intent throws and ends up in the catch below.
                 imageUri = data.getData();
+                imagePath = null;
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 if (imageUri != null) {
                     Cursor cursor = getActivity().getContentResolver().query(imageUri,
                             filePathColumn, null, null, null);
                     if (cursor != null) {
-                        // If the cursor is null or has no row, imagePath keeps the value left by
-                        // an earlier pick.
-                        if (cursor.moveToFirst()) {
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imagePath = cursor.getString(columnIndex);
+                        // If the cursor is null or has no row, imagePath stays null.
+                        try {
+                            if (cursor.moveToFirst()) {
+                                cursor.moveToFirst();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                imagePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 }
                 // Without a resolved path there is nothing to upload, so the user is asked for
@@ -488,7 +491,7 @@ public class UploadDocumentScreen extends BaseFragment {
 
         // Registered on the activity's dispatcher and enabled from the start, so back presses go
         // to this fragment's nav controller instead of the default handling.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 NavHostFragment.findNavController(UploadDocumentScreen.this).navigateUp();
