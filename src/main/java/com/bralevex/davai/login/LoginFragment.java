@@ -147,6 +147,7 @@ public class LoginFragment extends BaseFragment {
                     }else {
                         // Returning true even after failed validation keeps the default editor
                         // action from running.
+                        if (!loginButton.isEnabled()) return true;
                         if (!validateInputs(LoginFragment.this)) return true;
                         submitLogin(LoginFragment.this);
                     }
@@ -260,6 +261,16 @@ public class LoginFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this fragment's own listener: after a login HomeActivity.onResume has already set
+        // its AppsFlyerCallbacks before this runs.
+        if (com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener instanceof ConversionListener
+                && ((ConversionListener) com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener).fragment == this)
+            com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration.conversionListener = null;
+        super.onDestroyView();
     }
 
     @Override
