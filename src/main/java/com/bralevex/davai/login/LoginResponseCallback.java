@@ -139,14 +139,36 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
             Gson gson = new Gson();
 
-            ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError = null;
+
+            try {
+                apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (Exception e) {
+
+            }
+
+            if (apiError == null) {
+
+                fragment.showErrorDialog(new APIException());
+
+                fragment.retryCallback = new BaseFragment.RetryCallback() {
+                    @Override
+                    public void retry() {
+                        LoginFragment.submitLogin(fragment);
+                    }
+                };
+
+                LoginFragment.reportLoginFailure(fragment, "Something went wrong");
+
+                return;
+            }
 
             fragment.errorView.setVisibility(View.VISIBLE);
             fragment.errorView.setText(apiError.getMessage());
 
             LoginFragment.reportLoginFailure(fragment, apiError.getMessage());
 
-            if (apiError.getCode().equalsIgnoreCase("user_inactive"))
+            if ("user_inactive".equalsIgnoreCase(apiError.getCode()))
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_loginFragment_to_accountReactivateScreen, null, null);
 
         } else {
@@ -185,9 +207,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                 }
             };
 
-        } else if (t instanceof APIException) {
+        } else {
 
-            Toast.makeText(fragment.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), t.getMessage() != null ? t.getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
 
         }
 
