@@ -46,7 +46,7 @@ public class MyOrdersActivity extends AppCompatActivity {
 
             String notification_title = getIntent().getExtras().getString("title");
             String notification_body = getIntent().getExtras().getString("message");
-            Integer noti_id = getIntent().getExtras().getInt("noti_id");
+            Integer noti_id = getIntent().getExtras().containsKey("noti_id") ? getIntent().getExtras().getInt("noti_id") : null;
 
             Options options = new Options();
             options.setIntegration("Firebase", true);
