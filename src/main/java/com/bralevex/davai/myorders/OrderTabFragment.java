@@ -94,6 +94,9 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
         binding.srlOrders.setRefreshing(true);
         if (orders != null) {
             orders.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         lastRequestedIndex = -1;
         page=1;
@@ -221,6 +224,9 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                 getResources().getColor(android.R.color.holo_green_dark));
 
         // Must run after onCreateView, because fetchOrders and its callbacks use binding.
+        // A recreated view starts again from page 1, so its list gets a new adapter.
+        page = 1;
+        lastRequestedIndex = -1;
         fetchOrders();
 
         // Retry asks again for the current page without resetting page or the list.
@@ -358,13 +364,18 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                     }
 
                 } else {
-                    // When response.errorBody() is non-null, the message parsed from it into ApiError is
+                    // When response.errorBody() parses into an ApiError, its message is
                     // shown. Otherwise a generic message appears.
                     if (response.errorBody() != null) {
-                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError error = null;
+                        try {
+                            error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (RuntimeException e) {
+                            // Not an ApiError body; the generic message is shown below.
+                        }
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops!");
-                        binding.tvMsg.setText(error.getMessage());
+                        binding.tvMsg.setText(error != null ? error.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops!");
@@ -375,7 +386,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
             }
 
             // Connectivity errors and timeouts show the retry view, and an APIException goes to
-            // a_2.W. Any other throwable only stops the loader.
+            // a_2.W. Any other throwable shows a generic error with the retry view.
             @Override
             public void onFailure(Call<OrderListResponse> call, Throwable t) {
                 hideLoader(OrderTabFragment.this);
@@ -390,6 +401,10 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                     binding.tvMsg.setText("The request has timed out. Please try again.");
                 }else if(t instanceof APIException){
                      com.android.tools.r8.a_2.W(t, getActivity(),0);
+                }else {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.tvError.setText("Oops!");
+                    binding.tvMsg.setText("Something went wrong. Please try again.");
                 }
             }
         });
