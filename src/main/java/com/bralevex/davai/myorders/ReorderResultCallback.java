@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.orders.OrderActionResponse;
 import com.bralevex.davai.home.HomeActivity;
@@ -35,8 +36,14 @@ public class ReorderResultCallback implements Callback<OrderActionResponse> {
             intent.putExtra("startDestination", "cart");
             fragment.startActivity(intent);
         } else if (response.errorBody() != null) {
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            Toast.makeText(fragment.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            ApiError error = null;
+            try {
+                error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException ignored) {
+            }
+            if (error != null) {
+                Toast.makeText(fragment.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
