@@ -227,8 +227,8 @@ public class TrackShipmentFragment extends BaseFragment {
                         Date currentStatusDate = null, estimatedDate = null;
                         String currentStatusDateString = null;
                         // This is filled from the last step: its completion date once it is done,
-                        // otherwise its estimated date. The step list must therefore hold at least
-                        // one entry.
+                        // otherwise its estimated date. It stays null when the step list is
+                        // empty.
                         String estimatedDateString = null;
 
                         // The last step that is both current and done wins. If no step matches,
@@ -242,7 +242,9 @@ public class TrackShipmentFragment extends BaseFragment {
                         }
 
                         //check the last step completion date or estimated date
-                        if(content.get(content.size() - 1).getDone())
+                        if(content.isEmpty())
+                            estimatedDateString = null;
+                        else if(content.get(content.size() - 1).getDone())
                             estimatedDateString = content.get(content.size() - 1).getCompletionDate();
                         else
                             estimatedDateString = content.get(content.size() - 1).getEstimatedDate();
@@ -289,11 +291,20 @@ public class TrackShipmentFragment extends BaseFragment {
 
 
                     }
+                    showTrackingError(new APIException());
                 } else if (response.errorBody() != null) {
                     Gson gson = new Gson();
                     // The error body is read as an ApiError and only its message is shown.
-                    ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApiError error = null;
+                    try {
+                        error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (error != null)
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    else
+                        showTrackingError(new APIException());
                 } else {
                     showErrorDialog(new APIException());
                     // A retry from the error dialog runs the same request again.
@@ -308,11 +319,22 @@ public class TrackShipmentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<TrackingResponse> call, Throwable t) {
-                // A network failure only hides the loader; no message is shown.
+                // A network failure hides the loader and shows an error with a retry.
                 binding.ivLoader.clearAnimation();
                 binding.rlLoader.setVisibility(View.GONE);
+                showTrackingError(t);
             }
         });
+    }
+
+    private void showTrackingError(Throwable t) {
+        showErrorDialog(t);
+        retryCallback = new BaseFragment.RetryCallback() {
+            @Override
+            public void retry() {
+                loadTrackingInfo();
+            }
+        };
     }
 
     public interface TrackingCallback{
