@@ -161,7 +161,7 @@ public class CancelOrderProgressScreen extends BaseFragment {
                 NavHostFragment.findNavController(CancelOrderProgressScreen.this).navigateUp();
             }
         };
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     @Override
