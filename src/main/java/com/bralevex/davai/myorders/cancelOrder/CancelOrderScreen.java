@@ -241,7 +241,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
                 NavHostFragment.findNavController(CancelOrderScreen.this).navigateUp();
             }
         };
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     /**
