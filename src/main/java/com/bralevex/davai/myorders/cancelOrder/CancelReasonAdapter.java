@@ -47,8 +47,9 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
         } else {
             holder1.divider.setVisibility(View.VISIBLE);
         }
-        // setChecked runs before this row's listener is attached. Any change it fires goes to the
-        // listener left over from the holder's previous binding.
+        // setChecked runs before this row's listener is attached. The listener left over from the
+        // holder's previous binding is cleared first so no change reaches it.
+        holder1.radioButton.setOnCheckedChangeListener(null);
         if (reasons.get(position).selected) {
             holder1.radioButton.setChecked(true);
         } else {
