@@ -23,7 +23,9 @@ public class ReasonCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // isChecked is not consulted, so any change on this row reports its reason as selected.
-        adapter.listener.onReasonSelected(adapter.reasons.get(position));
+        // Only a change to checked on this row reports its reason as selected.
+        if (isChecked) {
+            adapter.listener.onReasonSelected(adapter.reasons.get(position));
+        }
     }
 }
