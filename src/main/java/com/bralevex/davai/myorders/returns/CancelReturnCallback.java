@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
@@ -71,8 +72,15 @@ public class CancelReturnCallback implements Callback<ResponseBody> {
                 Gson gson = new Gson();
                 // An error body is read as ApiError JSON and its message is shown. This path sets
                 // no retry.
-                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                ApiError apiError = null;
+                try {
+                    apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {}
+                if (apiError != null) {
+                    Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    screen.showErrorDialog(new APIException());
+                }
             } else {
                 // With no error body, a generic error dialog is shown, and retry calls
                 // cancelSelectedReturns again.
@@ -110,6 +118,14 @@ public class CancelReturnCallback implements Callback<ResponseBody> {
         } else {
             if (t instanceof APIException) {
                 Toast.makeText(screen.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                screen.showErrorDialog(t);
+                screen.retryCallback = new BaseFragment.RetryCallback() {
+                    @Override
+                    public void retry() {
+                        CancelReturnRequestScreen.cancelSelectedReturns(screen);
+                    }
+                };
             }
         }
     }
