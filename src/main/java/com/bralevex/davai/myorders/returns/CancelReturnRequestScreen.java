@@ -148,13 +148,15 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
 
                         } else {
                             binding.header.setText("Cancel replace request");
-                            binding.btnNext.setText("Cancel refund request");
+                            binding.btnNext.setText("Cancel replace request");
                             binding.header.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_cancel_replace_request, 0);
 
                         }
 
-                        // Appended, not replaced: shipments is not cleared before this, and only
+                        // Replaced, not appended: shipments is cleared before this, and only
                         // one entry, "Shipment 1", is added per load.
+                        shipments.clear();
+                        selectedCount = 0;
                         shipments.add(new ReturnRequest("Shipment 1", returnedItem, items, isCreated, returnedItem.getId()));
                         adapter = new ShipmentAdapter(shipments, getActivity(), CancelReturnRequestScreen.this);
                         binding.rvShipments.setAdapter(adapter);
@@ -166,7 +168,9 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
                     // The error body is parsed as ApiError JSON, and its message is shown in a
                     // toast.
                     ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (error != null) {
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
