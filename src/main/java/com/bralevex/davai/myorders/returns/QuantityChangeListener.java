@@ -21,7 +21,7 @@ public class QuantityChangeListener implements CustomEditText.BackPressListener 
     @Override
     public void onImeBack() {
         // Any typed quantity not yet stored in the item is replaced by the item's current
-        // quantity.
-        editText.setText(String.valueOf(item.getQty()));
+        // return quantity.
+        editText.setText(String.valueOf(item.rank));
     }
 }
