@@ -26,7 +26,8 @@ public class QuantityDecrementListener implements View.OnClickListener {
     public void onClick(View v) {
         // The value must stay strictly above one pack to step down. With a pack of 5, 10 becomes
         // 5, and 5 stays at 5.
-        if (Integer.parseInt(quantityInput.getText().toString()) > item.getProduct().getQtyIncrement()) {
+        if (!quantityInput.getText().toString().isEmpty()
+                && Integer.parseInt(quantityInput.getText().toString()) > item.getProduct().getQtyIncrement()) {
             int qty = Integer.parseInt(quantityInput.getText().toString());
             qty = qty - item.getProduct().getQtyIncrement();
             quantityInput.setText(String.valueOf(qty));
