@@ -28,7 +28,7 @@ public class QuantityIncrementListener implements View.OnClickListener {
         // Steps only while the field is below the ordered quantity. At or above it, the click only
         // rebinds the row.
         if (qty < item.getQty()) {
-            qty = qty + item.getProduct().getQtyIncrement();
+            qty = Math.min(qty + item.getProduct().getQtyIncrement(), item.getQty());
             quantityInput.setText(String.valueOf(qty));
             item.rank = qty;
         }
