@@ -104,8 +104,14 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
                 // A server error message is shown as a toast, with no retry.
-                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                try {
+                    ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    Toast.makeText(screen.getActivity(),
+                            "Couldn't process your request. Please retry.",
+                            Toast.LENGTH_SHORT).show();
+                }
             } else {
                 // With no error body, a generic error dialog is shown, and retry resubmits through
                 // submitReturn.
@@ -143,9 +149,9 @@ public class ReplacementCallback implements Callback<ReturnResponse> {
                 }
             };
         } else {
-            if (t instanceof APIException) {
-                Toast.makeText(screen.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(screen.getActivity(),
+                    "Couldn't process your request. Please retry.",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }
