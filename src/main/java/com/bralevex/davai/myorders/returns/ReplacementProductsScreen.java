@@ -140,6 +140,8 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                 binding.rlLoader.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess()) {
+                        shipments.clear();
+                        selectedCount = 0;
                         // Shipment items carry only order item ids, so each is joined to the full
                         // OrderItem by id; ids with no match are dropped.
                         for (int i = 0; i < response.body().getContent().getShipments().size(); i++) {
@@ -167,9 +169,9 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                                     returnable = !new Date().after(AppUtils.toDate(shipment.getReturnWindow()));
                             }
 
-                            // The newest return decides for every shipment and replaces the
-                            // delivery check: returnable is true only if that return is cancelled
-                            // or rejected. Because the test is >=, the last of equal ids wins, so
+                            // The newest return also applies to every shipment: a delivered
+                            // shipment within its window stays returnable only if that return is
+                            // cancelled or rejected. Because the test is >=, the last of equal ids wins, so
                             // ids 4, 9, 9 give idx 2.
                             if (response.body().getContent().getReturns() != null && response.body().getContent().getReturns().size() > 0) {
                                 int latestId = response.body().getContent().getReturns().get(0).getId();
@@ -180,7 +182,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                                         idx = j;
                                     }
                                 }
-                                returnable = (response.body().getContent().getReturns().get(idx).getStatus().equalsIgnoreCase("cancelled") ||
+                                returnable = returnable && (response.body().getContent().getReturns().get(idx).getStatus().equalsIgnoreCase("cancelled") ||
                                         response.body().getContent().getReturns().get(idx).getStatus().equalsIgnoreCase("rejected"));
                             }
                             // Shipment labels are 1-based: the first is "Shipment 1".
@@ -423,21 +425,27 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
             imagePath = new ImageCompressor(getActivity()).compressImage(photoFile.getAbsolutePath());
             uploadImage();
         } else if (requestCode == 1111 && resultCode == -1) {
-            // For gallery picks the file path is read from the MediaStore DATA column. If the
-            // query returns no cursor, imagePath keeps its previous value and the upload still
-            // runs.
+            // For gallery picks the file path is read from the MediaStore DATA column. If no
+            // path can be read, nothing is uploaded.
             photoUri = dataIntent.getData();
+            imagePath = null;
             String[] projection = {MediaStore.Images.Media.DATA};
             if (photoUri != null) {
                 Cursor cursor = getActivity().getContentResolver().query(photoUri, projection, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    imagePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
-            uploadImage();
+            if (imagePath != null) {
+                uploadImage();
+            }
         }
     }
 
