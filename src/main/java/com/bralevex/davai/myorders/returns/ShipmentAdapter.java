@@ -60,6 +60,7 @@ public class ShipmentAdapter extends RecyclerView.Adapter {
             // Ineligible shipments are dimmed to 0.3 alpha and their checkbox is disabled.
             holder.productList.setAlpha(0.3f);
             holder.shipmentCheckBox.setEnabled(false);
+            holder.shipmentCheckBox.setChecked(false);
             holder.shipmentCheckBox.setAlpha(0.3f);
         } else {
             // INVISIBLE keeps the status label's space, so rows line up whether or not it shows.
