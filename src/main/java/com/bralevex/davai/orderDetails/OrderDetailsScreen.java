@@ -25,6 +25,7 @@ import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.PayUCheckoutPro;
 import com.google.common.util.concurrent.d;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -231,6 +232,7 @@ public class OrderDetailsScreen extends BaseFragment {
                         // A caller can pass action "trackShipment" to open tracking as soon as
                         // details arrive. The match ignores case.
                         if (action != null && action.equalsIgnoreCase("trackShipment")) {
+                            action = null;
                             showTrackShipment();
                         }
                         ArrayList<String> transactions=new ArrayList<>();
@@ -251,14 +253,18 @@ public class OrderDetailsScreen extends BaseFragment {
                                 binding.promoText.setVisibility(View.GONE);
                                 binding.grandTotalText.setText("Failed");
                             }else {
+                                binding.promoText.setVisibility(View.VISIBLE);
                                 binding.grandTotalText.setText("Pending");
                             }
                             if (binding.getOrder().getStatus().equalsIgnoreCase("payment_under_review")) {
                                 // INVISIBLE keeps the retry button's space in the layout, so the
                                 // footer does not shift while payment is under review.
                                 binding.reorderText.setVisibility(View.INVISIBLE);
+                            } else {
+                                binding.reorderText.setVisibility(View.VISIBLE);
                             }
                         }else {
+                            binding.promoText.setVisibility(View.VISIBLE);
                             binding.subtotalText.setVisibility(View.VISIBLE);
                             binding.deliveryText.setVisibility(View.VISIBLE);
                             binding.footerLayout.setVisibility(View.GONE);
@@ -268,8 +274,15 @@ public class OrderDetailsScreen extends BaseFragment {
                 } else {
                     // An error reply is expected to hold an ApiError JSON body, and its message is
                     // shown as a toast.
-                    ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApiError error = null;
+                    try {
+                        error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        error = null;
+                    }
+                    if (error != null) {
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -357,7 +370,7 @@ public class OrderDetailsScreen extends BaseFragment {
             }
 
         };
-        onBackPressedDispatcher.addCallback(backCallback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), backCallback);
         binding.paymentText.setOnClickListener(new InvoiceDownloadListener(this));
         binding.reorderText.setOnClickListener(new RetryClickListener(this));
         binding.returnText.setOnClickListener(new MyOrdersNavigationListener(this));
