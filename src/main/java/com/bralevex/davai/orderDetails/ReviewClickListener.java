@@ -18,6 +18,9 @@ import java.io.Serializable;
         @Override
         public final void onClick(View view) {
 
+            // Nothing to list until the order has loaded.
+            if (screen.binding.order == null) return;
+
             screen.binding.viewItemsButton.setEnabled(false);
 
             OrderItemsBottomSheet fragment = new OrderItemsBottomSheet();
