@@ -41,6 +41,8 @@ public class TrackShipmentBottomSheet extends BottomSheetDialogFragment implemen
             binding.estimatedOverlay.setVisibility(View.INVISIBLE);
         }else {
             binding.estimatedDelivery.setText(estimted_diliver_date);
+            binding.estimatedDelivery.setVisibility(View.VISIBLE);
+            binding.estimatedDeliveryLabel.setVisibility(View.VISIBLE);
             binding.estimatedOverlay.setVisibility(View.VISIBLE);
         }
     }
