@@ -72,11 +72,12 @@ public class PermissionsScreen extends BaseFragment {
                                 // The profile is read from preferences under the "profile" key,
                                 // with an empty string as the default.
                                 UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
-                                if (profile != null)
+                                if (profile != null) {
                                     profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-                                // The destination receives "registered" or "unregistered" from the
-                                // stored business.
-                                bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
+                                    // The destination receives "registered" or "unregistered" from the
+                                    // stored business.
+                                    bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
+                                }
 
                                 NavHostFragment.findNavController(PermissionsScreen.this).navigate(R.id.action_permissionsScreen_to_kycDocsListScreen, bundle, null);
                             }
@@ -138,9 +139,10 @@ public class PermissionsScreen extends BaseFragment {
                             Bundle bundle = new Bundle();
                             getActivity();
                             UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
-                            if (profile != null)
+                            if (profile != null) {
                                 profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
-                            bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
+                                bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");
+                            }
 
                             NavHostFragment.findNavController(PermissionsScreen.this).navigate(R.id.action_permissionsScreen_to_kycDocsListScreen, bundle, null);
                         }
@@ -164,7 +166,7 @@ public class PermissionsScreen extends BaseFragment {
                 NavHostFragment.findNavController(PermissionsScreen.this).navigateUp();
             }
         };
-        dispatcher.addCallback(callback);
+        dispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     /**
