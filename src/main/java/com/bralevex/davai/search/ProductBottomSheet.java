@@ -212,7 +212,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
 
                     ProductBottomSheet.this.viewModel.products = response.body().getContent();
 
-                    if (viewModel.products.get(0).getImages().size() > 0) {
+                    if (!viewModel.products.isEmpty() && viewModel.products.get(0).getImages().size() > 0) {
                         imageUrl = (String) viewModel.products.get(0).getImages().get(0);
                     }
 
