@@ -3,6 +3,7 @@ package com.bralevex.davai.search;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.product.ShippingResponse;
 
@@ -42,11 +43,17 @@ public class ProductDeliveryCallback implements Callback<ShippingResponse> {
             activity.footer.setVisibility(VISIBLE);
 
         } else if (response.errorBody() != null) {
-            String message = new Gson().fromJson(response.errorBody().charStream(), ApiError.class).getMessage();
+            String message = null;
+            try {
+                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                message = error != null ? error.getMessage() : null;
+            } catch (JsonParseException e) {
+                // An unreadable body is treated like any other error body.
+            }
 
             // Only this message, ignoring case, changes the views. Any other error body leaves the
             // screen as it was and shows no message.
-            if (message.equalsIgnoreCase("unable-to-deliver")) {
+            if ("unable-to-deliver".equalsIgnoreCase(message)) {
 
                 activity.deliveryLabel.setVisibility(GONE);
                 activity.estimatedDeliveryText.setVisibility(GONE);
