@@ -281,7 +281,8 @@ public class ProductFilter extends androidx.lifecycle.ViewModel {
         if (priceOptions.size() > 1) {
             for (CountedLabel option : priceOptions) {
                 // Price labels are compared as exact text, matching how priceValues was built.
-                if (option.label.equals(this.selectedPrice)) {
+                if (option.label.equals(this.selectedPrice)
+                        && (priceValues.size() != 1 || priceValues.contains(option.label))) {
                     option.count = 1;
                     continue;
                 }
