@@ -223,7 +223,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                             properties.put(tracker.keyManufacturer, viewed.getManufacturer());
                             properties.put(tracker.keyCategory, viewed.getCategory());
                             properties.put(tracker.keyQtyIncrement, Integer.valueOf(viewed.getQtyIncrement()));
-                            properties.put(tracker.keyQuantity, Integer.valueOf(viewed.lastIndex));
+                            properties.put(tracker.keyQuantity, Integer.valueOf(viewed.getInCart().getQty()));
                             properties.put(tracker.keyPackSize, viewed.getPackSize());
                             properties.put(tracker.keySellingPrice, viewed.getSellingPrice());
                             properties.put(tracker.keySku, viewed.getSku());
@@ -312,7 +312,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                         ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         connectivityView.setVisibility(View.VISIBLE);
                         errorTitle.setText("Oops!");
-                        errorMessage.setText(apiError.getMessage());
+                        errorMessage.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         connectivityView.setVisibility(View.VISIBLE);
                         errorTitle.setText("Oops!");
