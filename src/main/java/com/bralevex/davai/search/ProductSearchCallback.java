@@ -1,6 +1,7 @@
 package com.bralevex.davai.search;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
@@ -51,11 +52,17 @@ public class ProductSearchCallback implements Callback<SuggestionResponse> {
         } else if (response.errorBody() != null) {
             // A non-success response with a body is parsed as ApiError JSON, and its message is
             // shown as is.
-            final ApiError error = new Gson()
-                    .fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error = null;
+            try {
+                error = new Gson()
+                        .fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (final JsonParseException e) {
+                error = null;
+            }
             fragment.binding.connectivityView.setVisibility(VISIBLE);
             fragment.binding.tvError.setText("Oops!");
-            fragment.binding.tvMsg.setText(error.getMessage());
+            fragment.binding.tvMsg.setText(error != null ? error.getMessage()
+                    : "Something went wrong. Please try again");
         } else {
             fragment.binding.connectivityView.setVisibility(VISIBLE);
             fragment.binding.tvError.setText("Oops!");
