@@ -42,7 +42,12 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             // The chosen address is still stored and shown on this path before the error is read,
             // so the screen reflects the pick even when delivery fails.
             com.google.gson.Gson gson=new com.google.gson.Gson();
-            ApiError error=gson.fromJson(response.errorBody().charStream(),ApiError.class);
+            ApiError error=null;
+            try {
+                error=gson.fromJson(response.errorBody().charStream(),ApiError.class);
+            } catch (com.google.gson.JsonParseException e) {
+                error=null;
+            }
             Address2 address2=address;
             activity.primaryAddress = address2;
             com.google.common.util.concurrent.d.N0(activity.deliverToText, address2);
@@ -50,14 +55,14 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             activity.binding.executePendingBindings();
             // Only "unable-to-deliver", compared ignoring case, swaps the estimate and footer for
             // the no-delivery image and text. Any other message is toasted.
-            if(error.getMessage().equalsIgnoreCase("unable-to-deliver")){
+            if(error != null && "unable-to-deliver".equalsIgnoreCase(error.getMessage())){
                 activity.deliveryLabel.setVisibility(View.GONE);
                 activity.estimatedDeliveryText.setVisibility(View.GONE);
                 activity.noDeliveryImage.setVisibility(View.VISIBLE);
                 activity.noDeliveryText.setVisibility(View.VISIBLE);
                 activity.footer.setVisibility(View.GONE);
             }else{
-                Toast.makeText(activity, error.getDescription(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error != null && error.getDescription() != null ? error.getDescription() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }else{
             Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
@@ -67,6 +72,7 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
     @Override
     public  void onFailure(Call<StatusResponse> call, Throwable t) {
         ProductInfoActivity.hideLoader(activity);
+        Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
 }
