@@ -67,7 +67,15 @@ public class GenericFiltersCallback implements Callback<SearchResponse> {
             Throwable t) {
         fragment.binding.loaderImage.clearAnimation();
         fragment.binding.loaderLayout.setVisibility(View.GONE);
-        // A failure only resets the loader; no message is shown.
+        // A failure resets the loader, shows an error dialog and offers a retry of the filters
+        // request.
         if (fragment.getActivity() == null) return;
+        fragment.showErrorDialog(new APIException());
+        fragment.retryCallback = new BaseFragment.RetryCallback() {
+            @Override
+            public void retry() {
+                GenericProductsFragment.fetchGenericFilters(fragment);
+            }
+        };
     }
 }
