@@ -65,7 +65,13 @@ public class GenericFiltersCallback2 implements Callback<SearchResponse> {
       this.fragment.binding.loaderImage.clearAnimation();
       this.fragment.binding.loaderLayout.setVisibility(View.GONE);
       if (this.fragment.getActivity() != null) {
-         ;
+         this.fragment.showErrorDialog(new APIException());
+         this.fragment.retryCallback = new BaseFragment.RetryCallback() {
+            @Override
+            public void retry() {
+               SearchFragment.loadGenericFilters(GenericFiltersCallback2.this.fragment);
+            }
+         };
       }
 
    }
