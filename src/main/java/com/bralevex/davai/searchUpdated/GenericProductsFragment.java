@@ -93,6 +93,13 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         binding.filtersView.setOnClickListener(this);
         binding.btnRefresh.setOnClickListener(new RetryClickListener(this));
 
+        ProductBottomSheet restoredSheet = (ProductBottomSheet) getChildFragmentManager().findFragmentByTag("ProductBottomSheet");
+        if (restoredSheet != null) {
+            restoredSheet.wishListListener = this;
+            restoredSheet.dismissListener = this;
+            sheetOpen = true;
+        }
+
         // When arguments are present, they must hold "link"; a missing key gives null and
         // equalsIgnoreCase throws.
         Bundle args = this.getArguments();
@@ -166,8 +173,8 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                 binding.productsList.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
 
-                    // The adapter is set only when the body reports success; otherwise the list is
-                    // visible with no new adapter.
+                    // The adapter is set only when the body reports success; otherwise the error
+                    // view is shown.
                     if (response.body().getSuccess()) {
                         adapter = new SuggestedProductsAdapter(response.body().getContent().getItems(), GenericProductsFragment.this, getActivity());
                         binding.productsList.setAdapter(adapter);
@@ -178,14 +185,21 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                         String trends = new Gson().toJson(new ArrayList<String>(trendingTerms));
                         SharedPreferences trendingPreferences = DavaiApplication.preferences;
                         trendingPreferences.edit().putString("trending", trends).apply();
+                    } else {
+                        binding.connectivityView.setVisibility(View.VISIBLE);
+                        binding.errorText.setText("Oops!");
+                        binding.messageText.setText("Something went wrong. Please try again");
                     }
                 } else {
                     if (response.errorBody() != null) {
                         ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.errorText.setText("Oops!");
-                        binding.messageText.setText(apiError.getMessage());
-                        binding.messageText.setText("Something went wrong. Please try again");
+                        if (apiError != null && apiError.getMessage() != null) {
+                            binding.messageText.setText(apiError.getMessage());
+                        } else {
+                            binding.messageText.setText("Something went wrong. Please try again");
+                        }
                     } else {
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.errorText.setText("Oops!");
@@ -203,7 +217,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                 binding.loaderImage.clearAnimation();
                 binding.loaderLayout.setVisibility(View.GONE);
                 if (getActivity() == null) return;
-                // Any other throwable hides the loader but shows no message.
+                // Any other throwable shows a generic error message.
                 if (t instanceof NoConnectivityException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.errorText.setText("Connection Error");
@@ -216,6 +230,10 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.errorText.setText("Request Timeout");
                     binding.messageText.setText("The request has timed out. Please try again.");
+                } else {
+                    binding.connectivityView.setVisibility(View.VISIBLE);
+                    binding.errorText.setText("Oops!");
+                    binding.messageText.setText("Something went wrong. Please try again.");
                 }
             }
         });
