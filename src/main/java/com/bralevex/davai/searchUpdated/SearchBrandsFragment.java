@@ -353,6 +353,8 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onSearch(String query, final androidx.fragment.app.DialogFragment searchSuggestion) {
         this.query = query;
+        page = 1;
+        lastLoadedPosition = -1;
         products.clear();
         selectedFilters.clear();
         loadProducts();
@@ -364,6 +366,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
     public void applyFilters(boolean isUpdated) {
         selectedFilters.clear();
         page = 1;
+        lastLoadedPosition = -1;
 
         // Example: a category with A and C enabled and B not gives one filter (id, [A, C]). A
         // category with nothing enabled adds no filter.
@@ -418,6 +421,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         binding.sortApplied.setVisibility(View.VISIBLE);
         this.query = query;
         page = 1;
+        lastLoadedPosition = -1;
         products.clear();
         selectedFilters.clear();
         loadProducts();
@@ -523,7 +527,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                         ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                         SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                         SearchBrandsFragment.this.binding.tvError.setText("Oops!");
-                        SearchBrandsFragment.this.binding.tvMsg.setText(apiError.getMessage());
+                        SearchBrandsFragment.this.binding.tvMsg.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                     } else {
 
                         SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
@@ -557,6 +561,10 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                     SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                     SearchBrandsFragment.this.binding.tvError.setText("Request Timeout");
                     SearchBrandsFragment.this.binding.tvMsg.setText("The request has timed out. Please try again.");
+                } else {
+                    SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
+                    SearchBrandsFragment.this.binding.tvError.setText("Oops!");
+                    SearchBrandsFragment.this.binding.tvMsg.setText("Something went wrong. Please try again.");
                 }
             }
         });
