@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -156,11 +157,19 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
                      SearchFragment.this.binding.productsList.setAdapter(SearchFragment.this.suggestedAdapter);
                   }
                } else if (response.errorBody() != null) {
-                  ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                  ApiError error = null;
+                  try {
+                     error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                  } catch (JsonParseException e) {
+                     error = null;
+                  }
                   SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                   SearchFragment.this.binding.errorText.setText("Oops!");
-                  SearchFragment.this.binding.messageText.setText(error.getMessage());
-                  SearchFragment.this.binding.messageText.setText("Something went wrong. Please try again");
+                  if (error != null && error.getMessage() != null) {
+                     SearchFragment.this.binding.messageText.setText(error.getMessage());
+                  } else {
+                     SearchFragment.this.binding.messageText.setText("Something went wrong. Please try again");
+                  }
                } else {
                   SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                   SearchFragment.this.binding.errorText.setText("Oops!");
