@@ -127,7 +127,7 @@ public class SignupNumberRegistration extends BaseFragment {
                     errorText.setText("Password must include at least one of the following characters !“#$%&‘()*+,-./:;<=>?@'^_`{|}~");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;
-                }else if (!Pattern.compile("[a-z|A-Z]").matcher(password.getText().toString()).find()) {
+                }else if (!Pattern.compile("[a-zA-Z]").matcher(password.getText().toString()).find()) {
                     errorText.setText("Make sure your password has a alphabetic character in it");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;
