@@ -84,7 +84,7 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
                 Gson gson = new Gson();
                 ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
                 screen.errorText.setVisibility(View.VISIBLE);
-                screen.errorText.setText(error.getMessage());
+                screen.errorText.setText(error != null ? error.getMessage() : "");
             } else {
                 screen.showErrorDialog(new APIException());
                 screen.retryCallback = new RetryCallback() {
@@ -109,13 +109,11 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
             screen.retryCallback = new RetryCallback() {
                 @Override
                 public void retry() {
-                    screen.resendOtp();
+                    SignupOtpScreen.registerUser(screen, screen.getContext());
                 }
             };
         } else {
-            if (t instanceof APIException) {
-                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(context, t.getMessage() != null ? t.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
