@@ -165,6 +165,13 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         super.onStart();
         // A new receiver is created on each start. Its consent callback opens the SMS consent
         // screen, whose result comes back through onActivityResult with request code 200.
+        if (smsReceiver != null) {
+            try {
+                getActivity().unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         smsReceiver = new SmsBroadcastReceiver();
         smsReceiver.smsConsentCallback = new SmsConsentListener(this);
         IntentFilter intentFilter =
@@ -372,6 +379,13 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                 SignupOtpScreen.this.loaderView.setVisibility(4);
                 SignupOtpScreen.this.nextButton.setVisibility(0);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
+                SignupOtpScreen.this.showErrorDialog(t);
+                SignupOtpScreen.this.retryCallback = new BaseFragment.RetryCallback() {
+                    @Override
+                    public void retry() {
+                        SignupOtpScreen.this.verifyOtp();
+                    }
+                };
             }
         });
     }
