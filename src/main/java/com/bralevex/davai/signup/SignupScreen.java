@@ -305,6 +305,10 @@ public class SignupScreen extends BaseFragment {
                 loaderImage.setVisibility(View.INVISIBLE);
                 loginLayout.setVisibility(View.VISIBLE);
                 loginLayout.setEnabled(true);
+                showErrorDialog(t);
+                retryCallback = () -> {
+                    submitSignup();
+                };
             }
         });
     }
@@ -340,7 +344,7 @@ public class SignupScreen extends BaseFragment {
             errorText.setVisibility(View.VISIBLE);
             return false;
         }
-        if (!Pattern.compile("[a-z|A-Z]").matcher(gstInput.getText().toString()).find()) {
+        if (!Pattern.compile("[a-zA-Z]").matcher(gstInput.getText().toString()).find()) {
             errorText.setText("Make sure your PAN number has a alphabetic character in it");
             errorText.setVisibility(View.VISIBLE);
             return false;
@@ -402,7 +406,7 @@ public class SignupScreen extends BaseFragment {
                     if (response.body().getContent() != null && response.body().getMessage().equalsIgnoreCase("Success")) {
                         loaderImage.clearAnimation();
                         loaderImage.setVisibility(View.INVISIBLE);
-                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setVisibility(View.INVISIBLE);
                         binding.etCity.setText(response.body().getContent().getCity());
                         String state = response.body().getContent().getState();
                         // The first state whose name equals the returned one exactly, case
