@@ -65,5 +65,7 @@ class StatesCallback implements Callback<StateListResponse> {
     public void onFailure(Call<StateListResponse> call, Throwable t) {
         screen.binding.ivLoader2.clearAnimation();
         screen.binding.rlLoader.setVisibility(View.GONE);
+        screen.showErrorDialog(t);
+        screen.retryCallback = new StatesRetryListener(this);
     }
 }
