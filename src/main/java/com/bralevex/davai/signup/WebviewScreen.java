@@ -1,5 +1,6 @@
 package com.bralevex.davai.signup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,11 @@ public class WebviewScreen extends AppCompatActivity {
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; stay on the current page.
+            }
             return true;
         }
 
