@@ -183,6 +183,7 @@ public class Spotlight {
      */
     public static void showFirstTarget(Spotlight spotlight) {
         if (spotlight.targets == null || spotlight.targets.size() <= 0 || getOverlay() == null) {
+            spotlight.fadeOut();
             return;
         }
 
@@ -205,7 +206,7 @@ public class Spotlight {
     }
 
     public final void showNextTarget() {
-        if (targets == null || targets.size() <= 0 || getOverlay() == null) {
+        if (targets == null || targets.size() <= 0 || getOverlay() == null || getOverlay().currentTarget == null) {
             return;
         }
 
