@@ -14,7 +14,7 @@ public class CircleShape implements SpotlightShape {
 
     @Override
     public int getSize() {
-        return (int) radius * 2;
+        return (int) (radius * 2);
     }
 
     @Override
