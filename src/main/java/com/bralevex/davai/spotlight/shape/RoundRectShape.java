@@ -8,10 +8,12 @@ import android.graphics.RectF;
 public class RoundRectShape implements SpotlightShape {
     public final float width;
     public final float height;
+    private final float radius;
 
     public RoundRectShape(float width, float height, float radius) {
         this.width = width;
         this.height = height;
+        this.radius = radius;
     }
 
     @Override
@@ -20,11 +22,11 @@ public class RoundRectShape implements SpotlightShape {
         float h = height / 2f * value;
         RectF rectF = new RectF(point.x - w, point.y - h, point.x + w, point.y + h);
 
-        canvas.drawRoundRect(rectF, 5f, 5f, clear);
+        canvas.drawRoundRect(rectF, radius, radius, clear);
     }
 
     @Override
     public int getSize() {
-        return (int) 5f;
+        return (int) height;
     }
 }
