@@ -23,7 +23,7 @@ public class Target extends TargetBase {
                    TimeInterpolator interpolator,
                    SpotlightTargetListener listener,
                    Object tag) {
-        super(shape, center, view, duration, interpolator, null);
+        super(shape, center, view, duration, interpolator, listener);
     }
 
     public static class Builder extends TargetBuilder<Builder, Target> {
