@@ -68,6 +68,9 @@ public class AppTourScreen extends BaseFragment
                     public void onResponse(Call<ApiResponse> call,
                                   Response<ApiResponse> response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         binding.ivLoader.clearAnimation();
                         binding.rlLoader.setVisibility(View.GONE);
 
@@ -116,12 +119,22 @@ public class AppTourScreen extends BaseFragment
                         }
                     }
 
-                    // Network failure only hides the loader; no dialog or retry is offered.
+                    // Network failure hides the loader and offers an error dialog with retry.
                     @Override
                     public void onFailure(Call<ApiResponse> call,
                                     Throwable throwable) {
                         binding.ivLoader.clearAnimation();
                         binding.rlLoader.setVisibility(View.GONE);
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        showErrorDialog(throwable);
+                        retryCallback = new BaseFragment.RetryCallback() {
+                            @Override
+                            public void retry() {
+                                loadTours();
+                            }
+                        };
                     }
                 });
     }
