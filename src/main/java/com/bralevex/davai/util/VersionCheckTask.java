@@ -3,6 +3,8 @@ package com.bralevex.davai.util;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import java.math.BigInteger;
+
 import com.bralevex.davai.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -44,10 +46,15 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
     public static boolean isNewer(String latest, String current) {
         String[] a = latest.split("\\."), b = current.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
-            if (x != y) return x > y;
+            int c = part(a, i).compareTo(part(b, i));
+            if (c != 0) return c > 0;
         }
         return false;
+    }
+
+    /** Numeric value of the leading digits of part i, or zero when there are none. */
+    private static BigInteger part(String[] p, int i) {
+        String d = i < p.length ? p[i].replaceAll("(?s)^(\\d*).*$", "$1") : "";
+        return d.isEmpty() ? BigInteger.ZERO : new BigInteger(d);
     }
 }
