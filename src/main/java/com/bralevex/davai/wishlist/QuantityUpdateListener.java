@@ -33,7 +33,7 @@ public final class QuantityUpdateListener implements View.OnClickListener {
         // For example, with a minimum of 10 and a step of 5, a field of 20 becomes 15 and a field
         // of 10 stays 10.
         if (parseInt > wishlistAdapter.items.get(i).getProduct().getMoq()) {
-            int qtyIncrement = parseInt - wishlistAdapter.items.get(i).getProduct().getQtyIncrement();
+            int qtyIncrement = Math.max(parseInt - wishlistAdapter.items.get(i).getProduct().getQtyIncrement(), wishlistAdapter.items.get(i).getProduct().getMoq());
             wishlistAdapter.quantityMap.remove(wishlistAdapter.items.get(i).getId());
             Map<Integer, String> map = wishlistAdapter.quantityMap;
             wishlistViewHolder = wishlistViewHolder2;
