@@ -230,7 +230,9 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                   map.put(analytics.productIdKey, product.getId());
                   map.put(analytics.skuKey, product.getSku());
                   map.put(analytics.brandKey, product.getBrand());
-                  map.put(analytics.categoryKey, product.getCategory().getName());
+                  if (product.getCategory() != null) {
+                     map.put(analytics.categoryKey, product.getCategory().getName());
+                  }
                   map.put(analytics.priceKey, product.getPrice());
                   map.put(analytics.discountKey, product.getDiscount());
                   map.put(analytics.manufacturerKey, product.getManufacturer());
