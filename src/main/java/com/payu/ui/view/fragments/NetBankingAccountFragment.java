@@ -172,72 +172,72 @@ public final class NetBankingAccountFragment extends Fragment implements
             sharedViewModel.setAdditionalCharge(additionalCharge);
         }
 
-        // Every observer uses the fragment itself as lifecycle owner.
+        // Every observer uses the fragment's view lifecycle owner.
         if (this.viewModel != null) {
             LiveData liveData = this.viewModel.accountNumberState;
             if (liveData != null) {
-                liveData.observe(this, new AccountNumberStateObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new AccountNumberStateObserver<>(this));
             }
 
             liveData = this.viewModel.softKeyboardVisible;
             if (liveData != null) {
-                liveData.observe(this, new SoftKeyboardObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new SoftKeyboardObserver<>(this));
             }
 
             liveData = this.viewModel.confirmAccountNumberState;
             if (liveData != null) {
-                liveData.observe(this, new ConfirmAccountNumberStateObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new ConfirmAccountNumberStateObserver<>(this));
             }
 
             liveData = this.viewModel.bottomSheetLayout;
             if (liveData != null) {
-                liveData.observe(this, new BottomSheetLayoutObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new BottomSheetLayoutObserver<>(this));
             }
 
             liveData = this.viewModel.accountHolderNameState;
             if (liveData != null) {
-                liveData.observe(this, new AccountHolderNameStateObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new AccountHolderNameStateObserver<>(this));
             }
 
             liveData = this.viewModel.payButtonEnabled;
             if (liveData != null) {
-                liveData.observe(this, new PayButtonStateObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new PayButtonStateObserver<>(this));
             }
 
             liveData = this.viewModel.dismissBottomSheet;
             if (liveData != null) {
-                liveData.observe(this, new DismissBottomSheetObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new DismissBottomSheetObserver<>(this));
             }
 
             // ErrorVisibilityObserver shows or hides the consent text from consentTextVisible.
             liveData = this.viewModel.consentTextVisible;
             if (liveData != null) {
-                liveData.observe(this, new ErrorVisibilityObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new ErrorVisibilityObserver<>(this));
             }
 
             liveData = this.viewModel.accountNumberErrorVisible;
             if (liveData != null) {
-                liveData.observe(this, new AccountNumberErrorObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new AccountNumberErrorObserver<>(this));
             }
 
             liveData = this.viewModel.minLengthErrorVisible;
             if (liveData != null) {
-                liveData.observe(this, new MinLengthErrorObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new MinLengthErrorObserver<>(this));
             }
 
             liveData = this.viewModel.bankImageState;
             if (liveData != null) {
-                liveData.observe(this, new BankImageObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new BankImageObserver<>(this));
             }
 
             liveData = this.viewModel.confirmBankImageState;
             if (liveData != null) {
-                liveData.observe(this, new ConfirmBankImageObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new ConfirmBankImageObserver<>(this));
             }
 
             liveData = this.viewModel.accountTypeSelected;
             if (liveData != null) {
-                liveData.observe(this, new AccountTypeStateObserver<>(this));
+                liveData.observe(getViewLifecycleOwner(), new AccountTypeStateObserver<>(this));
             }
         }
         // Typing starts in the account number field. The view model is told about that focus
