@@ -116,23 +116,26 @@ public class ClubAiTransactionBinding extends ClubSummaryBinding {
                     e.printStackTrace();
                     dayDate = null;
                 }
-                String format = simpleDateFormat2.format(dayDate);
-                String createdAt2 = clubAiTransaction.getCreatedAt();
-                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MMM");
-                try {
-                    date = simpleDateFormat3.parse(createdAt2.substring(0, 10));
-                } catch (ParseException e2) {
-                    e2.printStackTrace();
+                // A date that cannot be read leaves the badge as it was.
+                if (dayDate != null) {
+                    String format = simpleDateFormat2.format(dayDate);
+                    String createdAt2 = clubAiTransaction.getCreatedAt();
+                    SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MMM");
+                    try {
+                        date = simpleDateFormat3.parse(createdAt2.substring(0, 10));
+                    } catch (ParseException e2) {
+                        e2.printStackTrace();
+                    }
+                    String format2 = simpleDateFormat4.format(date);
+                    SpannableString spannableString = new SpannableString(format + "\n" + format2);
+                    // The text is the two-digit day, a newline at index 2, then the month
+                    // abbreviation. The day style covers 0 to 2 and the month style covers 3 to 6, so
+                    // three month characters are styled. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyle19), 0, 2, 33);
+                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyleTransactionMonth), 3, 6, 33);
+                    textView2.setText(spannableString);
                 }
-                String format2 = simpleDateFormat4.format(date);
-                SpannableString spannableString = new SpannableString(format + "\n" + format2);
-                // The text is the two-digit day, a newline at index 2, then the month
-                // abbreviation. The day style covers 0 to 2 and the month style covers 3 to 6, so
-                // three month characters are styled. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyle19), 0, 2, 33);
-                spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyleTransactionMonth), 3, 6, 33);
-                textView2.setText(spannableString);
             }
             BindingAdapters.setTextOrHide(this.valueView, title);
             BindingAdapters.setTextOrHide(this.subtitleView, str);
