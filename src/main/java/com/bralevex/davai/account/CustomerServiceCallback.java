@@ -38,11 +38,11 @@ public class CustomerServiceCallback implements Callback<ComplaintResponse> {
                 }
                 // The profile is stored as JSON under "profile" in the app preferences.
                 UserProfile profile = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
-                this.screen.freshchat.identifyUser(profile.getEmail(), response.body().getContent().getFreshdeskRestoreid());
+                if (profile != null) this.screen.freshchat.identifyUser(profile.getEmail(), response.body().getContent().getFreshdeskRestoreid());
                 FreshchatUser freshchatUser = this.screen.freshchat.getUser();
-                freshchatUser.setFirstName(profile.getName());
-                freshchatUser.setEmail(profile.getEmail());
-                freshchatUser.setPhone("+91", "" + profile.getPhone());
+                if (profile != null) freshchatUser.setFirstName(profile.getName());
+                if (profile != null) freshchatUser.setEmail(profile.getEmail());
+                if (profile != null) freshchatUser.setPhone("+91", "" + profile.getPhone());
                 this.screen.freshchat.setUser(freshchatUser);
                 Freshchat.showConversations(this.screen.getContext());
             }
