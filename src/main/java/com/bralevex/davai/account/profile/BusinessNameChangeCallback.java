@@ -47,7 +47,7 @@ public class BusinessNameChangeCallback implements Callback<ProfileResponse> {
         if (response.isSuccessful()) {
             // A 2xx reply whose success flag is false stops here: no broadcast, no toast, no
             // navigation.
-            if (response.body().getSuccess()) {
+            if (response.body().getSuccess() && screen.getActivity() != null) {
                 // The broadcast is sent before navigating away, while this screen still has its
                 // activity.
                 Intent intent = new Intent("KycUpdateReceiver");
