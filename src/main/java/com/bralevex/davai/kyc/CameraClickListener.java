@@ -28,11 +28,11 @@ public class CameraClickListener implements View.OnClickListener {
         // Nothing happens if no app can handle the image capture intent.
         if (intent.resolveActivity(screen.getActivity().getPackageManager()) != null) {
             try {
-                // On IOException imageFile keeps its earlier value, and that value decides the
-                // check below.
+                // On IOException imageFile is cleared, so the camera does not start.
                 screen.imageFile = AppUtils.createImageFile(screen.getActivity());
             } catch (IOException e) {
                 e.printStackTrace();
+                screen.imageFile = null;
             }
             if (screen.imageFile != null) {
                 screen.imageFile.getAbsolutePath();

@@ -400,6 +400,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                 screen.photoFile = AppUtils.createImageFile(screen.getActivity());
             } catch (IOException ex) {
                 ex.printStackTrace();
+                screen.photoFile = null;
             }
             if (screen.photoFile != null) {
                 // The authority must equal the FileProvider authority declared for this package,
