@@ -364,8 +364,10 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                             applyPoints2();
                         }
                     };
-                } else if (t instanceof APIException)
-                    com.android.tools.r8.a_2.W(t, getActivity(), 0);
+                } else {
+                    showErrorDialog(t);
+                    retryCallback = () -> applyPoints2();
+                }
             }
         });
     }

@@ -73,7 +73,7 @@ public class ShipmentCallback implements Callback<StatusResponse> {
             return;
         }
         // Connectivity, timeout and API failures show the error and offer to resend the same
-        // address. Other throwables get no dialog.
+        // address. Other throwables get the same.
         if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException) {
             screen.showErrorDialog(t);
             screen.retryCallback = new RetryShippingAction(this);
@@ -82,10 +82,8 @@ public class ShipmentCallback implements Callback<StatusResponse> {
             screen.showErrorDialog(t);
             screen.retryCallback = new RetryShippingAction(this);
         } else {
-            if (t instanceof APIException) {
-                com.android.tools.r8.a_2.W(t, screen.getActivity(), 0);
-            }
-
+            screen.showErrorDialog(t);
+            screen.retryCallback = new RetryShippingAction(this);
         }
     }
 }

@@ -84,7 +84,7 @@ public class BusinessNameChangeCallback implements Callback<ProfileResponse> {
         screen.binding.contentView.setVisibility(View.VISIBLE);
 
         // Connectivity loss, timeout and APIException get the error dialog with a retry hook.
-        // Other throwables get neither.
+        // Other throwables get the same.
         if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
             screen.showErrorDialog(t);
             screen.retryCallback = new BaseFragment.RetryCallback() {
@@ -94,9 +94,8 @@ public class BusinessNameChangeCallback implements Callback<ProfileResponse> {
                 }
             };
         } else {
-            if(t instanceof APIException){
-                com.android.tools.r8.a_2.W(t, screen.getActivity(), 0);
-            }
+            screen.showErrorDialog(t);
+            screen.retryCallback = () -> BusinessNameChangeScreen.submitNameChange(screen);
         }
     }
 }

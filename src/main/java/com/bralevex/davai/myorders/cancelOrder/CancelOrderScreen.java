@@ -314,8 +314,9 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
                             submitCancel();
                         }
                     };
-                } else if (t instanceof APIException) {
-                    com.android.tools.r8.a_2.W(t, getActivity(), 0);
+                } else {
+                    showErrorDialog(t);
+                    retryCallback = () -> submitCancel();
                 }
             }
         });
