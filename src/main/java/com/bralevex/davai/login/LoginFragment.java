@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment {
         boolean error = false;
         // The second check covers the first. Any input shorter than 10 characters fails, and
         // longer input passes here.
-        if(fragment.userIdInput.getText().length() == 0 || fragment.userIdInput.getText().length() < 10){
+        if(fragment.userIdInput.getText().length() == 0 || fragment.userIdInput.getText().length() < 10 || !fragment.userIdInput.getText().toString().trim().matches("\\d*")){
             error = true;
             fragment.errorView.setText("Please enter 10 digit mobile number");
             fragment.errorView.setVisibility(View.VISIBLE);

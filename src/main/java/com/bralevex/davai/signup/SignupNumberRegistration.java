@@ -111,7 +111,7 @@ public class SignupNumberRegistration extends BaseFragment {
                     errorText.setText("Enter valid 10 digit number");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;
-                } else if (numberInput.getText().length() < 10) {
+                } else if (numberInput.getText().length() < 10 || !numberInput.getText().toString().trim().matches("\\d*")) {
                     errorText.setText("Enter valid 10 digit number");
                     errorText.setVisibility(View.VISIBLE);
                     status = false;
