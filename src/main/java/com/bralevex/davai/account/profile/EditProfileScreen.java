@@ -331,7 +331,7 @@ public class EditProfileScreen extends BaseFragment {
     }
 
     public final void showFailure(Throwable t, BaseFragment.RetryCallback retry) {
-        if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
+        if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException || t instanceof IOException) {
             showErrorDialog(t);
             retryCallback = retry;
         }
