@@ -341,7 +341,9 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
                         // no retry.
                         ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
 
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (error != null) {
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
 
                     } else {
 

@@ -323,7 +323,9 @@ public class EditProfileScreen extends BaseFragment {
     public final void showError(Response<?> response, BaseFragment.RetryCallback retry) {
         if (response.errorBody() != null) {
             ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            if (error != null) {
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         } else {
             showErrorDialog(new APIException());
             retryCallback = retry;

@@ -127,7 +127,9 @@ public class ProfileScreenUpdated extends BaseFragment {
                         // A server error with a body shows its message as a toast only; the
                         // connectivity view stays hidden.
                         ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (apiError != null) {
+                            Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new ProfileRefreshCallback(this);
