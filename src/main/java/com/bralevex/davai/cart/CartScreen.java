@@ -637,7 +637,9 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
                         ApiError mError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                        if (mError.getMessage().equalsIgnoreCase("kyc-pending")) {
+                        if (mError == null) {
+                            Toast.makeText(getActivity(), "Couldn't process your request at the moment.", Toast.LENGTH_SHORT).show();
+                        } else if (mError.getMessage().equalsIgnoreCase("kyc-pending")) {
                             Intent intent = new Intent(getActivity(), KYCActivity.class);
                             intent.putExtra("calledFrom", "cartScreen");
                             startActivity(intent);
