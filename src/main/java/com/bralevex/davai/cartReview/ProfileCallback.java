@@ -3,6 +3,7 @@ package com.bralevex.davai.cartReview;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.models.ApiError;
@@ -79,9 +80,14 @@ implements Callback<ProfileSummaryResponse> {
                 }
             }
         } else if (response.errorBody() != null) {
-            ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().charStream(), ApiError.class);
-            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
+            ApiError apiError = null;
+            try {
+                apiError = new Gson()
+                        .fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
+            Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", 0).show();
         } else {
             this.screen.showErrorDialog(new APIException());
             this.screen.retryCallback = new RetryCallback() {

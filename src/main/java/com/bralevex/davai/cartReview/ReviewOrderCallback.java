@@ -3,6 +3,7 @@ package com.bralevex.davai.cartReview;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
@@ -35,10 +36,15 @@ implements Callback<StatusResponse> {
                 reviewOrderScreen.loadCart(false);
             }
         } else if (response.errorBody() != null) {
-            ApiError apiError = new Gson()
-                    .fromJson(response.errorBody().charStream(), ApiError.class);
-            if (!apiError.getMessage().equalsIgnoreCase("unable-to-deliver")) {
-                Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
+            ApiError apiError = null;
+            try {
+                apiError = new Gson()
+                        .fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
+            if (apiError == null || !"unable-to-deliver".equalsIgnoreCase(apiError.getMessage())) {
+                Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", 0).show();
                 ReviewOrderScreen reviewOrderScreen = this.screen;
                 int init = ReviewOrderScreen.CLASS_INIT;
                 reviewOrderScreen.loadCart(false);

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -329,8 +330,13 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                 } else if (response.errorBody() != null) {
                     // The error body is parsed as an ApiError JSON and its message is shown as a
                     // toast.
-                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApiError apiError = null;
+                    try {
+                        apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        apiError = null;
+                    }
+                    Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 } else {
                     showErrorDialog(new APIException());
                     // A retry sends the current redeemPoints again, not the value from the failed
