@@ -145,7 +145,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
 
     @Override
     public String getScreenName() {
-        return "Login";
+        return "Complaints";
     }
 
 }
