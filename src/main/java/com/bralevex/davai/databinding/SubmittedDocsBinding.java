@@ -66,7 +66,10 @@ public final class SubmittedDocsBinding {
     }
 
     public static SubmittedDocsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.submitted_docs, parent, attachToParent);
+        View root = inflater.inflate(R.layout.submitted_docs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new SubmittedDocsBinding((ConstraintLayout) root, root.findViewById(R.id.iv_back),
                 root.findViewById(R.id.tv_uploaded_count), root.findViewById(R.id.progress_docs),
                 root.findViewById(R.id.rv_docs), root.findViewById(R.id.additional_gst_view),
