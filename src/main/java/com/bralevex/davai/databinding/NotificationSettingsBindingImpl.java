@@ -75,7 +75,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.TransactionalChannelPreference> screenSettingsGetTransactional = screenSettings.getTransactional();
-                    if (screenSettingsGetTransactional != null) {
+                    if (screenSettingsGetTransactional != null && !screenSettingsGetTransactional.isEmpty()) {
                         // Only entry 0 is written, so the list must hold at least one entry or
                         // get(0) throws IndexOutOfBoundsException.
                         NotificationPreferencesResponse.TransactionalChannelPreference setting = screenSettingsGetTransactional.get(0);
@@ -97,7 +97,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.PromotionalChannelPreference> screenSettingsGetPromotional = screenSettings.getPromotional();
-                    if (screenSettingsGetPromotional != null) {
+                    if (screenSettingsGetPromotional != null && !screenSettingsGetPromotional.isEmpty()) {
                         NotificationPreferencesResponse.PromotionalChannelPreference setting = screenSettingsGetPromotional.get(0);
                         if (setting != null) {
                             setting.setEmail(checked);
@@ -117,7 +117,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.TransactionalChannelPreference> screenSettingsGetTransactional = screenSettings.getTransactional();
-                    if (screenSettingsGetTransactional != null) {
+                    if (screenSettingsGetTransactional != null && !screenSettingsGetTransactional.isEmpty()) {
                         NotificationPreferencesResponse.TransactionalChannelPreference setting = screenSettingsGetTransactional.get(0);
                         if (setting != null) {
                             setting.setFcm(checked);
@@ -137,7 +137,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.PromotionalChannelPreference> screenSettingsGetPromotional = screenSettings.getPromotional();
-                    if (screenSettingsGetPromotional != null) {
+                    if (screenSettingsGetPromotional != null && !screenSettingsGetPromotional.isEmpty()) {
                         NotificationPreferencesResponse.PromotionalChannelPreference setting = screenSettingsGetPromotional.get(0);
                         if (setting != null) {
                             setting.setFcm(checked);
@@ -157,7 +157,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.TransactionalChannelPreference> screenSettingsGetTransactional = screenSettings.getTransactional();
-                    if (screenSettingsGetTransactional != null) {
+                    if (screenSettingsGetTransactional != null && !screenSettingsGetTransactional.isEmpty()) {
                         NotificationPreferencesResponse.TransactionalChannelPreference setting = screenSettingsGetTransactional.get(0);
                         if (setting != null) {
                             setting.setSms(checked);
@@ -177,7 +177,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.PromotionalChannelPreference> screenSettingsGetPromotional = screenSettings.getPromotional();
-                    if (screenSettingsGetPromotional != null) {
+                    if (screenSettingsGetPromotional != null && !screenSettingsGetPromotional.isEmpty()) {
                         NotificationPreferencesResponse.PromotionalChannelPreference setting = screenSettingsGetPromotional.get(0);
                         if (setting != null) {
                             setting.setSms(checked);
@@ -197,7 +197,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.TransactionalChannelPreference> screenSettingsGetTransactional = screenSettings.getTransactional();
-                    if (screenSettingsGetTransactional != null) {
+                    if (screenSettingsGetTransactional != null && !screenSettingsGetTransactional.isEmpty()) {
                         NotificationPreferencesResponse.TransactionalChannelPreference setting = screenSettingsGetTransactional.get(0);
                         if (setting != null) {
                             setting.setWhatsapp(checked);
@@ -217,7 +217,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
                 NotificationPreferencesResponse.NotificationPreferenceContent screenSettings = screen.settings;
                 if (screenSettings != null) {
                     List<NotificationPreferencesResponse.PromotionalChannelPreference> screenSettingsGetPromotional = screenSettings.getPromotional();
-                    if (screenSettingsGetPromotional != null) {
+                    if (screenSettingsGetPromotional != null && !screenSettingsGetPromotional.isEmpty()) {
                         NotificationPreferencesResponse.PromotionalChannelPreference setting = screenSettingsGetPromotional.get(0);
                         if (setting != null) {
                             setting.setWhatsapp(checked);

@@ -37,7 +37,7 @@ public class SettingsLoadCallback implements Callback<NotificationPreferencesRes
 
                 // Only the first promotional entry is read, so that list must not be empty. A
                 // non-blank whatsappInfo there disables two switches.
-                if (response.body().getContent().getPromotional().get(0).getWhatsappInfo() != null && !response.body().getContent().getPromotional()
+                if (!response.body().getContent().getPromotional().isEmpty() && response.body().getContent().getPromotional().get(0).getWhatsappInfo() != null && !response.body().getContent().getPromotional()
                         .get(0).getWhatsappInfo().trim().equalsIgnoreCase("")) {
 
                     screen.binding.switchAlerts.setEnabled(false);
