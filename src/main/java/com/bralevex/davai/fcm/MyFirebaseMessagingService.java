@@ -451,7 +451,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     builder.setLargeIcon(BitmapFactory.decodeResource(notificationHelper.context.getResources(), R.mipmap.ic_launcher));
                     builder.setContentText(message);
                     builder.setChannelId("my_channel_01");
-                    long[] mVibratePattern = new long[]{2000};
+                    long[] mVibratePattern = new long[]{0, 2000};
                     builder.setVibrate(mVibratePattern);
                     builder.setLights(Color.RED, 3000, 3000);
                     Notification notification = builder.build();

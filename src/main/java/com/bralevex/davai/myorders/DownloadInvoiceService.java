@@ -73,7 +73,7 @@ public class DownloadInvoiceService extends IntentService {
         nb.setColor(ContextCompat.getColor(notificationHelper.context, R.color.colorPrimary));
         nb.setContentText(message);
         nb.setChannelId("my_channel_01");
-        nb.setVibrate(new long[]{2000});
+        nb.setVibrate(new long[]{0, 2000});
         nb.setLights(Color.RED, 3000, 3000);
 
         nb.setProgress(0, 0, true);
