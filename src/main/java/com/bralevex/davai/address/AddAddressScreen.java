@@ -596,7 +596,7 @@ public class AddAddressScreen extends BaseFragment {
                         || t2 instanceof APIException) {
                     showErrorDialog(t2);
                     retryCallback = new ExitAddressCallback(this);
-                } else if (t2 instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -798,7 +798,7 @@ public class AddAddressScreen extends BaseFragment {
                             updateExistingAddress();
                         }
                     };
-                } else if (t2 instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -676,7 +676,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                             loadQuote();
                         }
                     };
-                } else if (t instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

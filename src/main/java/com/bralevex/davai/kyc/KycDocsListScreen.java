@@ -410,7 +410,7 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
                     };
 
-                } else if (t instanceof APIException) {
+                } else {
 
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
 

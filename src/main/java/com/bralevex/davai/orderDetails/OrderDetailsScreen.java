@@ -124,7 +124,7 @@ public class OrderDetailsScreen extends BaseFragment {
                 if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
                     showErrorDialog(t);
                     retryCallback = new DialogRefreshCallback(new ReturnsHandler(OrderDetailsScreen.this));
-                }else if (t instanceof APIException) {
+                }else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -458,7 +458,7 @@ public class OrderDetailsScreen extends BaseFragment {
                 if (t instanceof NoConnectivityException || t instanceof SocketTimeoutException || t instanceof APIException) {
                     showErrorDialog(t);
                     retryCallback = new OrderRefreshCallback(new OrderDetailsHandler(OrderDetailsScreen.this));
-                }else if (t instanceof APIException) {
+                }else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 

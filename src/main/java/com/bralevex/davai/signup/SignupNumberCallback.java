@@ -147,7 +147,7 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
                     SignupNumberRegistration.requestOtp(registration);
                 }
             };
-        } else if (t instanceof APIException) {
+        } else {
             Toast.makeText(registration.getActivity(), t.getMessage(), 0).show();
         }
     }

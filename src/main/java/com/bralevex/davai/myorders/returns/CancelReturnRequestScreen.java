@@ -188,7 +188,7 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
                         }
                     };
 
-                } else if (t instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -223,7 +223,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                             loadOrderDetails();
                         }
                     };
-                } else if (t instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -330,7 +330,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                             uploadImage();
                         }
                     };
-                } else if (t instanceof APIException) {
+                } else {
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
