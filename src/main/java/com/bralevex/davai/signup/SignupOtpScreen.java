@@ -110,11 +110,10 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                     Matcher matcher = pattern.matcher(message);
                     if (matcher.find()) {
                         otpInput.setText(matcher.group(0));
+                        // Verification is scheduled only when a four-digit run was found.
+                        Handler h = new Handler();
+                        h.postDelayed(new VerifyOtpRunnable(this), 500L);
                     }
-                    // Verification is scheduled even when no four-digit run was found, and then
-                    // uses whatever the input already holds.
-                    Handler h = new Handler();
-                    h.postDelayed(new VerifyOtpRunnable(this), 500L);
                 }
             }
         }
