@@ -185,9 +185,16 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                                 errorText.setText(response.body().getMessage());
                             }
                         } else {
+                            ApiError apiError = null;
                             if (response.errorBody() != null) {
-                                ApiError apiError = new Gson()
-                                        .fromJson(response.errorBody().charStream(), ApiError.class);
+                                try {
+                                    apiError = new Gson()
+                                            .fromJson(response.errorBody().charStream(), ApiError.class);
+                                } catch (RuntimeException e) {
+                                    apiError = null;
+                                }
+                            }
+                            if (apiError != null) {
                                 errorText.setVisibility(View.VISIBLE);
                                 errorText.setText(apiError.getMessage());
                             } else {

@@ -197,9 +197,16 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                         errorText.setText(response.body().getMessage());
                     }
                 } else {
+                    ApiError apiError = null;
                     if (response.errorBody() != null) {
-                        ApiError apiError = new Gson()
-                                .fromJson(response.errorBody().charStream(), ApiError.class);
+                        try {
+                            apiError = new Gson()
+                                    .fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (RuntimeException e) {
+                            apiError = null;
+                        }
+                    }
+                    if (apiError != null) {
                         errorText.setVisibility(View.VISIBLE);
                         errorText.setText(apiError.getMessage());
                     } else {
@@ -289,9 +296,16 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                     loader.clearAnimation();
                     loader.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.VISIBLE);
+                    ApiError apiError = null;
                     if (response.errorBody() != null) {
-                        ApiError apiError = new Gson()
-                                .fromJson(response.errorBody().charStream(), ApiError.class);
+                        try {
+                            apiError = new Gson()
+                                    .fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (RuntimeException e) {
+                            apiError = null;
+                        }
+                    }
+                    if (apiError != null) {
                         errorText.setVisibility(View.VISIBLE);
                         errorText.setText(apiError.getMessage());
                     } else {
