@@ -45,7 +45,7 @@ public class FilterOptionCheckListener implements CompoundButton.OnCheckedChange
 
             tempProduct = fragment.products.get(i);
 
-            if (tempProduct.getId() == fragment.selectedCategory) {
+            if (java.util.Objects.equals(tempProduct.getId(), fragment.selectedCategory)) {
 
                 for (int j = 0; j < tempProduct.getValues().size(); j++) {
 

@@ -31,7 +31,7 @@ public class CategoryClickHandler implements View.OnClickListener {
         // New list, but the same OptionValue objects, so changes still reach the view model.
         ArrayList<ProductOption.OptionValue> values = new ArrayList<>();
         for (ProductOption option : sheet.categories) {
-            if (option.getId() == category.getId()) {
+            if (java.util.Objects.equals(option.getId(), category.getId())) {
                 values.addAll(option.getValues());
             }
         }

@@ -129,7 +129,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements
                 // Reset every value of the currently opened category
                 for (int i = 0; i < viewModel.categories.size(); i++) {
                     for (int j = 0; j < viewModel.categories.get(i).getValues().size(); j++) {
-                        if (viewModel.categories.get(i).getId() == selectedCategory) {
+                        if (java.util.Objects.equals(viewModel.categories.get(i).getId(), selectedCategory)) {
                             viewModel.categories.get(i).getValues().get(j).selected = false;
                             viewModel.categories.get(i).getValues().get(j).enabled = false;
                             viewModel.categories.get(i).getValues().get(j).defaultOption = false;

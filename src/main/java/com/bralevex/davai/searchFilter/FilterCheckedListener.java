@@ -38,7 +38,7 @@ public class FilterCheckedListener implements CompoundButton.OnCheckedChangeList
         boolean categorySelected = false;
         for(int j = 0; j<sheet.categories.size(); j++){
             ProductOption option = sheet.categories.get(j);
-            if(option.getId() == sheet.selectedCategory){
+            if(java.util.Objects.equals(option.getId(), sheet.selectedCategory)){
                 for(int k=0; k<option.getValues().size(); k++){
                     if(option.getValues().get(k).selected || option.getValues().get(k).enabled){
                         categorySelected = true;
