@@ -68,7 +68,7 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
             Gson gson = new Gson();
             // A server error only shows its message as a toast and installs no retry.
             ApiError error = gson.fromJson(response.errorBody().charStream(),ApiError.class);
-            Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, error != null ? error.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             screen.showErrorDialog(new APIException());
             // Each retry sends a new request with a fresh callback, using the screen's context at

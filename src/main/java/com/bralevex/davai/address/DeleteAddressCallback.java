@@ -64,7 +64,7 @@ public class DeleteAddressCallback implements Callback<AddressResponse> {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
                 ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(sheet.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(sheet.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
 
             } else {
                 Toast.makeText(sheet.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();

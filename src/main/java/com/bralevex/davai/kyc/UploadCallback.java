@@ -84,7 +84,7 @@ public class UploadCallback implements Callback<KycDocumentResponse> {
             // When an error body exists, its parsed message is shown and no retry is offered.
             if (response.errorBody() != null) {
                 ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, apiError != null ? apiError.getMessage() : "Upload failed.", Toast.LENGTH_SHORT).show();
             } else {
                 // With no error body, a generic error dialog is shown. Retry repeats the same
                 // upload.

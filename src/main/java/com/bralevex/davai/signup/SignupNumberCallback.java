@@ -89,14 +89,15 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
         } else if (response.errorBody() != null) {
 
             ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            String message = apiError != null ? apiError.getMessage() : new APIException().getMessage();
 
             /**
              * Analytics Event.
              */
-            SignupNumberRegistration.reportSignupFailure(registration, apiError.getMessage());
+            SignupNumberRegistration.reportSignupFailure(registration, message);
 
             registration.errorText.setVisibility(0);
-            registration.errorText.setText(apiError.getMessage());
+            registration.errorText.setText(message);
 
         } else {
             // Otherwise a generic dialog is shown, retry requests the OTP again, and a fixed

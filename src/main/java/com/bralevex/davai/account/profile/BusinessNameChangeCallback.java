@@ -62,7 +62,7 @@ public class BusinessNameChangeCallback implements Callback<ProfileResponse> {
                 // The error body is parsed as ApiError and its message shown as a short toast. No
                 // retry is offered on this path.
                 ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(screen.getActivity(), error != null ? error.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 screen.showErrorDialog(new APIException());
                 // Only when the error reply has no body can the user retry, which resubmits this

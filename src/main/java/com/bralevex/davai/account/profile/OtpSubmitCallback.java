@@ -60,7 +60,7 @@ public class OtpSubmitCallback implements Callback<okhttp3.ResponseBody> {
 
             ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
             screen.binding.tvError.setVisibility(View.VISIBLE);
-            screen.binding.tvError.setText(error.getMessage());
+            screen.binding.tvError.setText(error != null ? error.getMessage() : new APIException().getMessage());
 
         } else {
 

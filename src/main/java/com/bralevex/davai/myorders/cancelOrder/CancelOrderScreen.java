@@ -287,7 +287,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
                 } else if (response.errorBody() != null) {
                     ApiError apiError = new Gson().fromJson(response.errorBody().charStream(),
                             ApiError.class);
-                    Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // Retry reruns submitCancel, which reads the current selection again and shows
                     // the loader again.
