@@ -163,7 +163,7 @@ public class BusinessTypeSelectionScreen extends BaseFragment {
                         androidx.navigation.fragment.NavHostFragment.findNavController(BusinessTypeSelectionScreen.this).navigateUp();
                     }
                 };
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
 
     }
 

@@ -174,7 +174,7 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
                     NavHostFragment.findNavController(KycDocsListScreen.this).navigateUp();
             }
         };
-        backPressedDispatcher.addCallback(backPressedCallback);
+        backPressedDispatcher.addCallback(getViewLifecycleOwner(), backPressedCallback);
 
     }
 
