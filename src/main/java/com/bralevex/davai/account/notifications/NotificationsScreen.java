@@ -348,6 +348,9 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
                 // The list is cleared and page reset to 1 so SettingsCallback starts from an empty
                 // list and builds a new adapter instead of appending.
                 notifications.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
                 lastLoadedPosition = -1;
 
@@ -386,6 +389,9 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
 
         // Same reset as the unread filter, but loads all notifications.
         notifications.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         filterState = 1;
 
