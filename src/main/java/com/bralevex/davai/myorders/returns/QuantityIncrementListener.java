@@ -24,6 +24,10 @@ public class QuantityIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (quantityInput.getText().toString().isEmpty()) {
+            adapter.notifyItemChanged(position);
+            return;
+        }
         int qty = Integer.parseInt(quantityInput.getText().toString());
         // Steps only while the field is below the ordered quantity. At or above it, the click only
         // rebinds the row.
