@@ -77,7 +77,7 @@ public class ReturnItemsAdapter2 extends RecyclerView.Adapter {
                 // Example with a pack of 5 and a typed 7: the remainder is 2, |2 - 5| is 3, and 7
                 // + 3 gives 10.
                 remainder = Math.abs(remainder - rank);
-                remainder = qty + remainder;
+                remainder = Math.min(qty + remainder, item.getQty());
                 editText.setText(String.valueOf(remainder));
                 editText.setSelection(editText.getText().length());
                 // item.rank holds the quantity chosen for this row.
