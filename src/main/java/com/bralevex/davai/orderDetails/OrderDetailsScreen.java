@@ -441,8 +441,15 @@ public class OrderDetailsScreen extends BaseFragment {
                     // An error body is parsed as ApiError and toasted. Without one, the dialog's
                     // retry is wired to an order refresh.
                     if (response.errorBody()!=null) {
-                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        ApiError error = null;
+                        try {
+                            error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
+                        if (error != null) {
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }else {
                         showErrorDialog(new APIException());
                         retryCallback = new OrderRefreshCallbackAlt(new OrderDetailsHandler(OrderDetailsScreen.this));
