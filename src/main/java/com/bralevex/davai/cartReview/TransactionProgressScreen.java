@@ -132,7 +132,7 @@ public class TransactionProgressScreen extends BaseFragment {
                 navigateHome(TransactionProgressScreen.this);
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
         binding.retryPayment.setOnClickListener(new View.OnClickListener() {
             @Override
