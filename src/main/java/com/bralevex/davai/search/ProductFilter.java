@@ -319,7 +319,8 @@ public class ProductFilter extends androidx.lifecycle.ViewModel {
 
         if (sizeOptions.size() > 1) {
             for (CountedLabel option : sizeOptions) {
-                if (option.label.equals(this.selectedSize)) {
+                if (option.label.equals(this.selectedSize)
+                        && (sizeValues.size() != 1 || sizeValues.contains(option.label.toLowerCase()))) {
                     option.count = 1;
                     continue;
                 }
