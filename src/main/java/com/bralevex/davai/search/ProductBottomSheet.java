@@ -250,10 +250,15 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 } else if (response.errorBody() != null) {
                     // A non-2xx body is parsed as ApiError and its message is shown in the retry
                     // view.
-                    ApiError errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    ApiError errorResponse = null;
+                    try {
+                        errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (com.google.gson.JsonParseException e) {
+                        errorResponse = null;
+                    }
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.tvError.setText("Oops");
-                    binding.tvMsg.setText(errorResponse.getMessage());
+                    binding.tvMsg.setText(errorResponse != null ? errorResponse.getMessage() : "Something went wrong. Please try again.");
                 } else {
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.tvError.setText("Oops");

@@ -45,8 +45,15 @@ public class GenericFiltersCallback implements Callback<SearchResponse> {
         } else {
             // With an error body, its message is shown as a toast and no retry is offered.
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(fragment.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                ApiError apiError = null;
+                try {
+                    apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    apiError = null;
+                }
+                if (apiError != null) {
+                    Toast.makeText(fragment.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             } else {
                 // Without an error body, an error dialog is shown and retry repeats the filters
                 // request for the same fragment.

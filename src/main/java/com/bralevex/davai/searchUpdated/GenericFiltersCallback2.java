@@ -42,9 +42,16 @@ public class GenericFiltersCallback2 implements Callback<SearchResponse> {
                this.fragment.filtersViewModel.applySelectedFilters(response.body().getContent().getFilters(), this.filters);
             }
          } else if (response.errorBody() != null) {
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error = null;
+            try {
+               error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (com.google.gson.JsonParseException e) {
+               error = null;
+            }
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getActivity(), error.getMessage(), 0).show();
+            if (error != null) {
+               Toast.makeText(this.fragment.getActivity(), error.getMessage(), 0).show();
+            }
          } else {
             // With neither a body nor an error body, an error dialog is shown. Its retry reruns
             // only the filters request.
