@@ -155,6 +155,10 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
                   if (response.body().getSuccess()) {
                      SearchFragment.this.suggestedAdapter = new SuggestedProductsAdapter(response.body().getContent().getItems(), SearchFragment.this, SearchFragment.this.getActivity());
                      SearchFragment.this.binding.productsList.setAdapter(SearchFragment.this.suggestedAdapter);
+                  } else {
+                     SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
+                     SearchFragment.this.binding.errorText.setText("Oops!");
+                     SearchFragment.this.binding.messageText.setText("Something went wrong. Please try again");
                   }
                } else if (response.errorBody() != null) {
                   ApiError error = null;
@@ -201,6 +205,10 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
                   SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                   SearchFragment.this.binding.errorText.setText("Request Timeout");
                   SearchFragment.this.binding.messageText.setText("The request has timed out. Please try again.");
+               } else {
+                  SearchFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
+                  SearchFragment.this.binding.errorText.setText("Oops!");
+                  SearchFragment.this.binding.messageText.setText("Something went wrong. Please try again.");
                }
 
             }
