@@ -36,6 +36,7 @@ public final class GenericFiltersObserver implements Observer {
 			// generic filters.
 			fragment.query = "";
 			fragment.page = 1;
+			fragment.lastLoadedPosition = -1;
 			fragment.products.clear();
 			fragment.selectedFilters = filters;
 			fragment.loadProducts();

@@ -38,6 +38,7 @@ public class SearchSortListener implements RadioGroup.OnCheckedChangeListener {
             // The page is reset and the list emptied first, so the new order is not appended to
             // old results.
             screen.page = 1;
+            screen.lastLoadedPosition = -1;
             screen.products.clear();
             screen.loadProducts();
         }
