@@ -192,7 +192,12 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError = null;
+                        try {
+                            apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            // not JSON (e.g. a gateway's HTML page): the generic text is shown
+                        }
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.errorText.setText("Oops!");
                         if (apiError != null && apiError.getMessage() != null) {

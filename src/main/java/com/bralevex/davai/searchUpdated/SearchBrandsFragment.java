@@ -524,7 +524,12 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
                     if (response.errorBody() != null) {
                         //Parse the error body and show its message to the user.
                         com.google.gson.Gson gson = new com.google.gson.Gson();
-                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError = null;
+                        try {
+                            apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            // not JSON (e.g. a gateway's HTML page): the generic text is shown
+                        }
                         SearchBrandsFragment.this.binding.connectivityView.setVisibility(View.VISIBLE);
                         SearchBrandsFragment.this.binding.tvError.setText("Oops!");
                         SearchBrandsFragment.this.binding.tvMsg.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
