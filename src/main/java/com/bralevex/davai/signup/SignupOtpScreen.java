@@ -296,6 +296,13 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                 SignupOtpScreen.this.loaderView.setVisibility(4);
                 SignupOtpScreen.this.nextButton.setVisibility(0);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
+                SignupOtpScreen.this.showErrorDialog(t);
+                SignupOtpScreen.this.retryCallback = new BaseFragment.RetryCallback() {
+                    @Override
+                    public void retry() {
+                        SignupOtpScreen.this.resendOtp();
+                    }
+                };
             }
         });
 
