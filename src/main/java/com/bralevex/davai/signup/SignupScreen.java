@@ -455,6 +455,10 @@ public class SignupScreen extends BaseFragment {
                 loaderImage.setVisibility(View.INVISIBLE);
                 loginLayout.setVisibility(View.VISIBLE);
                 loginLayout.setEnabled(true);
+                showErrorDialog(t);
+                retryCallback = () -> {
+                    fetchCityState(pincode);
+                };
             }
         });
     }
