@@ -451,7 +451,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                 // increment 10, 30 becomes 20. The disabled image appears when the new value
                 // equals one increment, e.g. 10.
                 if (qty > product.getMoq()) {
-                    quantityInput.setText(String.valueOf(qty - product.getQtyIncrement()));
+                    quantityInput.setText(String.valueOf(Math.max(qty - product.getQtyIncrement(), product.getMoq())));
 
                     if ((qty - product.getQtyIncrement()) == product.getQtyIncrement()) {
                         minusButton.setImageResource(R.drawable.ic_qty_minus_updated_disabled);

@@ -29,8 +29,8 @@ public final class QuantityDecrementListener implements View.OnClickListener {
 
         int qty = com.android.tools.r8.a_2.x(owner.qtyInput);
         if(qty > owner.currentProduct.getMoq()) {
-            owner.qtyInput.setText(String.valueOf(qty - owner.currentProduct.getQtyIncrement()));
-            if ((qty - owner.currentProduct.getQtyIncrement()) == (owner.currentProduct.getMoq())) {
+            owner.qtyInput.setText(String.valueOf(Math.max(qty - owner.currentProduct.getQtyIncrement(), owner.currentProduct.getMoq())));
+            if (Math.max(qty - owner.currentProduct.getQtyIncrement(), owner.currentProduct.getMoq()) == (owner.currentProduct.getMoq())) {
                 owner.minusButton.setImageResource(R.drawable.ic_qty_minus_updated_disabled);
             }
         }
