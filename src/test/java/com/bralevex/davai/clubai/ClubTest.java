@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -105,6 +106,11 @@ public class ClubTest {
         assertEquals(0, tier.binding.viewPager.getCurrentItem());
         tier.binding.ivPrevious.performClick();
         assertEquals(3, tier.binding.viewPager.getCurrentItem());
+        // Platinum's bar counts the member's points out of Platinum's own need
+        TestBackend.idleUntil(() -> ((RecyclerView) tier.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(3) != null);
+        ProgressBar platinumBar = ((RecyclerView) tier.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.progress_club);
+        assertEquals(2000, platinumBar.getMax());
+        assertEquals(points, platinumBar.getProgress());
     }
 
     @Test

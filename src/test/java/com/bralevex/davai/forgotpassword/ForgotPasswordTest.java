@@ -1,9 +1,11 @@
 package com.bralevex.davai.forgotpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,5 +77,20 @@ public class ForgotPasswordTest {
             assertEquals("New@pass1", backend.server.state.byPhone(State.READY_PHONE).password);
         }
         assertEquals("New@pass1", DavaiApplication.preferences.getString("password", ""));
+    }
+
+    @Test
+    public void aNumberWithADashIsRefusedOnTheScreen() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("destination", "login")).setup().get();
+        current(activity).requireView().findViewById(R.id.tv_forgot_pass).performClick();
+        TestBackend.idleUntil(() -> at(activity, R.id.forgotPasswordFragment));
+
+        View view = type(activity, R.id.et_number, "98765-4321");
+        view.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(at(activity, R.id.forgotPasswordFragment));
+        assertEquals("Enter a valid phone number", ((TextView) view.findViewById(R.id.tv_error)).getText().toString());
     }
 }
