@@ -122,6 +122,9 @@ public class WishlistTest {
         WishlistAdapter adapter = (WishlistAdapter) screen.binding.itemList.getAdapter();
         adapter.onBindViewHolder((WishlistAdapter.WishlistViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(0), 0);
         assertEquals("minus at the minimum stays there when redrawn", "20", text(row.findViewById(R.id.tv_qty)));
+        ((TextView) row.findViewById(R.id.tv_qty)).setText("25");
+        row.findViewById(R.id.iv_minus).performClick();
+        assertEquals("minus from between steps stops at the minimum", "20", text(row.findViewById(R.id.tv_qty)));
         row.findViewById(R.id.iv_plus).performClick();
         assertEquals("30", text(row.findViewById(R.id.tv_qty)));
 
