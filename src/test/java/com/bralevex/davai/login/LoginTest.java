@@ -90,6 +90,9 @@ public class LoginTest {
 
         logIn(activity, "987654321", State.READY_PASSWORD);
         assertEquals("Please enter 10 digit mobile number", error.getText().toString());
+        error.setText("");
+        logIn(activity, "98765-4321", State.READY_PASSWORD);
+        assertEquals("Please enter 10 digit mobile number", error.getText().toString());
 
         logIn(activity, State.READY_PHONE, "wrong-password");
         TestBackend.idleUntil(() -> error.getText().toString().equals("Invalid mobile number or password"));
