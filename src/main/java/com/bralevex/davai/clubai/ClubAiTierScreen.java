@@ -59,7 +59,7 @@ public class ClubAiTierScreen extends BaseFragment {
         List<String> benefitsImages = new ArrayList<>();
         List<Integer> benefitsList = new ArrayList<>();
 
-        binding.loaderView.setOnClickListener(new View.OnClickListener() {
+        binding.ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int cur = binding.viewPager.getCurrentItem();
@@ -72,7 +72,7 @@ public class ClubAiTierScreen extends BaseFragment {
             }
         });
 
-        binding.nextButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int cur = binding.viewPager.getCurrentItem();
@@ -87,7 +87,7 @@ public class ClubAiTierScreen extends BaseFragment {
 
         loadProfileAndTiers();
 
-        binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadProfileAndTiers();
@@ -97,8 +97,8 @@ public class ClubAiTierScreen extends BaseFragment {
 
     public final void loadProfileAndTiers() {
         binding.connectivityView.setVisibility(View.GONE);
-        binding.topLayout.setVisibility(View.VISIBLE);
-        binding.avatarView.setAnimation(progressAnimation);
+        binding.rlLoader.setVisibility(View.VISIBLE);
+        binding.ivLoader.setAnimation(progressAnimation);
 
         Call<ProfileSummaryResponse> call = com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails();
         call.enqueue(new Callback<ProfileSummaryResponse>() {
@@ -116,8 +116,8 @@ public class ClubAiTierScreen extends BaseFragment {
                         com.google.common.util.concurrent.d.O(getActivity()).getTierList().enqueue(new TierCallback(ClubAiTierScreen.this));
 
                     } else {
-                        binding.avatarView.clearAnimation();
-                        binding.topLayout.setVisibility(View.GONE);
+                        binding.ivLoader.clearAnimation();
+                        binding.rlLoader.setVisibility(View.GONE);
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {
                             @Override
@@ -127,8 +127,8 @@ public class ClubAiTierScreen extends BaseFragment {
                         };
                     }
                 } else {
-                    binding.avatarView.clearAnimation();
-                    binding.topLayout.setVisibility(View.GONE);
+                    binding.ivLoader.clearAnimation();
+                    binding.rlLoader.setVisibility(View.GONE);
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
                         ApiError apiError = null;
@@ -167,20 +167,20 @@ public class ClubAiTierScreen extends BaseFragment {
                     @NonNull Call<ProfileSummaryResponse> call,
                     @NonNull Throwable t
             ) {
-                binding.avatarView.clearAnimation();
-                binding.topLayout.setVisibility(View.GONE);
+                binding.ivLoader.clearAnimation();
+                binding.rlLoader.setVisibility(View.GONE);
                 if (t instanceof NoConnectivityException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.errorView.setText("Connection Error");
-                    binding.messageView.setText("Please check your internet connectivity and try again");
+                    binding.tvError.setText("Connection Error");
+                    binding.tvMsg.setText("Please check your internet connectivity and try again");
                 } else if (t instanceof SocketTimeoutException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.errorView.setText("Request Timeout");
-                    binding.messageView.setText("The request has timed out. Please try again.");
+                    binding.tvError.setText("Request Timeout");
+                    binding.tvMsg.setText("The request has timed out. Please try again.");
                 } else if (t instanceof APIException) {
                     binding.connectivityView.setVisibility(View.VISIBLE);
-                    binding.errorView.setText("Oops!");
-                    binding.messageView.setText("Something went wrong. Please try again.");
+                    binding.tvError.setText("Oops!");
+                    binding.tvMsg.setText("Something went wrong. Please try again.");
                 }
             }
         });

@@ -42,19 +42,19 @@ public class TierCallback implements Callback<ClubAiBenefitsResponse> {
                         response.body().getContent(),
                         screen.binding.mProfile.getBusiness());
 
-                screen.binding.tierPager.setAdapter(adapter);
+                screen.binding.viewPager.setAdapter(adapter);
 
                 // Tier names are matched ignoring case. A name outside these four leaves the pager
                 // on its current page.
                 String currentTier = screen.binding.mProfile.getBusiness().getTier().getName();
                 if (currentTier.equalsIgnoreCase("copper")) {
-                    screen.binding.tierPager.setCurrentItem(0);
+                    screen.binding.viewPager.setCurrentItem(0);
                 } else if (currentTier.equalsIgnoreCase("silver")) {
-                    screen.binding.tierPager.setCurrentItem(1);
+                    screen.binding.viewPager.setCurrentItem(1);
                 } else if (currentTier.equalsIgnoreCase("gold")) {
-                    screen.binding.tierPager.setCurrentItem(2);
+                    screen.binding.viewPager.setCurrentItem(2);
                 } else if (currentTier.equalsIgnoreCase("platinum")) {
-                    screen.binding.tierPager.setCurrentItem(3);
+                    screen.binding.viewPager.setCurrentItem(3);
                 }
             }
 

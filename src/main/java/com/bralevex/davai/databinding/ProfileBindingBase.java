@@ -25,15 +25,6 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvLogout;
     public final android.widget.TextView tvSearch;
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
-    // The same views under the names the tier screen and TierCallback read.
-    public final android.widget.ImageView loaderView;
-    public final android.widget.ImageView nextButton;
-    public final android.widget.TextView refreshButton;
-    public final android.widget.RelativeLayout topLayout;
-    public final android.widget.ImageView avatarView;
-    public final android.widget.TextView errorView;
-    public final android.widget.TextView messageView;
-    public final androidx.viewpager2.widget.ViewPager2 tierPager;
     /**
      * ProfileBinding's setProfile stores the profile here and raises flag 0x1. Its c() reads this
      * field, not a parameter.
@@ -83,14 +74,6 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.tvLogout = tvLogout;
         this.tvSearch = tvSearch;
         this.viewPager = viewPager;
-        this.loaderView = ivNext;
-        this.nextButton = ivPrevious;
-        this.refreshButton = btnRefresh;
-        this.topLayout = rlLoader;
-        this.avatarView = ivLoader;
-        this.errorView = tvError;
-        this.messageView = tvMsg;
-        this.tierPager = viewPager;
     }
 
 
