@@ -44,7 +44,7 @@ public class TestBackend extends ExternalResource {
         LoginRequest request = new LoginRequest();
         request.setPhone(Long.parseLong(State.READY_PHONE));
         request.setPassword(State.READY_PASSWORD);
-        LoginResponse.LoginContent data = com.google.common.util.concurrent.d.P(RuntimeEnvironment.getApplication())
+        LoginResponse.LoginContent data = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication())
                 .login(request).execute().body().getContent();
         DavaiApplication.preferences.edit()
                 .putString("userId", State.READY_PHONE)

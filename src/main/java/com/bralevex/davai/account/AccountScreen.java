@@ -286,7 +286,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.productDescription.setAnimation(rotateAnimation);
 
-        profileCall = com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails();
+        profileCall = com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails();
         profileCall.enqueue(new Callback<ProfileSummaryResponse>() {
             @Override
             public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
@@ -694,7 +694,7 @@ public class AccountScreen extends BaseFragment implements AccountMenuAdapter.Me
     public void identifyFreshchatUser() {
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.productDescription.setAnimation(rotateAnimation);
-        com.google.common.util.concurrent.d.O(getActivity())
+        com.bralevex.davai.util.Helpers.api(getActivity())
                 .getRestoreId()
                 .enqueue(new Callback<ComplaintResponse>() {
                     @Override

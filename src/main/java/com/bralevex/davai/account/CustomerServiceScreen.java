@@ -147,7 +147,7 @@ public class CustomerServiceScreen extends Fragment {
                 // receives the result.
                 binding.rlLoader.setVisibility(View.VISIBLE);
                 binding.ivLoader.setAnimation(rotateAnimation);
-                com.google.common.util.concurrent.d.O(getActivity()).getRestoreId().enqueue(new CustomerServiceCallback(CustomerServiceScreen.this));
+                com.bralevex.davai.util.Helpers.api(getActivity()).getRestoreId().enqueue(new CustomerServiceCallback(CustomerServiceScreen.this));
 
             }
         });

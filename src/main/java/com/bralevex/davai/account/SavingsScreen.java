@@ -105,7 +105,7 @@ public class SavingsScreen extends BaseFragment {
     public static void loadSavings(SavingsScreen screen) {
         screen.binding.loaderLayout.setVisibility(View.VISIBLE);
         screen.binding.bannerImage.setAnimation(screen.rotateAnimation);
-        com.google.common.util.concurrent.d.O(screen.getActivity())
+        com.bralevex.davai.util.Helpers.api(screen.getActivity())
                 .getSavings(screen.currentPage, PAGE_SIZE)
                 .enqueue(new SavingsCallback(screen));
     }

@@ -442,7 +442,7 @@ public class AddAddressScreen extends BaseFragment {
         showLoader();
         // The loader stays up until the state list arrives. AddressLoadCallback receives both this
         // fragment and the context.
-        com.google.common.util.concurrent.d.P(context).stateList().enqueue(new AddressLoadCallback(this, context));
+        com.bralevex.davai.util.Helpers.api(context).stateList().enqueue(new AddressLoadCallback(this, context));
         // A null selected item is ignored, leaving selectedState as it was.
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -529,7 +529,7 @@ public class AddAddressScreen extends BaseFragment {
         addressRequest.setPincode(binding.etPincode.getText().toString());
         addressRequest.setPrimary(binding.cbPrimary.isChecked());
         addressRequest.setDefaultDelivery(binding.cbDefaultDelivery.isChecked());
-        com.google.common.util.concurrent.d.O(getActivity()).addAddress(addressRequest).enqueue(new NewAddressResponseHandler() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).addAddress(addressRequest).enqueue(new NewAddressResponseHandler() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
                 // Restored first, before the success check, so every response path leaves the
@@ -607,7 +607,7 @@ public class AddAddressScreen extends BaseFragment {
         // The pincode goes straight into the relative path, so "560001" becomes
         // "v1/pincode/560001".
         String url = "v1/pincode/" + pincode;
-        com.google.common.util.concurrent.d.O(getActivity()).getCITYSTATEDATA(
+        com.bralevex.davai.util.Helpers.api(getActivity()).getCITYSTATEDATA(
             url
         ).enqueue(new Callback<LocationResponse>() {
             @Override
@@ -721,7 +721,7 @@ public class AddAddressScreen extends BaseFragment {
         addressRequest.setDefaultDelivery(binding.cbDefaultDelivery.isChecked());
         // savedAddress must be non-null here. Its id goes into the path, so id 42 becomes
         // "v1/business/address/42".
-        com.google.common.util.concurrent.d.O(getActivity()).updateAddress("v1/business/address/" + savedAddress.getId(),
+        com.bralevex.davai.util.Helpers.api(getActivity()).updateAddress("v1/business/address/" + savedAddress.getId(),
             addressRequest).enqueue(new UpdateAddressResponseHandler() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {

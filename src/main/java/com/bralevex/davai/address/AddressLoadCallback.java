@@ -79,7 +79,7 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
                     AddAddressScreen screen1 = AddressLoadCallback.this.screen;
                     Context context1 = screen1.getContext() ;
                     screen1.showLoader();
-                    com.google.common.util.concurrent.d.P(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
+                    com.bralevex.davai.util.Helpers.api(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
                 }
             };
         }
@@ -98,7 +98,7 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
                     AddAddressScreen screen1 = AddressLoadCallback.this.screen;
                     Context context1 = screen1.getContext();
                     screen1.showLoader();
-                    com.google.common.util.concurrent.d.P(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
+                    com.bralevex.davai.util.Helpers.api(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
                 }
             };
         } else if (t instanceof APIException) {
@@ -109,7 +109,7 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
                     AddAddressScreen screen1 = AddressLoadCallback.this.screen;
                     Context context1 = screen1.getContext();
                     screen1.showLoader();
-                    com.google.common.util.concurrent.d.P(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
+                    com.bralevex.davai.util.Helpers.api(context1).stateList().enqueue(new AddressLoadCallback(screen1, context1));
                 }
             };
         } else {

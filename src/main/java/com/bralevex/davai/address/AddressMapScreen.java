@@ -344,7 +344,7 @@ public class AddressMapScreen extends BaseFragment {
 
             // When offline, retry re-clicks the button, which runs this whole handler again,
             // including this check.
-            if (!com.google.common.util.concurrent.d.f0(getActivity())) {
+            if (!com.bralevex.davai.util.Helpers.isNetworkConnected(getActivity())) {
                 showErrorDialog(new NoConnectivityException());
                 retryCallback = new RetryCallback() {
                     @Override

@@ -41,7 +41,7 @@ public class ConfirmDefaultChangeListener implements View.OnClickListener {
         request.setState(address.getState());
         request.setPincode(address.getPincode());
         request.setIsPrimary(true);
-        com.google.common.util.concurrent.d.O(sheet.getActivity())
+        com.bralevex.davai.util.Helpers.api(sheet.getActivity())
                 .updateAddress("v1/business/address/" + address.getId(), request)
                 .enqueue(new SetDefaultAddressCallback(sheet, address));
 

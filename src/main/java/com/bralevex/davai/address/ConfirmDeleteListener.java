@@ -26,7 +26,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
             SelectAddressSheet sheet = (SelectAddressSheet) adapter.listener;
             sheet.binding.loaderView.setVisibility(View.VISIBLE);
             sheet.binding.ivLoader.startAnimation(sheet.rotateAnimation);
-            com.google.common.util.concurrent.d.O(sheet.getActivity())
+            com.bralevex.davai.util.Helpers.api(sheet.getActivity())
                     .deleteAddress("v1/business/address/" + address.getId())
                     .enqueue(new DeleteAddressCallback(sheet, address));
     }

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.google.gson.Gson;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -172,7 +172,7 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
         binding.addressView.setVisibility(View.INVISIBLE);
         binding.ivLoader.startAnimation(rotateAnimation);
 
-        Call<AddressListResponse> call = d.O(getActivity()).getAddressList();
+        Call<AddressListResponse> call = Helpers.api(getActivity()).getAddressList();
         // On Android, Retrofit delivers these callbacks on the main thread, so views are touched
         // directly.
         call.enqueue(new Callback<AddressListResponse>() {

@@ -37,7 +37,7 @@ public class AuthInterceptor implements Authenticator {
         }
         RefreshRequest request = new RefreshRequest();
         request.setRefresh(refresh);
-        retrofit2.Response<AuthResponse> reply = com.google.common.util.concurrent.d.P(context).refreshToken(request).execute();
+        retrofit2.Response<AuthResponse> reply = com.bralevex.davai.util.Helpers.api(context).refreshToken(request).execute();
         if (!reply.isSuccessful() || reply.body() == null || reply.body().getContent() == null) {
             return null;
         }

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class WishlistApi {
     public static void addToWishlist2(WishlistItemRequest model, final Activity activity, final WishlistListener listener){
-        com.google.common.util.concurrent.d.O(activity).addToWishlist(model).enqueue(new Callback<WishlistMessageResponse>() {
+        com.bralevex.davai.util.Helpers.api(activity).addToWishlist(model).enqueue(new Callback<WishlistMessageResponse>() {
             @Override
             public void onResponse(Call<WishlistMessageResponse> call, Response<WishlistMessageResponse> response) {
 
@@ -27,7 +27,7 @@ public class WishlistApi {
                         listener.onWishlistLoaded(response.body());
                         // Each successful add raises e_3 by one. removeFromWishlist2 lowers it by
                         // one, so the two must stay paired.
-                        com.google.common.util.concurrent.d.e_3++;
+                        com.bralevex.davai.util.Helpers.wishlistCount++;
                         Intent intentWishlist= new Intent("WishListCountReceiver");
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intentWishlist);
 
@@ -61,7 +61,7 @@ public class WishlistApi {
      * broadcast.
      */
     public static void removeFromWishlist2(WishlistItemRequest model, final Activity activity, final WishlistListener listener){
-        com.google.common.util.concurrent.d.O(activity).removeFromWishlist(model)
+        com.bralevex.davai.util.Helpers.api(activity).removeFromWishlist(model)
                 .enqueue(new Callback<WishlistMessageResponse>() {
             @Override
             public void onResponse(Call<WishlistMessageResponse> call, Response<WishlistMessageResponse> response) {
@@ -71,7 +71,7 @@ public class WishlistApi {
                         listener.onWishlistLoaded(response.body());
                         // This decrement happens only on a success response, matching the
                         // increment on add.
-                        com.google.common.util.concurrent.d.e_3--;
+                        com.bralevex.davai.util.Helpers.wishlistCount--;
                         Intent intentWishlist= new Intent("WishListCountReceiver");
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intentWishlist);
 

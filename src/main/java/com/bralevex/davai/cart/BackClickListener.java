@@ -24,8 +24,8 @@ public final class BackClickListener implements View.OnClickListener {
             return;
         }
         Dialog dialog = new Dialog(this.screen.getActivity());
-        TextView cancelView = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_cart_leave_confirmation), dialog, R.id.cancel);
+        TextView cancelView = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_cart_leave_confirmation), dialog, R.id.cancel);
         TextView confirmView = (TextView) dialog.findViewById(R.id.confirm);
         cancelView.setOnClickListener(new DialogDismissClickListener(dialog));
         confirmView.setOnClickListener(new CartExitClickListener(this.screen, dialog));

@@ -237,7 +237,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     public static void setupRecommendations(CartScreen fragment) {
         // Recommendations are laid out as a two-column vertical staggered grid.
         fragment.binding.suggestionList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        com.google.common.util.concurrent.d.O(fragment.getActivity()).getRecommendedProducts().enqueue(new CartLoadCallback(fragment));
+        com.bralevex.davai.util.Helpers.api(fragment.getActivity()).getRecommendedProducts().enqueue(new CartLoadCallback(fragment));
     }
 
     /**
@@ -245,10 +245,10 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
      * the badge's space in the layout.
      */
     public final void updateWishListCount() {
-        if (com.google.common.util.concurrent.d.e_3 == 0) {
+        if (com.bralevex.davai.util.Helpers.wishlistCount == 0) {
             binding.codeText.setVisibility(View.INVISIBLE);
         } else {
-            binding.codeText.setText(String.valueOf(com.google.common.util.concurrent.d.e_3));
+            binding.codeText.setText(String.valueOf(com.bralevex.davai.util.Helpers.wishlistCount));
             binding.codeText.setVisibility(View.VISIBLE);
         }
     }
@@ -275,7 +275,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
      */
     public final void loadCart() {
         showLoading();
-        com.google.common.util.concurrent.d.L(getActivity(), new CartListener() {
+        com.bralevex.davai.util.Helpers.loadCart(getActivity(), new CartListener() {
             @Override
             public void onCartLoaded(CartResponse2 response) {
                 try {
@@ -457,7 +457,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
         cartModel.setProductId(item.getProduct().getId());
         cartModel.setFromWishlist(false);
         cartModel.setQty(item.getQty());
-        com.google.common.util.concurrent.d.l(cartModel, getActivity(), new CartUpdateCallback(CartScreen.this, item));
+        com.bralevex.davai.util.Helpers.updateCart(cartModel, getActivity(), new CartUpdateCallback(CartScreen.this, item));
     }
 
 
@@ -590,7 +590,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
     public final void loadQuote() {
         binding.leftPanel.setEnabled(false);
         showLoading();
-        com.google.common.util.concurrent.d.O(getActivity()).getQuote().enqueue(new Callback<CartSummaryResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getQuote().enqueue(new Callback<CartSummaryResponse>() {
             @Override
             public void onResponse(Call<CartSummaryResponse> call, Response<CartSummaryResponse> response) {
                 hideLoading(CartScreen.this);
@@ -689,7 +689,7 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
      */
     public final void moveOrRemoveItem(Context context, CartResponse2.CartItem item, boolean moveToWishlist) {
         showLoading();
-        com.google.common.util.concurrent.d.K0(item.getId(), getActivity(), new CartWishlistListener() {
+        com.bralevex.davai.util.Helpers.moveToWishlist(item.getId(), getActivity(), new CartWishlistListener() {
             @Override
             public void onWishlistLoaded(WishlistMessageResponse response) {
                 hideLoading(CartScreen.this);

@@ -16,7 +16,7 @@ final public class CheckoutClickListener3 implements View.OnClickListener {
     public final void onClick (final View $view) {
         CartScreen screen = this.screen;
 
-        if (com.android.tools.r8.a_2.Y(screen.binding.checkoutButton, "Get Quote") || com.android.tools.r8.a_2.Y(screen.binding.checkoutButton, "Get new quote")) {
+        if (com.bralevex.davai.util.Snippets.hasText(screen.binding.checkoutButton, "Get Quote") || com.bralevex.davai.util.Snippets.hasText(screen.binding.checkoutButton, "Get new quote")) {
             if (!screen.allItemsInStock()) {
                 screen.showItemsDialog();
             } else {

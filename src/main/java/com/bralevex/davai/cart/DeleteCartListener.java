@@ -19,8 +19,8 @@ public final class DeleteCartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = new Dialog(this.screen.getActivity());
-        TextView cancelView = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
+        TextView cancelView = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
         TextView confirmView = (TextView) dialog.findViewById(R.id.confirm);
         ((TextView) dialog.findViewById(R.id.header)).setText("Remove all items from your cart?");
         // Cancel only closes the dialog.

@@ -20,7 +20,7 @@ public final class EmptyCartConfirmListener implements View.OnClickListener {
         dialog.cancel();
         cartScreen.binding.progressContainer.setVisibility(0);
         cartScreen.binding.progressView.setAnimation(cartScreen.progressAnimation);
-        com.google.common.util.concurrent.d.O(cartScreen.getActivity()).emptyCart().enqueue(new EmptyCartResponseCallback(cartScreen));
+        com.bralevex.davai.util.Helpers.api(cartScreen.getActivity()).emptyCart().enqueue(new EmptyCartResponseCallback(cartScreen));
     }
 
     public EmptyCartConfirmListener(CartScreen cartScreen, Dialog dialog2) {

@@ -160,7 +160,7 @@ public class OutOfStockBottomSheet extends BottomSheetDialogFragment {
                 // All calls go out at once. Each has its own callback, but they all share the
                 // sheet's counter.
                 for (int i = 0; i < OutOfStockBottomSheet.this.selectedItems.size(); i++) {
-                    com.google.common.util.concurrent.d.K0(OutOfStockBottomSheet.this.selectedItems.get(i).getId(), OutOfStockBottomSheet.this.getActivity(), new OutOfStockItemCallback(OutOfStockBottomSheet.this));
+                    com.bralevex.davai.util.Helpers.moveToWishlist(OutOfStockBottomSheet.this.selectedItems.get(i).getId(), OutOfStockBottomSheet.this.getActivity(), new OutOfStockItemCallback(OutOfStockBottomSheet.this));
                 }
             }
         });

@@ -23,7 +23,7 @@ public class QuoteItemsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public QuoteItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding itemBinding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_quote_items, parent, false);
+        ViewDataBinding itemBinding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_quote_items, parent, false);
 
         return new QuoteItemViewHolder(itemBinding);
     }

@@ -34,7 +34,7 @@ extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_review_items, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_review_items, parent, false);
         return new CartItemViewHolder(binding);
     }
 

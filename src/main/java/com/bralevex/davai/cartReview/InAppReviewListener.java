@@ -29,7 +29,7 @@ public final class InAppReviewListener implements com.google.android.gms.tasks.O
             flowTask.addOnCompleteListener(listener);
         } else {
             Log.d("InAppReview Fail",
-                    com.android.tools.r8.a_2.F("onViewCreated: ").append(task.getException().getMessage()).toString());
+                    com.bralevex.davai.util.Snippets.builder("onViewCreated: ").append(task.getException().getMessage()).toString());
         }
     }
 }

@@ -39,7 +39,7 @@ implements PayUCheckoutProListener {
                 hashes.put(hashName, this.vasHash);
                 payUHashGenerationListener.onHashGenerated(hashes);
             } else {
-                String data = com.android.tools.r8.a_2.F(hashString).append(this.salt).toString();
+                String data = com.bralevex.davai.util.Snippets.builder(hashString).append(this.salt).toString();
                 int init = ReviewShipmentScreen.CLASS_INIT;
                 String hash;
                 try {

@@ -95,7 +95,7 @@ implements Callback<ProfileSummaryResponse> {
                 public void retry() {
                     ReviewOrderScreen reviewOrderScreen = ProfileCallback.this.screen;
                     int init = ReviewOrderScreen.CLASS_INIT;
-                    com.google.common.util.concurrent.d.O(reviewOrderScreen.getActivity()).getProfileDetails().enqueue(new ProfileCallback(reviewOrderScreen));
+                    com.bralevex.davai.util.Helpers.api(reviewOrderScreen.getActivity()).getProfileDetails().enqueue(new ProfileCallback(reviewOrderScreen));
                 }
             };
         }

@@ -108,7 +108,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
 
         binding.pointsSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        com.android.tools.r8.a_2.P(binding.couponInput);
+        com.bralevex.davai.util.Snippets.moveCursorToEnd(binding.couponInput);
         binding.couponInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Done cancels any pending debounced apply so the same value is not sent twice.
@@ -159,7 +159,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
         binding.itemsLayout.setVisibility(View.GONE);
         binding.walletLayout.setVisibility(View.VISIBLE);
         binding.rightIcon.setAnimation(progressAnimation);
-        com.google.common.util.concurrent.d.L(getActivity(),
+        com.bralevex.davai.util.Helpers.loadCart(getActivity(),
                 new CartListener () {
                     @Override
                     public void onResult(boolean result, String message) {
@@ -199,7 +199,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                                     binding.summaryLayout.setVisibility(View.GONE);
                                 }
                                 if (shouldLoadProfile) {
-                                    com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new ProfileCallback(ReviewOrderScreen.this));
+                                    com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails().enqueue(new ProfileCallback(ReviewOrderScreen.this));
                                 } else {
                                     hideLoading(ReviewOrderScreen.this);
                                 }
@@ -234,7 +234,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
         AddressSelection selectAddress = new AddressSelection ();
         selectAddress.addressId = address.getId();
         selectAddress.addressType = "shipping";
-        com.google.common.util.concurrent.d.O(getActivity()).setShippingAddress(selectAddress).enqueue(new ReviewOrderCallback(this));
+        com.bralevex.davai.util.Helpers.api(getActivity()).setShippingAddress(selectAddress).enqueue(new ReviewOrderCallback(this));
     }
 
     public Handler debounceHandler;
@@ -302,7 +302,7 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
         pointsApplied.points = String.valueOf(redeemPoints);
 
 
-        com.google.common.util.concurrent.d.O(getActivity()).applyPoints(pointsApplied).enqueue(new Callback<CartResponse2>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).applyPoints(pointsApplied).enqueue(new Callback<CartResponse2>() {
             @Override
             public void onResponse(Call<CartResponse2> call, Response<CartResponse2> response) {
                 // The spinner is stopped before the activity check, so it also stops when the
@@ -323,8 +323,8 @@ public class ReviewOrderScreen extends BaseFragment implements SelectAddressShee
                         if (redeemPoints == 0)
                             binding.pointsText.setText(String.valueOf(redeemPoints));
                         else
-                            binding.pointsText.setText(com.android.tools.r8.a_2.F("-").append(String.valueOf(redeemPoints)).toString());
-                        com.android.tools.r8.a_2.P(binding.couponInput);
+                            binding.pointsText.setText(com.bralevex.davai.util.Snippets.builder("-").append(String.valueOf(redeemPoints)).toString());
+                        com.bralevex.davai.util.Snippets.moveCursorToEnd(binding.couponInput);
                         binding.pointsSeekBar.setProgress(redeemPoints);
                     }
                 } else if (response.errorBody() != null) {

@@ -82,8 +82,8 @@ implements Callback<PaymentResponse> {
             if (apiError.getMessage().equalsIgnoreCase("quote-invalid")) {
                 ReviewShipmentScreen shipmentScreen = this.screen;
                 Dialog dialog = new Dialog(shipmentScreen.getActivity());
-                TextView header = (TextView) com.android.tools.r8.a_2.b0(0,
-                        com.android.tools.r8.a_2.c0(dialog, 1, false, R.layout.stock_popup), dialog, R.id.header);
+                TextView header = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                        com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, false, R.layout.stock_popup), dialog, R.id.header);
                 TextView message = (TextView) dialog.findViewById(R.id.msg);
                 TextView confirm = (TextView) dialog.findViewById(R.id.confirm);
                 header.setText("Invalid Quote");
@@ -96,8 +96,8 @@ implements Callback<PaymentResponse> {
             if (apiError.getMessage().equalsIgnoreCase("out-of-stock")) {
                 ReviewShipmentScreen shipmentScreen = this.screen;
                 Dialog dialog = new Dialog(shipmentScreen.getActivity());
-                ((TextView) com.android.tools.r8.a_2.b0(0,
-                        com.android.tools.r8.a_2.c0(dialog, 1, false, R.layout.stock_popup), dialog, R.id.confirm))
+                ((TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                        com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, false, R.layout.stock_popup), dialog, R.id.confirm))
                         .setOnClickListener(new StockErrorClickListener(shipmentScreen, dialog));
                 dialog.show();
                 return;

@@ -138,13 +138,13 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
             public void onClick(View v) {
                 // If this check fails, a connectivity error dialog is shown instead, and retry
                 // repeats this whole click.
-                if (com.google.common.util.concurrent.d.f0(getActivity())) {
+                if (com.bralevex.davai.util.Helpers.isNetworkConnected(getActivity())) {
                     getActivity();
                     // Step 2 is tracked with whatever the "screens" preference holds at this
                     // point, before the next line runs with "Proceed To Pay".
                     analyticsTracker.trackCheckoutStep(2, "", "", DavaiApplication.preferences.getString("screens", ""), cart);
                     getActivity();
-                    com.android.tools.r8.a_2.O(DavaiApplication.preferences, "screens", "Proceed To Pay");
+                    com.bralevex.davai.util.Snippets.putString(DavaiApplication.preferences, "screens", "Proceed To Pay");
                     // Disabled before the request so repeated taps do not send more placeOrder
                     // calls.
                     binding.loaderLayout.setEnabled(false);
@@ -154,7 +154,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                     // have bound cartReviewModel first.
                     requestBody.cartId = binding.cartReviewModel.cartData.getCart().getId();
 
-                    com.google.common.util.concurrent.d.O(getActivity()).placeOrder(requestBody).enqueue(new ReviewShipmentCallback(ReviewShipmentScreen.this));
+                    com.bralevex.davai.util.Helpers.api(getActivity()).placeOrder(requestBody).enqueue(new ReviewShipmentCallback(ReviewShipmentScreen.this));
                 } else {
                     showErrorDialog(new NoConnectivityException());
                     // Retry replays the click itself, so the connectivity check runs again.
@@ -194,7 +194,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
         AddressSelection addressSelection = new AddressSelection();
         addressSelection.addressId = address2.getId();
         addressSelection.addressType = "billing";
-        com.google.common.util.concurrent.d.O(getActivity()).setShippingAddress(addressSelection).enqueue(new ShipmentCallback(this, address2));
+        com.bralevex.davai.util.Helpers.api(getActivity()).setShippingAddress(addressSelection).enqueue(new ShipmentCallback(this, address2));
     }
 
     /**
@@ -215,7 +215,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
     public final void loadCart() {
         binding.rootView.setVisibility(View.GONE);
         showLoader();
-        com.google.common.util.concurrent.d.L(getActivity(), new CartListener() {
+        com.bralevex.davai.util.Helpers.loadCart(getActivity(), new CartListener() {
 
             @Override
             public void onResult(boolean limitedFlag, String result) {
@@ -287,7 +287,7 @@ public class ReviewShipmentScreen extends BaseFragment implements SelectAddressS
                         // cart is assigned only here; the place-order analytics call uses it.
                         cart = getCartResponse.getContent().getCart();
                         getActivity();
-                        com.android.tools.r8.a_2.O(DavaiApplication.preferences, "screens", "Shipment Details");
+                        com.bralevex.davai.util.Snippets.putString(DavaiApplication.preferences, "screens", "Shipment Details");
                         getActivity();
                         analyticsTracker.trackCheckoutStep(1, "", "", DavaiApplication.preferences.getString("screens", ""), cart);
                     }

@@ -8,6 +8,6 @@ public final class ReviewSuccessListener implements com.google.android.gms.tasks
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         int init = TransactionProgressScreen.CLASS_INIT;
-        Log.d("InAppReview Sucesss", com.android.tools.r8.a_2.F("onViewCreated: ").append(task.getResult()).toString());
+        Log.d("InAppReview Sucesss", com.bralevex.davai.util.Snippets.builder("onViewCreated: ").append(task.getResult()).toString());
     }
 }

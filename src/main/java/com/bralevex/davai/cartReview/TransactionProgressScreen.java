@@ -151,7 +151,7 @@ public class TransactionProgressScreen extends BaseFragment {
         screen.binding.loaderLayout.setVisibility(View.VISIBLE);
         screen.binding.loaderImage.setAnimation(screen.rotateAnimation);
         final String url = "v1/orders/" + screen.orderId + "/retry-payment";
-        com.google.common.util.concurrent.d.O(screen.getActivity()).retryPayment(url).enqueue(new PaymentCallback(screen));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).retryPayment(url).enqueue(new PaymentCallback(screen));
     }
 
     /**

@@ -100,7 +100,7 @@ public class ClubAiTierScreen extends BaseFragment {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(progressAnimation);
 
-        Call<ProfileSummaryResponse> call = com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails();
+        Call<ProfileSummaryResponse> call = com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails();
         call.enqueue(new Callback<ProfileSummaryResponse>() {
             @Override
             public void onResponse(
@@ -113,7 +113,7 @@ public class ClubAiTierScreen extends BaseFragment {
                         response.body().getContent().getProfile();
                         binding.setProfile(response.body().getContent().getProfile());
                         binding.invalidateAll();
-                        com.google.common.util.concurrent.d.O(getActivity()).getTierList().enqueue(new TierCallback(ClubAiTierScreen.this));
+                        com.bralevex.davai.util.Helpers.api(getActivity()).getTierList().enqueue(new TierCallback(ClubAiTierScreen.this));
 
                     } else {
                         binding.ivLoader.clearAnimation();

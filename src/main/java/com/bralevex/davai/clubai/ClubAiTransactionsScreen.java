@@ -97,7 +97,7 @@ public class ClubAiTransactionsScreen extends Fragment {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(progressAnimation);
 
-        Call<ClubAiTransactionsResponse> getTransactions = com.google.common.util.concurrent.d.O(getActivity())
+        Call<ClubAiTransactionsResponse> getTransactions = com.bralevex.davai.util.Helpers.api(getActivity())
                 .getClubAiTransactions();
 
         // Retrofit delivers these callbacks on the main thread on Android, so the views are

@@ -100,7 +100,7 @@ public class TierAdvancementActivity extends AppCompatActivity {
 
         loader.setAnimation(rotateAnimation);
 
-        Call<ProfileSummaryResponse> getProfile = com.google.common.util.concurrent.d.O(this).getProfileDetails();
+        Call<ProfileSummaryResponse> getProfile = com.bralevex.davai.util.Helpers.api(this).getProfileDetails();
         getProfile.enqueue(new TierProfileCallback(TierAdvancementActivity.this));
 
         closeButton.setOnClickListener(new View.OnClickListener() {

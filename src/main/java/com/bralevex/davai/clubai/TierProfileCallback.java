@@ -3,7 +3,7 @@ package com.bralevex.davai.clubai;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
 
 import retrofit2.Call;
@@ -27,7 +27,7 @@ public class TierProfileCallback implements Callback<ProfileSummaryResponse> {
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
                 this.activity.profile = response.body();
-                d.O(this.activity).getTierList().enqueue(new TierListCallback(this.activity));
+                Helpers.api(this.activity).getTierList().enqueue(new TierListCallback(this.activity));
             }else {
                 activity.loaderLayout.setVisibility(View.GONE);
                 activity.loader.clearAnimation();

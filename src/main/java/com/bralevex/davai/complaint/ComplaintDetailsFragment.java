@@ -120,7 +120,7 @@ public class ComplaintDetailsFragment extends BaseFragment {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(spinAnimation);
         getActivity();
-        com.google.common.util.concurrent.d.Q().getTicketsDeatails(endPoint).enqueue(new Callback<JsonArray>() {
+        com.bralevex.davai.util.Helpers.ticketsApi().getTicketsDeatails(endPoint).enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Gson gson = new Gson();

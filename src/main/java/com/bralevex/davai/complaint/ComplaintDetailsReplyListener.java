@@ -34,7 +34,7 @@ public final class ComplaintDetailsReplyListener implements View.OnClickListener
             fragment.binding.rlLoader.setVisibility(View.VISIBLE);
             fragment.binding.ivLoader.setAnimation(fragment.spinAnimation);
             fragment.getActivity();
-            com.google.common.util.concurrent.d.Q().sendReply(endPoint, request).enqueue(new ReplyResponseCallback(fragment));
+            com.bralevex.davai.util.Helpers.ticketsApi().sendReply(endPoint, request).enqueue(new ReplyResponseCallback(fragment));
         }
     }
 }

@@ -102,7 +102,7 @@ public class ComplaintFragment extends BaseFragment implements ComplaintListAdap
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(spinAnimation);
         getActivity();
-        com.google.common.util.concurrent.d.Q().getTickets(email, "description").enqueue(new Callback<JsonArray>() {
+        com.bralevex.davai.util.Helpers.ticketsApi().getTickets(email, "description").enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Gson gson = new Gson();

@@ -39,7 +39,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<ComplaintListAdap
     @NonNull
     @Override
     public TicketViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_complaint_items, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_complaint_items, parent, false);
         return new TicketViewHolder(binding);
     }
 

@@ -35,6 +35,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         fragment.binding.rlLoader.setVisibility(View.VISIBLE);
         fragment.binding.ivLoader.setAnimation(fragment.spinAnimation);
         fragment.getContext();
-        com.google.common.util.concurrent.d.Q().deleteURL(endPoint).enqueue(new DeleteResponseCallback(fragment));
+        com.bralevex.davai.util.Helpers.ticketsApi().deleteURL(endPoint).enqueue(new DeleteResponseCallback(fragment));
     }
 }

@@ -36,7 +36,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     @NonNull
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_conversation_items, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_conversation_items, parent, false);
         return new MessageViewHolder(binding);
     }
 

@@ -111,7 +111,7 @@ public class AddressItemBinding extends UserNameBinding {
             if(integerSelected)
                 this.rootLayout.setBackground(this.rootLayout.getContext().getDrawable(R.drawable.address_selected_bg));
             else  this.rootLayout.setBackground(this.rootLayout.getContext().getDrawable(R.drawable.address_list_bg));
-            com.google.common.util.concurrent.d.N0(this.titleText, user);
+            com.bralevex.davai.util.Helpers.setAddress(this.titleText, user);
             // Primary wins over default delivery, and the suffix is appended with no space. For
             // example, "Home" for a primary address becomes "Home(Primary)". The default-delivery
             // flag is boxed, so it is checked for null before unboxing.

@@ -315,7 +315,7 @@ public class CartBinding2 extends CartBinding {
         }
         // Depends on no variable, so it runs only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            com.google.common.util.concurrent.d.Z0(this.icon2);
+            com.bralevex.davai.util.Helpers.setOfferIcon(this.icon2);
             SpannableString quoteDetails = new SpannableString("Quote details");
             // Index 6 splits the text: "Quote " gets the first style and "details" gets the
             // second. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -329,14 +329,14 @@ public class CartBinding2 extends CartBinding {
             // Go by the values, not the view names. priceText gets gross cart value, totalText
             // shipping, discountText discount price, taxText discount percent, nameText total tax
             // and etaText the amount to be paid.
-            com.google.common.util.concurrent.d.t(this.priceText, nQuote);
-            com.google.common.util.concurrent.d.a1(this.totalText, nShippingAmo);
-            com.google.common.util.concurrent.d.t(this.discountText, nCartDiscountPrice);
-            com.google.common.util.concurrent.d.Q0(this.taxText, nDiscountPr);
-            com.google.common.util.concurrent.d.t(this.nameText, nTax);
+            com.bralevex.davai.util.Helpers.setCartAmount(this.priceText, nQuote);
+            com.bralevex.davai.util.Helpers.setShipping(this.totalText, nShippingAmo);
+            com.bralevex.davai.util.Helpers.setCartAmount(this.discountText, nCartDiscountPrice);
+            com.bralevex.davai.util.Helpers.setDiscountLabel(this.taxText, nDiscountPr);
+            com.bralevex.davai.util.Helpers.setCartAmount(this.nameText, nTax);
             this.subtotalText.setText("+" + ViewDataBinding.safeUnbox(cartPriceCategoryEargingPoint));
             common.ui.binding.text.adapters.TextAdapters.bindText(this.addressText, cartPriceCategoryTitle);
-            com.google.common.util.concurrent.d.b1(this.etaText, nNetPrice);
+            com.bralevex.davai.util.Helpers.setAmountToPay(this.etaText, nNetPrice);
 
             // DecimalFormat groups by the last interval only, so this groups in threes with at
             // most two decimals and trailing zeros dropped. For example, 1234567.5 becomes

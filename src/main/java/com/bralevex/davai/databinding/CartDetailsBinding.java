@@ -221,7 +221,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             // Pattern "##,##,##0.##" groups by the last interval (3) and keeps at most two
             // decimals, dropping trailing zeros. For example, 1234567.891 becomes "1,234,567.89"
             // and 100.0 becomes "100".
-            SpannableString gstText = new SpannableString(com.android.tools.r8.a_2.F("\u20b9 ")
+            SpannableString gstText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(gstAmountValue)).toString());
             // Span 0–1 styles the rupee sign, and span 2–end styles the number while skipping the
             // space. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -229,21 +229,21 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             gstText.setSpan(new TextAppearanceSpan(gstView.getContext(), R.style.TextStyleCartValue38), 2, gstText.length(), 33);
             gstView.setText(gstText);
             TextView cartAmountView = this.tvCartAmount;
-            SpannableString cartAmountText = new SpannableString(com.android.tools.r8.a_2.F("\u20b9 ")
+            SpannableString cartAmountText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(cartAmountValue)).toString());
             cartAmountText.setSpan(new TextAppearanceSpan(cartAmountView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
             cartAmountText.setSpan(new TextAppearanceSpan(cartAmountView.getContext(), R.style.TextStyleCartValue38), 2,
                     cartAmountText.length(), 33);
             cartAmountView.setText(cartAmountText);
             TextView discountView = this.tvDiscountAmount;
-            SpannableString discountText = new SpannableString(com.android.tools.r8.a_2.F("\u20b9 ")
+            SpannableString discountText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(discountAmountValue)).toString());
             discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
             // Uses the same prefix layout as the lines above, but the discount figure gets
             // TextStyle39 instead of TextStyleCartValue38.
             discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyle39), 2, discountText.length(), 33);
             discountView.setText(discountText);
-            com.google.common.util.concurrent.d.Q0(this.tvDeliveryAmount, deliveryAmountValue);
+            com.bralevex.davai.util.Helpers.setDiscountLabel(this.tvDeliveryAmount, deliveryAmountValue);
             TextView itemQtyView = this.tvItemQty;
             if (cart != null && cart.getCart() != null) {
                 List<CartSummaryResponse.CartItemInfo> items = cart.getCart().getLineItems();
@@ -258,12 +258,12 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             // Concatenating a Double keeps its decimal part, so 25.0 points shows as "+25.0".
             this.tvPoints.setText(priceCategoryPoints != null ? "+" + priceCategoryPoints : "");
             TextBindingAdapters.bindText(this.tvPriceCategory, priceCategoryName);
-            com.google.common.util.concurrent.d.b1(this.tvTotalAmount, totalAmountValue);
+            com.bralevex.davai.util.Helpers.setAmountToPay(this.tvTotalAmount, totalAmountValue);
         }
         // Bound only on bit 0x2, so this runs after construction or invalidateAll but not when
         // only the cart changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            com.google.common.util.concurrent.d.Z0(this.ivOfferIcon);
+            com.bralevex.davai.util.Helpers.setOfferIcon(this.ivOfferIcon);
         }
     }
 

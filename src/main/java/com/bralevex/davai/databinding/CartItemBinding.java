@@ -195,13 +195,13 @@ public class CartItemBinding extends CartItemBindingBase {
             // Shown only when the product is both in stock and active. INVISIBLE keeps the view's
             // space in the layout.
             this.stockText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.VISIBLE : View.INVISIBLE);
-            com.google.common.util.concurrent.d.R0(this.formulationText, productFormulation);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationText, productFormulation);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.genericNameText, productGenericName);
             // This is the exact complement of stockText, so only one of the two shows. GONE
             // collapses the space.
             this.stockInfoText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.GONE : View.VISIBLE);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.packageDescriptionText, productPackageDescription);
-            com.google.common.util.concurrent.d.W0(this.priceText, nProductMrp);
+            com.bralevex.davai.util.Helpers.setCartMrp(this.priceText, nProductMrp);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.brandText, productBrandName);
             common.ui.binding.text.adapters.TextAdapters.bindText(this.shortDescriptionText, productShortDescription);
         }

@@ -126,13 +126,13 @@ public class CartItemBinding2 extends CartItemBaseBinding2  {
         }
         if (bindFlags != 0) {
             // All ten views are written on every pass, so none keeps a value from a previous item.
-            com.google.common.util.concurrent.d.S0(this.igstView, productIgst);
+            com.bralevex.davai.util.Helpers.setGstRate(this.igstView, productIgst);
             Product.loadImage(this.imageView, productImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qtyHintView, tvQtyHintTextAndroidStringKindlyEnterQtyInMultiples);
-            com.google.common.util.concurrent.d.R0(this.formulationView, productFormulation);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationView, productFormulation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericNameView, productGenericName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageDescriptionView, productPackageDescription);
-            com.google.common.util.concurrent.d.W0(this.mrpView, productMrp);
+            com.bralevex.davai.util.Helpers.setCartMrp(this.mrpView, productMrp);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandView, brandName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qtyView, cartItemQtyToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortDescriptionView, productShortDescription);

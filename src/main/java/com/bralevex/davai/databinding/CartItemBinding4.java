@@ -148,14 +148,14 @@ public class CartItemBinding4 extends CartItemBaseBinding3 {
         // All nine views are written on every rebind. When the item or product is absent they get
         // null strings and zero numbers.
         if (j2 != 0) {
-            com.google.common.util.concurrent.d.S0(this.igstView, d2);
+            com.bralevex.davai.util.Helpers.setGstRate(this.igstView, d2);
             Product.loadImage(this.productImage, str);
-            com.google.common.util.concurrent.d.R0(this.formulationView, str3);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationView, str3);
             BindingAdapters.setTextOrHide(this.genericNameView, str4);
             BindingAdapters.setTextOrHide(this.packageDescriptionView, str6);
-            com.google.common.util.concurrent.d.X0(this.mrpView, d);
+            com.bralevex.davai.util.Helpers.setOrderMrp(this.mrpView, d);
             BindingAdapters.setTextOrHide(this.brandView, str5);
-            com.google.common.util.concurrent.d.Y0(this.quantityView, i);
+            com.bralevex.davai.util.Helpers.setCount(this.quantityView, i);
             BindingAdapters.setTextOrHide(this.shortDescriptionView, str2);
         }
     }

@@ -161,23 +161,23 @@ public class CartItemBindingImpl extends CartItemBinding3 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             Product.loadImage(this.productImage, mainImage);
-            com.google.common.util.concurrent.d.R0(this.formulationText, formulation);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationText, formulation);
             BindingAdapters.setText(this.genericNameText, genericName);
             BindingAdapters.setText(this.quantityText, quantity);
             // "1 pack:" label and value get separate text appearances
             TextView packText = this.packText;
-            SpannableString packString = new SpannableString(com.android.tools.r8.a_2.v("1 pack: ", packageDescription));
+            SpannableString packString = new SpannableString(com.bralevex.davai.util.Snippets.concat("1 pack: ", packageDescription));
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. "1 pack: " is 8 chars: 0 to 7 styles "1
             // pack:", the space at 7 is unstyled, and the value starts at 8. Changing the prefix
             // means changing these offsets.
             packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU29), 0, 7, 33);
             packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU30), 8, packString.length(), 33);
             packText.setText(packString);
-            com.google.common.util.concurrent.d.W0(this.priceView, mrp);
+            com.bralevex.davai.util.Helpers.setCartMrp(this.priceView, mrp);
             BindingAdapters.setText(this.nameText, name);
             BindingAdapters.setText(this.rankText, rank);
             TextView strengthText = this.strengthText;
-            SpannableString strengthString = new SpannableString(com.android.tools.r8.a_2.v("Strength: ", shortDescription));
+            SpannableString strengthString = new SpannableString(com.bralevex.davai.util.Snippets.concat("Strength: ", shortDescription));
             // "Strength: " is 10 chars: 0 to 9 covers "Strength:", the space at 9 is unstyled, and
             // the value starts at 10.
             strengthString.setSpan(new TextAppearanceSpan(strengthText.getContext(), R.style.TextStyleSKU29), 0, 9, 33);

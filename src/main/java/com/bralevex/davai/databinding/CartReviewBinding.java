@@ -307,10 +307,10 @@ public class CartReviewBinding extends CartReviewBaseBinding {
             // Both views show the same earning point text.
             BindingAdapters.setText(this.textViewCharge, earningPointText);
             BindingAdapters.setText(this.couponText, earningPointText);
-            com.google.common.util.concurrent.d.N0(this.walletText, itemShippingAddress);
-            com.google.common.util.concurrent.d.u(this.walletAmountText, grossCartValue);
-            com.google.common.util.concurrent.d.a1(this.discountText, shippingAmount);
-            com.google.common.util.concurrent.d.u(this.shippingText, discountPrice);
+            com.bralevex.davai.util.Helpers.setAddress(this.walletText, itemShippingAddress);
+            com.bralevex.davai.util.Helpers.setReviewAmount(this.walletAmountText, grossCartValue);
+            com.bralevex.davai.util.Helpers.setShipping(this.discountText, shippingAmount);
+            com.bralevex.davai.util.Helpers.setReviewAmount(this.shippingText, discountPrice);
             TextView taxText = this.taxText;
             // Concatenating a double keeps the decimal, so 10 gives "Discount (10.0%)". Span 0–8
             // is "Discount", index 8 is the space, and 9 to the end is "(10.0%)".
@@ -319,7 +319,7 @@ public class CartReviewBinding extends CartReviewBaseBinding {
             discountSpan.setSpan(new TextAppearanceSpan(taxText.getContext(), R.style.TextStyleCartDiscount34), 9, discountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             taxText.setText(discountSpan);
             BindingAdapters.setText(this.totalText, itemShippingEstimate);
-            com.google.common.util.concurrent.d.u(this.totalTaxText, totalTax);
+            com.bralevex.davai.util.Helpers.setReviewAmount(this.totalTaxText, totalTax);
             BindingAdapters.setText(this.addressText, handlerCartDataPriceCategoryTitle);
             TextView placeOrderText = this.placeOrderText;
             // Shows at most two decimals in groups of three, so 2499.5 gives "₹ 2,499.5" and

@@ -186,7 +186,7 @@ public class CartReviewBinding2 extends CartListBindingBase {
         }
         if ((updatedFlagAnd3 != 0L)) {
             BindingAdapters.setText(this.titleText, nameString);
-            com.google.common.util.concurrent.d.N0(this.textViewEstimate, address);
+            com.bralevex.davai.util.Helpers.setAddress(this.textViewEstimate, address);
             ImageView imageViewEdit = this.imageViewEdit;
             // The edit icon shows only for a non-empty delay string. Null or "" hides it with
             // GONE, so it takes no space.

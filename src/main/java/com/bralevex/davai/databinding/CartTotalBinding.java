@@ -180,11 +180,11 @@ public class CartTotalBinding extends CartTotalBindingBase  {
             productUnitType = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.google.common.util.concurrent.d.S0(this.tvDosage, productDosageValueJavaLangDouble);
+            com.bralevex.davai.util.Helpers.setGstRate(this.tvDosage, productDosageValueJavaLangDouble);
             Product.loadImage(this.ivProduct, productImgUrl);
             TextBindingAdapters.bindText(this.tvTitle, productTitle);
             TextBindingAdapters.bindText(this.tvStripValue, productStripValue);
-            com.google.common.util.concurrent.d.X0(this.tvMrp, productMrpJavaLangDouble);
+            com.bralevex.davai.util.Helpers.setOrderMrp(this.tvMrp, productMrpJavaLangDouble);
             TextBindingAdapters.bindText(this.tvBrand, productBrand);
             this.tvQty.setText(cartItem != null ? String.valueOf(cartItem.getQty()) : null);
             TextBindingAdapters.bindText(this.tvUnitType, productUnitType);

@@ -122,7 +122,7 @@ public class DashboardBinding extends ProductBaseBinding {
         // For example, flags of 2 give 2 & 3 = 2, so the views are bound.
         v5 = (3 & dirtyFlags) != 0 ? 1 : 0;
         if (v5 != 0) {
-            com.google.common.util.concurrent.d.T0(this.productImage, str1);
+            com.bralevex.davai.util.Helpers.setProfilePicture(this.productImage, str1);
             BindingAdapters.setText(this.messageText, str0);
         }
     }

@@ -235,8 +235,8 @@ public class KycFormBinding extends AddressFormBinding2 {
 
             // A missing isRegistered unboxes to false and therefore shows "Unregistered business".
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessIsRegisteredStringUnregisteredBusinessRegisteredBusiness);
-            com.google.common.util.concurrent.d.T0(this.avatarImage, profileImageUrl);
-            com.google.common.util.concurrent.d.N0(this.labelText, profileBusinessPrimaryAddress);
+            com.bralevex.davai.util.Helpers.setProfilePicture(this.avatarImage, profileImageUrl);
+            com.bralevex.davai.util.Helpers.setAddress(this.labelText, profileBusinessPrimaryAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, profileBusinessName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, profileBusinessEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameError, stringValueOfProfilePhone);

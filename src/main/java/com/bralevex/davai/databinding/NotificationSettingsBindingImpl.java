@@ -456,8 +456,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
             BindingAdapters.setChecked(this.switchReminders, promotionalWhatsapp);
             // tvTitle shows the transactional WhatsApp info text and tvSubtitle the promotional
             // one.
-            com.google.common.util.concurrent.d.c1(this.tvTitle, transactionalInfo);
-            com.google.common.util.concurrent.d.c1(this.tvSubtitle, promotionalInfo);
+            com.bralevex.davai.util.Helpers.setInfoText(this.tvTitle, transactionalInfo);
+            com.bralevex.davai.util.Helpers.setInfoText(this.tvSubtitle, promotionalInfo);
         }
         // Listeners are attached only on a full rebind. The callbacks and inverse listeners are
         // fields, so the same objects stay in place across passes.

@@ -315,16 +315,16 @@ public class OrderDetailsBinding extends OrderDetailBinding  {
                 }
             }
             // read order
-            com.google.common.util.concurrent.d.U0(this.shippingText, order);
+            com.bralevex.davai.util.Helpers.setOrderAction(this.shippingText, order);
             // read order
-            com.google.common.util.concurrent.d.U0(this.paymentText, order);
+            com.bralevex.davai.util.Helpers.setOrderAction(this.paymentText, order);
 
             // The label is fixed text. The reason itself goes into cancelText below, under the
             // same null test.
             this.couponText.setVisibility(orderCancellationReason == null ?View.GONE : View.VISIBLE);
             if(orderCancellationReason!=null)
                 couponText.setText("Order cancellation reason");
-            com.google.common.util.concurrent.d.V0(this.discountText, orderOrderDate);
+            com.bralevex.davai.util.Helpers.setOrderDate(this.discountText, orderOrderDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemCountText, orderOrderNumber);
             if(order!=null){
                 // Grouping follows the last separator, so groups are three digits, with the

@@ -163,15 +163,15 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.google.common.util.concurrent.d.S0(this.igstView, orderItemIgstValue);
+            com.bralevex.davai.util.Helpers.setGstRate(this.igstView, orderItemIgstValue);
             // loadImage receives the main image string as read, including null.
             com.bralevex.davai.api.models.product.Product.loadImage(this.imageView, productMainImage);
-            com.google.common.util.concurrent.d.R0(this.view, productFormulation);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.view, productFormulation);
             common.util.binding.adapters.text.BindingAdapters.setText(this.priceView, orderItemProductGenericName);
             common.util.binding.adapters.text.BindingAdapters.setText(this.priceView2, productPackageDescription);
-            com.google.common.util.concurrent.d.X0(this.priceView3, orderItemMrpValue);
+            com.bralevex.davai.util.Helpers.setOrderMrp(this.priceView3, orderItemMrpValue);
             common.util.binding.adapters.text.BindingAdapters.setText(this.productTitle, productBrandName);
-            com.google.common.util.concurrent.d.Y0(this.qtyEditText, orderItemQtyValue);
+            com.bralevex.davai.util.Helpers.setCount(this.qtyEditText, orderItemQtyValue);
             common.util.binding.adapters.text.BindingAdapters.setText(this.shippingView, productShortDescription);
         }
     }

@@ -247,7 +247,7 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
         // Example: a count of 1 gives "(1 item)", 3 gives "(3 items)", and 0 gives "(0 items)".
         this.tvItemCount.setText("(" + orderDetailTotalItemsCount + (orderDetailTotalItemsCount == 1 ? " item" : " items") + ")");
         // amountView receives the order date, and dateView receives the order number.
-        com.google.common.util.concurrent.d.V0(this.amountView, orderDetailOrderDate);
+        com.bralevex.davai.util.Helpers.setOrderDate(this.amountView, orderDetailOrderDate);
         BindingAdapters.setText(this.dateView, orderDetailOrderNumber);
         TextView statusView = this.statusView;
         // This value is always non-null inside this block, since it is assigned whenever the same

@@ -178,17 +178,17 @@ public class OrderItemBinding3 extends OrderItemBaseBinding  {
         }
         // Views are written only after every value is read, under the same mask as the reads.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.google.common.util.concurrent.d.S0(this.igstView, orderItemIgst);
+            com.bralevex.davai.util.Helpers.setGstRate(this.igstView, orderItemIgst);
             Product.loadImage(
                 this.imageView,
                 orderItemProductMainImage
             );
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericNameView, orderItemProductGenericName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageDescriptionView, orderItemProductPackageDescription);
-            com.google.common.util.concurrent.d.X0(this.mrpView, orderItemMrp);
+            com.bralevex.davai.util.Helpers.setOrderMrp(this.mrpView, orderItemMrp);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandView, orderItemProductBrandName);
-            com.google.common.util.concurrent.d.Y0(this.qtyView, orderItemQty);
-            com.google.common.util.concurrent.d.Y0(this.sortOrderView, orderItemSortOrder);
+            com.bralevex.davai.util.Helpers.setCount(this.qtyView, orderItemQty);
+            com.bralevex.davai.util.Helpers.setCount(this.sortOrderView, orderItemSortOrder);
             // Both the sort order and the damaged label follow returnable, so a null item hides
             // both.
             this.sortOrderView.setVisibility(orderItemReturnable ? View.VISIBLE : View.GONE);

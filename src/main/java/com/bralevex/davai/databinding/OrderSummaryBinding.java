@@ -164,9 +164,9 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
                     dateText.setText(dateSpan);
                 }
             }
-            com.google.common.util.concurrent.d.P0(this.subtitleText, itemSaveRupee);
+            com.bralevex.davai.util.Helpers.setSavings(this.subtitleText, itemSaveRupee);
             BindingAdapters.setText(this.amountText, itemOrderId);
-            com.google.common.util.concurrent.d.P0(this.titleText, itemRedeem);
+            com.bralevex.davai.util.Helpers.setSavings(this.titleText, itemRedeem);
             TextView statusText = this.statusText;
             if (itemTotalSavedString != null) {
                 SpannableString totalSavedSpan = new SpannableString("\u20b9 "

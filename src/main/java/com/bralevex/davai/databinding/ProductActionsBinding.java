@@ -157,8 +157,8 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             Product.loadImage(this.ivProduct, productImageUrl);
-            com.google.common.util.concurrent.d.O0(this.tvAddToCart, productInCart);
-            com.google.common.util.concurrent.d.R0(this.tvLabel, productLabel);
+            com.bralevex.davai.util.Helpers.setCartLabel(this.tvAddToCart, productInCart);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.tvLabel, productLabel);
             TextBindingAdapters.bindText(this.tvTitle, productTitle);
             TextView priceView = this.tvMrp;
             // Uses Double string conversion, not DecimalFormat. 1250.0 shows as "₹ 1250.0" and

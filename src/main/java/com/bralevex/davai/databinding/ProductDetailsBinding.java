@@ -299,7 +299,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
     // This block runs only when bit 0x2 or 0x4 was set, so a product change alone never touches
     // titleView.
     if (userSessionDirty != 0) {
-            com.google.common.util.concurrent.d.N0(this.titleView, userSession);
+            com.bralevex.davai.util.Helpers.setAddress(this.titleView, userSession);
     }
     }
 

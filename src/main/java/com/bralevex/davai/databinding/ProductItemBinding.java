@@ -85,8 +85,8 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
         }
         if (bindFlags != 0) {
             Product.loadImage(this.mProductImage, productMainImage);
-            com.google.common.util.concurrent.d.O0(this.tvAddToCart, getproductInCart);
-            com.google.common.util.concurrent.d.R0(this.tvFormulation, productFormulation);
+            com.bralevex.davai.util.Helpers.setCartLabel(this.tvAddToCart, getproductInCart);
+            com.bralevex.davai.util.Helpers.setTextOrHide(this.tvFormulation, productFormulation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGenericName, productGenericName);
 
             TextView textView3 = this.tvPrice;

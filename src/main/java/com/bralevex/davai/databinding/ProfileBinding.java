@@ -180,7 +180,7 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
                 profileBusinessLifetimeTierPointsJavaLangObjectNullString = String.valueOf(lifetimeTierPoints);
                 // Runs even when the tier or its name is null. In that case the null name is
                 // passed to v as it is.
-                profileBusinessTierNameJavaLangStringMemberTier = com.android.tools.r8.a_2.v(profileBusinessTierName, " Tier Member");
+                profileBusinessTierNameJavaLangStringMemberTier = com.bralevex.davai.util.Snippets.concat(profileBusinessTierName, " Tier Member");
         }
         if ((dirtyFlags & 0x3L) != 0) {
             common.util.binding.adapters.text.BindingAdapters.setText(this.eIdView, profileBusinessClubPointBalanceJavaLangObjectNullString);

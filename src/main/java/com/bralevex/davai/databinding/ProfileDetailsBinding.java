@@ -172,8 +172,8 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding {
         long j4 = j2 & 3;
         if (j4 != 0) {
             BindingAdapters.setTextOrHide(this.verificationStatus, verified);
-            com.google.common.util.concurrent.d.T0(this.profileImage, str3);
-            com.google.common.util.concurrent.d.N0(this.addressCard, primaryAddress);
+            com.bralevex.davai.util.Helpers.setProfilePicture(this.profileImage, str3);
+            com.bralevex.davai.util.Helpers.setAddress(this.addressCard, primaryAddress);
             BindingAdapters.setTextOrHide(this.businessName, name);
             TextView textView = this.businessType;
             // Matching ignores case, so "STOCKIST" shows as "Stockist". Other types are shown as

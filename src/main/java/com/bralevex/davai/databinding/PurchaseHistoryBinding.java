@@ -218,11 +218,11 @@ public class PurchaseHistoryBinding extends AccountBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.google.common.util.concurrent.d.T0(this.roundedAvatar, profileImageUrl);
+            com.bralevex.davai.util.Helpers.setProfilePicture(this.roundedAvatar, profileImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileBusinessName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, profileName);
-            com.google.common.util.concurrent.d.k1(this.statusText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessClubPointRedeemedToString);
-            com.google.common.util.concurrent.d.k1(this.actionText, totalPurchaseString);
+            com.bralevex.davai.util.Helpers.setClubFigure(this.statusText, androidxDatabindingViewDataBindingSafeUnboxProfileBusinessClubPointRedeemedToString);
+            com.bralevex.davai.util.Helpers.setClubFigure(this.actionText, totalPurchaseString);
             TextView view = this.footnoteText;
             // Inside this branch the string always comes from String.valueOf of a double, so it is
             // never null here. Savings of 1234567.891 print as "₹ 1,234,567.89" under an English

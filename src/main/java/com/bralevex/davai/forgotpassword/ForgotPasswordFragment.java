@@ -159,7 +159,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest();
         forgotPasswordRequest.setPhone(phone);
         forgotPasswordRequest.setCategory("forgotpassword");
-        com.google.common.util.concurrent.d.O(getActivity()).forgotPassword(forgotPasswordRequest)
+        com.bralevex.davai.util.Helpers.api(getActivity()).forgotPassword(forgotPasswordRequest)
                 .enqueue(new Callback<ForgotPasswordResponse>() {
                     @Override
                     public void onResponse(Call<ForgotPasswordResponse> call,
@@ -231,8 +231,8 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                                 }
                             };
                         } else {
-                            com.android.tools.r8.a_2
-                                    .W(t, getActivity(), Toast.LENGTH_SHORT);
+                            com.bralevex.davai.util.Snippets
+                                    .toastMessage(t, getActivity(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -179,7 +179,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
         // Uses the same category as the first request. mobile must parse as a long.
         resendOtpRequest.setPhone(Long.parseLong(mobile));
         resendOtpRequest.setCategory("forgotpassword");
-        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(resendOtpRequest)
+        com.bralevex.davai.util.Helpers.api(getActivity()).resendOTP(resendOtpRequest)
                 .enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
@@ -236,8 +236,8 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                         }
                     };
                 } else {
-                    com.android.tools.r8.a_2
-                            .W(t, getActivity(), Toast.LENGTH_SHORT);
+                    com.bralevex.davai.util.Snippets
+                            .toastMessage(t, getActivity(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -257,7 +257,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
         OtpVerifyRequest verifyOtpRequest = new OtpVerifyRequest();
         verifyOtpRequest.setOtp(otpInput.getText().toString().trim());
         verifyOtpRequest.setToken(token);
-        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(verifyOtpRequest)
+        com.bralevex.davai.util.Helpers.api(getActivity()).verifyOTP(verifyOtpRequest)
                 .enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
@@ -338,8 +338,8 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                         }
                     };
                 } else {
-                    com.android.tools.r8.a_2
-                            .W(t, getActivity(), Toast.LENGTH_SHORT);
+                    com.bralevex.davai.util.Snippets
+                            .toastMessage(t, getActivity(), Toast.LENGTH_SHORT);
                 }
             }
         });

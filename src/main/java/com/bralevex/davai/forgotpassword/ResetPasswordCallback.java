@@ -77,7 +77,7 @@ public class ResetPasswordCallback implements Callback<ForgotPasswordResponse> {
                 }
             };
         } else {
-            com.android.tools.r8.a_2.W(t, screen.getActivity(), Toast.LENGTH_SHORT);
+            com.bralevex.davai.util.Snippets.toastMessage(t, screen.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

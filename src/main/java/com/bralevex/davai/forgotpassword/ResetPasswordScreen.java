@@ -83,8 +83,8 @@ public class ResetPasswordScreen extends BaseFragment {
                     passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     confirmPasswordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                com.android.tools.r8.a_2.P(passwordField);
-                com.android.tools.r8.a_2.P(confirmPasswordField);
+                com.bralevex.davai.util.Snippets.moveCursorToEnd(passwordField);
+                com.bralevex.davai.util.Snippets.moveCursorToEnd(confirmPasswordField);
 
             }
         });
@@ -122,13 +122,13 @@ public class ResetPasswordScreen extends BaseFragment {
 
     public static boolean validateInput(ResetPasswordScreen screen) {
         if(screen.passwordField.getText().toString().length() >= 6 && screen.confirmPasswordField.getText().toString().length() >= 6) {
-            if (!com.android.tools.r8.a_2.a0("[!“#$%&‘()*+,-./:;<=>?@'^_`{|}~]", screen.passwordField.getText().toString())) {
+            if (!com.bralevex.davai.util.Snippets.containsMatch("[!“#$%&‘()*+,-./:;<=>?@'^_`{|}~]", screen.passwordField.getText().toString())) {
                 screen.errorText.setText("Password must include at least one of the following characters !“#$%&‘()*+,-./:;<=>?@'^_`{|}~");
                 screen.errorText.setVisibility(View.VISIBLE);
-            } else if (!com.android.tools.r8.a_2.a0("[a-zA-Z]", screen.passwordField.getText().toString())) {
+            } else if (!com.bralevex.davai.util.Snippets.containsMatch("[a-zA-Z]", screen.passwordField.getText().toString())) {
                 screen.errorText.setText("Make sure your password has a alphabetic character in it");
                 screen.errorText.setVisibility(View.VISIBLE);
-            } else if (!com.android.tools.r8.a_2.a0("[0-9]", screen.passwordField.getText().toString())) {
+            } else if (!com.bralevex.davai.util.Snippets.containsMatch("[0-9]", screen.passwordField.getText().toString())) {
                 screen.errorText.setText("Make sure your password has a number in it");
                 screen.errorText.setVisibility(View.VISIBLE);
             } else if (!screen.passwordField.getText().toString().trim().equals(screen.confirmPasswordField.getText().toString().trim())) {
@@ -158,14 +158,14 @@ public class ResetPasswordScreen extends BaseFragment {
         request.setNewPassword(screen.passwordField.getText().toString().trim());
         request.setOtp(screen.otp);
         request.setToken(screen.token);
-        com.google.common.util.concurrent.d.O(screen.getActivity()).resetPassword(request).enqueue(new ResetPasswordCallback(screen));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).resetPassword(request).enqueue(new ResetPasswordCallback(screen));
     }
 
     public static void loginWithPassword(ResetPasswordScreen screen, Activity activity) {
         LoginRequest request = new LoginRequest();
         request.setPhone(Long.parseLong(screen.mobile));
         request.setPassword(screen.passwordField.getText().toString().trim());
-        com.google.common.util.concurrent.d.O(activity).login(request).enqueue(new LoginCallback(screen, activity));
+        com.bralevex.davai.util.Helpers.api(activity).login(request).enqueue(new LoginCallback(screen, activity));
     }
 
     @Override

@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         DeviceInfoRequest request = new DeviceInfoRequest();
         request.fcmToken = DavaiApplication.preferences.getString("fcmToken", "");
         request.appVersion = "1.1.1";
-        com.google.common.util.concurrent.d.O(this).updateFCMToken(request).enqueue(new FcmTokenCallback(this));
+        com.bralevex.davai.util.Helpers.api(this).updateFCMToken(request).enqueue(new FcmTokenCallback(this));
 
         final UserProfile user = new Gson().fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
 
@@ -260,7 +260,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         }
         updateCartBadge(cartCount);
 
-        if (com.google.common.util.concurrent.d.f0(this)) {
+        if (com.bralevex.davai.util.Helpers.isNetworkConnected(this)) {
             PackageManager manager = getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
@@ -530,7 +530,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
             request.setAnalyticsFieldsData(analyticsData.toString());
 
-            com.google.common.util.concurrent.d.O(this).sendRefferalData(request).enqueue(new Callback<ResponseBody>() {
+            com.bralevex.davai.util.Helpers.api(this).sendRefferalData(request).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -597,8 +597,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         }
 
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(DavaiApplication.pushTrackingUrl).client(ApiClient.getInstance(this).httpClient).addConverterFactory(GsonConverterFactory.create());
-        com.google.common.util.concurrent.d.d_4 = builder.build().create(APIServices.class);
-        Call<com.google.gson.JsonObject> cioDeliveryCall = com.google.common.util.concurrent.d.d_4.sendDeviceToken(notificationDelivery);
+        com.bralevex.davai.util.Helpers.pushTrackingApi = builder.build().create(APIServices.class);
+        Call<com.google.gson.JsonObject> cioDeliveryCall = com.bralevex.davai.util.Helpers.pushTrackingApi.sendDeviceToken(notificationDelivery);
         cioDeliveryCall.enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Response<com.google.gson.JsonObject> response) {

@@ -529,8 +529,8 @@ public class HomeScreenUpdated extends BaseFragment {
         feedbackDialog = null;
 
         Call<SimpleResponse> request1 = (skipInput.trim().equalsIgnoreCase(""))
-                ? com.google.common.util.concurrent.d.O(getActivity()).requestOrderFeedbackSet("v1/orders/" + id + "/feedback", request)
-                : com.google.common.util.concurrent.d.O(getActivity()).requestOrderFeedbackLater("v1/orders/" + id + "/feedback", skipInput);
+                ? com.bralevex.davai.util.Helpers.api(getActivity()).requestOrderFeedbackSet("v1/orders/" + id + "/feedback", request)
+                : com.bralevex.davai.util.Helpers.api(getActivity()).requestOrderFeedbackLater("v1/orders/" + id + "/feedback", skipInput);
 
         request1.enqueue(new Callback<SimpleResponse>() {
             @Override
@@ -668,7 +668,7 @@ public class HomeScreenUpdated extends BaseFragment {
                                 binding.tvWishlist.setText(stats.getWishlistCount() + " Items");
                             }
 
-                            com.google.common.util.concurrent.d.e_3 = stats.getWishlistCount();
+                            com.bralevex.davai.util.Helpers.wishlistCount = stats.getWishlistCount();
 
                         } else if (resultData.getString("type").equals("business")) {
                             CustomerDetails customerDetails = (CustomerDetails) resultData.getSerializable("business");
@@ -716,7 +716,7 @@ public class HomeScreenUpdated extends BaseFragment {
      * retry runs the connectivity check again. Errors while starting the service are ignored.
      */
     public void fetchDashboardStats() {
-        if (com.google.common.util.concurrent.d.f0(getActivity())) {
+        if (com.bralevex.davai.util.Helpers.isNetworkConnected(getActivity())) {
             if (getActivity() != null) {
                 statsReceiver = new StatsReceiver(new Handler());
 

@@ -204,7 +204,7 @@ public class BusinessTypeSelectionScreen extends BaseFragment {
         binding.ivLoader.startAnimation(rotateAnimation);
         RegistrationStatus status = new RegistrationStatus();
         status.registered = businessType == "registered";
-        com.google.common.util.concurrent.d.O(getActivity())
+        com.bralevex.davai.util.Helpers.api(getActivity())
                 .updateBusinessRegType(status).enqueue(new BusinessTypeCallback(this));
     }
 

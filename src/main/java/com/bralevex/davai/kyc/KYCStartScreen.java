@@ -177,7 +177,7 @@ public class KYCStartScreen extends BaseFragment {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.startAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getDocuments().enqueue(new Callback<KycDocumentListResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getDocuments().enqueue(new Callback<KycDocumentListResponse>() {
             @Override
             public void onResponse(Call<KycDocumentListResponse> call, Response<KycDocumentListResponse> response) {
                 binding.ivLoader.clearAnimation();

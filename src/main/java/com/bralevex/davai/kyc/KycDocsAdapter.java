@@ -34,7 +34,7 @@ public class KycDocsAdapter extends RecyclerView.Adapter<KycDocsAdapter.DocViewH
     @NonNull
     @Override
     public DocViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_kyc_doc_list, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_kyc_doc_list, parent, false);
         return new DocViewHolder(binding);
     }
 

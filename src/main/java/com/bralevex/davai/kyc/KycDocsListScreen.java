@@ -188,7 +188,7 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
         binding.iconImage.setAnimation(progressAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new Callback<ProfileSummaryResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails().enqueue(new Callback<ProfileSummaryResponse>() {
 
             @Override
 

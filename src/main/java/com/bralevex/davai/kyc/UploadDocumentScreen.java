@@ -526,20 +526,20 @@ public class UploadDocumentScreen extends BaseFragment {
         binding.subtitleText.setEnabled(false);
         binding.emptyLayout.setVisibility(View.VISIBLE);
         binding.productImage.setAnimation(loaderAnimation);
-        RequestBody title = com.google.common.util.concurrent.d.C(docTitle.getText().toString().trim());
-        RequestBody docNumber = com.google.common.util.concurrent.d.C(docNumberInput.getText().toString().trim());
-        RequestBody expiryDate = com.google.common.util.concurrent.d.C(binding.priceText.getText().toString().trim());
+        RequestBody title = com.bralevex.davai.util.Helpers.textPart(docTitle.getText().toString().trim());
+        RequestBody docNumber = com.bralevex.davai.util.Helpers.textPart(docNumberInput.getText().toString().trim());
+        RequestBody expiryDate = com.bralevex.davai.util.Helpers.textPart(binding.priceText.getText().toString().trim());
         // docKey is sent as the type, while docType only chooses the input rules on this screen.
-        RequestBody docType = com.google.common.util.concurrent.d.C(document.docKey);
+        RequestBody docType = com.bralevex.davai.util.Helpers.textPart(document.docKey);
         File file = new File(imagePath);
         // The image is sent under the "doc_file" part name.
-        MultipartBody.Part body = com.google.common.util.concurrent.d.D0("doc_file", imageUri,
+        MultipartBody.Part body = com.bralevex.davai.util.Helpers.filePart("doc_file", imageUri,
                 file, getActivity());
 
         ((document.retryCount == 0) ?
-                com.google.common.util.concurrent.d.P(context).uploadKycDoc(title, docNumber, expiryDate, docType,
+                com.bralevex.davai.util.Helpers.api(context).uploadKycDoc(title, docNumber, expiryDate, docType,
                         body) :
-                com.google.common.util.concurrent.d.P(context).updateKycDoc("v1/documents/" + document.retryCount,
+                com.bralevex.davai.util.Helpers.api(context).updateKycDoc("v1/documents/" + document.retryCount,
                         title, docNumber, expiryDate, docType, body))
                 .enqueue(new UploadCallback(this, context));
 

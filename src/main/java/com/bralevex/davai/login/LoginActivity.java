@@ -27,7 +27,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         destination = getIntent().getStringExtra("destination");
-        UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""),
+        UserProfile profile = (UserProfile) com.bralevex.davai.util.Snippets.fromJson(DavaiApplication.preferences.getString("profile", ""),
                 UserProfile.class);
         // When a profile is stored, the FCM token and app version are sent to the server. The
         // reply is ignored.
@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity {
             info.fcmToken = DavaiApplication.preferences.getString("fcmToken", "");
             info.appVersion = "1.1.1";
 
-            com.google.common.util.concurrent.d.O(this)
+            com.bralevex.davai.util.Helpers.api(this)
                     .updateFCMToken(info)
                     .enqueue(new LoginCallback(this));
         }

@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 }catch (Exception e){}
-                    if(com.android.tools.r8.a_2.Y(loginButtonText, "Sign up")) {
+                    if(com.bralevex.davai.util.Snippets.hasText(loginButtonText, "Sign up")) {
                         goToSignup(LoginFragment.this);
                     }else {
                         // Nothing is sent when validation fails; the error text is already
@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment {
                 }else{
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                com.android.tools.r8.a_2.P(passwordInput);
+                com.bralevex.davai.util.Snippets.moveCursorToEnd(passwordInput);
             }
         });
 
@@ -142,7 +142,7 @@ public class LoginFragment extends BaseFragment {
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     }catch (Exception e){}
-                    if(com.android.tools.r8.a_2.Y(loginButtonText, "Sign up")) {
+                    if(com.bralevex.davai.util.Snippets.hasText(loginButtonText, "Sign up")) {
                         goToSignup(LoginFragment.this);
                     }else {
                         // Returning true even after failed validation keeps the default editor
@@ -226,7 +226,7 @@ public class LoginFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.google.common.util.concurrent.d.O(fragment.getActivity())
+        com.bralevex.davai.util.Helpers.api(fragment.getActivity())
                 .login(loginRequest)
                 .enqueue(new LoginResponseCallback(fragment));
 

@@ -88,7 +88,7 @@ public class DownloadInvoiceService extends IntentService {
 
         String orderNumber = intent.getStringExtra("orderNumber");
 
-        com.google.common.util.concurrent.d.P(this).downloadInvoice("v1/orders/" + orderNumber + "/invoice").enqueue(new InvoiceDownloadCallback(this, orderNumber));
+        com.bralevex.davai.util.Helpers.api(this).downloadInvoice("v1/orders/" + orderNumber + "/invoice").enqueue(new InvoiceDownloadCallback(this, orderNumber));
 
     }
 

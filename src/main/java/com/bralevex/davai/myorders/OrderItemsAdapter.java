@@ -46,7 +46,7 @@ public class OrderItemsAdapter  extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_shipment_items, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_shipment_items, parent, false);
 
 
         return new ItemViewHolder(binding);

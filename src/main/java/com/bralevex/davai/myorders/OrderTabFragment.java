@@ -74,7 +74,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
      * creating this fragment leaves getArguments() null.
      */
     public static OrderTabFragment newInstance(String s) {
-        Bundle arguments = com.android.tools.r8.a_2.T("status", s);
+        Bundle arguments = com.bralevex.davai.util.Snippets.bundleOf("status", s);
         OrderTabFragment frag = new OrderTabFragment();
         frag.setArguments(arguments);
         return frag;
@@ -283,7 +283,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getOrderList(status,page,10).enqueue(new Callback<OrderListResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getOrderList(status,page,10).enqueue(new Callback<OrderListResponse>() {
 
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
@@ -325,7 +325,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                         }
 
                         getActivity();
-                        com.android.tools.r8.a_2.O(DavaiApplication.preferences, "screens", "Order History");
+                        com.bralevex.davai.util.Snippets.putString(DavaiApplication.preferences, "screens", "Order History");
 
                         // This tests the server total, not the size of this page. An empty later
                         // page therefore keeps the rows already shown.
@@ -386,7 +386,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
             }
 
             // Connectivity errors and timeouts show the retry view, and an APIException goes to
-            // a_2.W. Any other throwable shows a generic error with the retry view.
+            // Snippets.toastMessage. Any other throwable shows a generic error with the retry view.
             @Override
             public void onFailure(Call<OrderListResponse> call, Throwable t) {
                 hideLoader(OrderTabFragment.this);
@@ -400,7 +400,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                     binding.tvError.setText("Request Timeout");
                     binding.tvMsg.setText("The request has timed out. Please try again.");
                 }else if(t instanceof APIException){
-                     com.android.tools.r8.a_2.W(t, getActivity(),0);
+                     com.bralevex.davai.util.Snippets.toastMessage(t, getActivity(),0);
                 }else {
                     binding.connectivityView.setVisibility(View.VISIBLE);
                     binding.tvError.setText("Oops!");
@@ -427,7 +427,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
      */
     public static void reorder2(OrderTabFragment screen, String ID){
         String endPoint = "v1/orders/"+ID+"/reorder";
-        com.google.common.util.concurrent.d.O(screen.getActivity()).reorder(endPoint).enqueue(new ReorderResultCallback(screen,ID));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).reorder(endPoint).enqueue(new ReorderResultCallback(screen,ID));
     }
 
 }

@@ -42,7 +42,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     @NonNull
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OrderDetailBindingBase binding = (OrderDetailBindingBase) com.android.tools.r8.a_2.d0(parent, R.layout.adapter_my_orders, parent, false);
+        OrderDetailBindingBase binding = (OrderDetailBindingBase) com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_my_orders, parent, false);
         return new OrderViewHolder(binding);
     }
 
@@ -56,7 +56,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
         holder.binding.titleView.setOnClickListener(v -> {
             fragment.binding.rlLoader.setVisibility(View.VISIBLE);
             fragment.binding.ivLoader.setAnimation(fragment.rotateAnimation);
-            com.google.common.util.concurrent.d.L(fragment.getActivity(), new ReorderCallback(fragment, order.getOrderNumber()));
+            com.bralevex.davai.util.Helpers.loadCart(fragment.getActivity(), new ReorderCallback(fragment, order.getOrderNumber()));
         });
     }
 

@@ -47,8 +47,8 @@ public class ReorderCallback implements CartListener {
                 OrderTabFragment.hideLoader(fragment);
                 // ask before replacing the items already in the cart
                 Dialog dialog = new Dialog(fragment.getActivity());
-                TextView confirm = (TextView) com.android.tools.r8.a_2.b0(0,
-                        com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog,
+                TextView confirm = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                        com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog,
                         R.id.confirm);
                 TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
                 ((TextView) dialog.findViewById(R.id.header))

@@ -113,7 +113,7 @@ public class TrackShipmentFragment extends BaseFragment {
         // The path is relative to the client's base URL. For example, shipment id 42 gives
         // "v1/shipments/42/track".
         String url = "v1/shipments/" + shipment.getId() + "/track";
-        com.google.common.util.concurrent.d.O(getActivity()).trackShipments(url).enqueue(new Callback<TrackingResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).trackShipments(url).enqueue(new Callback<TrackingResponse>() {
             @Override
             public void onResponse(Call<TrackingResponse> call, Response<TrackingResponse> response) {
                 binding.ivLoader.clearAnimation();

@@ -17,9 +17,9 @@ public final class CancelOrderListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         OrderDetailsScreen orderDetailsScreen = this.screen;
-        // When d.f0 returns false, an error dialog is shown and a retry callback is stored instead
+        // When Helpers.isNetworkConnected returns false, an error dialog is shown and a retry callback is stored instead
         // of navigating.
-        if (!com.google.common.util.concurrent.d.f0(orderDetailsScreen.getActivity())) {
+        if (!com.bralevex.davai.util.Helpers.isNetworkConnected(orderDetailsScreen.getActivity())) {
             orderDetailsScreen.showErrorDialog(new NoConnectivityException());
             orderDetailsScreen.retryCallback = new SecondaryButtonClickCallback(orderDetailsScreen);
             return;

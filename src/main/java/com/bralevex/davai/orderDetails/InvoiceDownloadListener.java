@@ -18,7 +18,7 @@ import com.bralevex.davai.myorders.DownloadInvoiceService;
 import java.util.ArrayList;
 
 /**
- * Starts DownloadInvoiceService for this order, but only once the d.f0 check passes, storage
+ * Starts DownloadInvoiceService for this order, but only once the Helpers.isNetworkConnected check passes, storage
  * permissions are held and the service is not already running.
  */
 public final class InvoiceDownloadListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class InvoiceDownloadListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         OrderDetailsScreen orderDetailsScreen = this.screen;
-        if (!com.google.common.util.concurrent.d.f0(orderDetailsScreen.getActivity())) {
+        if (!com.bralevex.davai.util.Helpers.isNetworkConnected(orderDetailsScreen.getActivity())) {
             orderDetailsScreen.showErrorDialog(new NoConnectivityException());
             orderDetailsScreen.retryCallback = new TriggerConfirmAction(orderDetailsScreen);
             return;

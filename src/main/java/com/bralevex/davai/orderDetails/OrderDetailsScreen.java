@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.PayUCheckoutPro;
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
@@ -96,7 +96,7 @@ public class OrderDetailsScreen extends BaseFragment {
         RatingRequest request = new RatingRequest();
         request.setRating(rating);
         request.setComment(text);
-        d.O(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new Callback<SimpleResponse>(){
+        Helpers.api(getActivity()).requestOrderFeedbackSet("v1/orders/"+orderNumber+"/feedback", request).enqueue(new Callback<SimpleResponse>(){
 
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
@@ -139,7 +139,7 @@ public class OrderDetailsScreen extends BaseFragment {
         binding.progressContainer.setVisibility(View.VISIBLE);
         binding.trackIcon.setAnimation(progressAnimation);
         binding.summaryLayout.setVisibility(View.GONE);
-        d.O(getActivity()).getOrderDetails("v1/orders/" + orderNumber).enqueue(new Callback<OrderDetailResponse>() {
+        Helpers.api(getActivity()).getOrderDetails("v1/orders/" + orderNumber).enqueue(new Callback<OrderDetailResponse>() {
             @Override
             public void onResponse(Call<OrderDetailResponse> call, Response<OrderDetailResponse> response) {
                 // The spinner is cleared before the detached check, so it stops even when the
@@ -394,7 +394,7 @@ public class OrderDetailsScreen extends BaseFragment {
         binding.progressContainer.setVisibility(View.VISIBLE);
         binding.trackIcon.setAnimation(progressAnimation);
         String apiName="v1/orders/"+orderNumber+"/retry-payment";
-        d.O(getActivity()).retryPayment(apiName).enqueue(new Callback<PaymentResponse>() {
+        Helpers.api(getActivity()).retryPayment(apiName).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 binding.progressContainer.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class OrderDetailsScreen extends BaseFragment {
     public final void showTrackShipment() {
         // When this check fails, a no-connectivity dialog is shown, and its retry calls this
         // method again.
-        if (!d.f0(getActivity())) {
+        if (!Helpers.isNetworkConnected(getActivity())) {
             showErrorDialog(new NoConnectivityException());
             retryCallback = () -> showTrackShipment();
             return;

@@ -22,7 +22,7 @@ public final class ReturnRefundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        if (!com.google.common.util.concurrent.d.f0(screen.getActivity())) {
+        if (!com.bralevex.davai.util.Helpers.isNetworkConnected(screen.getActivity())) {
             screen.showErrorDialog(new NoConnectivityException());
             screen.retryCallback = new PrimaryButtonClickCallback(screen);
             return;

@@ -71,7 +71,7 @@ public class PermissionsScreen extends BaseFragment {
                                 getActivity();
                                 // The profile is read from preferences under the "profile" key,
                                 // with an empty string as the default.
-                                UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
+                                UserProfile profile = (UserProfile) com.bralevex.davai.util.Snippets.fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                                 if (profile != null) {
                                     profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                     // The destination receives "registered" or "unregistered" from the
@@ -138,7 +138,7 @@ public class PermissionsScreen extends BaseFragment {
                         } else {
                             Bundle bundle = new Bundle();
                             getActivity();
-                            UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
+                            UserProfile profile = (UserProfile) com.bralevex.davai.util.Snippets.fromJson(DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
                             if (profile != null) {
                                 profile.getBusiness().setCreatedAt("2021-05-07T12:00:34.306509+05:30");
                                 bundle.putString("business_type", profile.getBusiness().getIsRegistered() ? "registered" : "unregistered");

@@ -16,8 +16,8 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (com.android.tools.r8.a_2.Y(activity.addToCartButton, "Add to Cart")) {
-            int quantity = com.android.tools.r8.a_2.x(activity.quantityInput);
+        if (com.bralevex.davai.util.Snippets.hasText(activity.addToCartButton, "Add to Cart")) {
+            int quantity = com.bralevex.davai.util.Snippets.intValue(activity.quantityInput);
             int increment = activity.product.getQtyIncrement();
             // the quantity must reach the minimum order and be a multiple of the increment
             boolean isValid = (quantity >= activity.product.getMoq()) && (quantity % increment == 0);
@@ -34,7 +34,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 request.setProductId(activity.product.getId());
                 request.setCalculatePrice(false);
                 request.setQty(newQuantity);
-                com.google.common.util.concurrent.d.l(request, activity, new CartAddCallback(activity, newQuantity));
+                com.bralevex.davai.util.Helpers.updateCart(request, activity, new CartAddCallback(activity, newQuantity));
             }
         }
     }

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.a_2;
+import com.bralevex.davai.util.Snippets;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -106,7 +106,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 ProductBottomSheet.this.currentProduct.getInCart().setAdded(true);
                 ProductBottomSheet.this.currentProduct.getInCart().setQty(product.getInCart().getQty());
                 ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQty());
-                a_2.P(ProductBottomSheet.this.qtyInput);
+                Snippets.moveCursorToEnd(ProductBottomSheet.this.qtyInput);
                 ProductBottomSheet.this.updateWishListIcon();
                 // This runs after the quantity is set above and writes the product's minimum order
                 // quantity into the input, so the field ends at the minimum rather than at the
@@ -122,7 +122,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 // On removal the input takes the quantity carried by the broadcast product, not
                 // the minimum order quantity.
                 ProductBottomSheet.this.qtyInput.setText("" + product.getInCart().getQty());
-                a_2.P(ProductBottomSheet.this.qtyInput);
+                Snippets.moveCursorToEnd(ProductBottomSheet.this.qtyInput);
                 ProductBottomSheet.this.updateWishListIcon();
                 if (cartListener != null){
                     cartListener.onCartChanged(currentProduct, false);
@@ -195,7 +195,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
         binding.loaderView.setVisibility(View.VISIBLE);
         binding.ivLoader.startAnimation(loadingAnimation);
         // load products from server
-        com.google.common.util.concurrent.d.O(getActivity()).getGenericProducts(this.genericName).enqueue(new Callback<ProductListResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getGenericProducts(this.genericName).enqueue(new Callback<ProductListResponse>() {
             @Override
             public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
                 binding.ivLoader.clearAnimation();
@@ -348,7 +348,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 // A non-empty input sets lastIndex from the input. An empty input reaches the
                 // parse below, which falls into the ignored catch.
                 if (this.qtyInput.getText().toString().trim().length() > 0) {
-                    currentProduct.lastIndex = a_2.x(this.qtyInput);
+                    currentProduct.lastIndex = Snippets.intValue(this.qtyInput);
                 } else {
                     try {
                         int moq = Integer.parseInt(this.qtyInput.getText().toString());
@@ -365,12 +365,12 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
             return;
         }
         // No action unless all four selections are made, or while the label reads "Added to cart".
-        if (a_2.Y(this.addToCartText, "Added to cart") || !hasRequiredDetails()) return;
-        if (!a_2.X(this.qtyInput)) {
+        if (Snippets.hasText(this.addToCartText, "Added to cart") || !hasRequiredDetails()) return;
+        if (!Snippets.isEmpty(this.qtyInput)) {
             // A quantity of 0 is replaced by the minimum order quantity and nothing is sent. The
             // user must tap again.
-            if (a_2.x(this.qtyInput) != 0) {
-                final int enteredQty = a_2.x(this.qtyInput);
+            if (Snippets.intValue(this.qtyInput) != 0) {
+                final int enteredQty = Snippets.intValue(this.qtyInput);
                 final int qtyIncrement = this.currentProduct.getQtyIncrement();
                 // A quantity counts as valid only if it reaches the minimum order quantity and is
                 // a whole number of increments. Anything else is rewritten in place before the
@@ -382,7 +382,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 this.addToCartText.setEnabled(false);
                 AppUtils.vibrateBriefly(getActivity());
                 // total quantity including what is already in the cart
-                final int netQuantity = a_2.x(this.qtyInput) ;
+                final int netQuantity = Snippets.intValue(this.qtyInput) ;
                 // The request carries the cart total, not the amount being added. Example: 10
                 // already in cart and 5 entered with increment 5 gives lastPosition 15 and
                 // lastIndex 3. Integer division drops any part of a step.
@@ -403,7 +403,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 request.setDelete(false);
                 // Sends lastPosition, the total after the add, as the cart quantity.
                 request.setQty(currentProduct.lastPosition);
-                com.google.common.util.concurrent.d.l(request, getActivity(), new FragmentCartCallback(this));
+                com.bralevex.davai.util.Helpers.updateCart(request, getActivity(), new FragmentCartCallback(this));
 
             } else {
                 // set qty as moq
@@ -707,7 +707,7 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
                 Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.place_holder_info).error(R.drawable.place_holder_info).into(productImage);
 
                 Glide.with(getActivity()).load(product.getOverlayIcon()).into(saleStatusIcon);
-                packagingText.setText(a_2.F("(").append(product.getPackageDescription()).append(")").toString());
+                packagingText.setText(Snippets.builder("(").append(product.getPackageDescription()).append(")").toString());
             }
 
             wishListIcon.setAlpha(1.0f);
@@ -757,23 +757,23 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
      * makes % throw ArithmeticException.
      */
     public final void adjustQuantity() {
-        final int enteredQty = a_2.x(this.qtyInput);
+        final int enteredQty = Snippets.intValue(this.qtyInput);
         final int qtyIncrement = this.currentProduct.getQtyIncrement();
         final int minQty = this.currentProduct.getMoq();
 
         if (enteredQty == 0 || enteredQty < minQty) {
             this.qtyInput.setText(String.valueOf(minQty));
-            a_2.P(this.qtyInput);
+            Snippets.moveCursorToEnd(this.qtyInput);
         } else {
             final int remainder = enteredQty % qtyIncrement;
             if (remainder != 0) {
                 final int adjustment = qtyIncrement;
                 final int adjustedQty = enteredQty + Math.abs(remainder - adjustment);
                 this.qtyInput.setText(String.valueOf(adjustedQty));
-                a_2.P(this.qtyInput);
+                Snippets.moveCursorToEnd(this.qtyInput);
             } else {
                 this.qtyInput.setText(String.valueOf(enteredQty));
-                a_2.P(this.qtyInput);
+                Snippets.moveCursorToEnd(this.qtyInput);
             }
         }
     }
@@ -817,13 +817,13 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements Vie
         // quantity already in the cart
         if (product.getInCart().isAdded()) {
             binding.cartQtyInfo.setVisibility(View.VISIBLE);
-            binding.cartQtyInfo.setText(a_2.F("This item is already in cart (Qty-").append(product.getInCart().getQty()).append(")").toString());
+            binding.cartQtyInfo.setText(Snippets.builder("This item is already in cart (Qty-").append(product.getInCart().getQty()).append(")").toString());
         } else {
             binding.cartQtyInfo.setVisibility(View.INVISIBLE);
         }
         // Every call resets the quantity to the product's minimum order quantity.
         qtyInput.setText(String.valueOf(product.getMoq()));
-        a_2.P(qtyInput);
+        Snippets.moveCursorToEnd(qtyInput);
     }
 
     public final void showToast(String message) {

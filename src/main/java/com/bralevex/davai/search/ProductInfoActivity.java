@@ -94,7 +94,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
     public static void fetchShippingEstimate(ProductInfoActivity activity, String pinCode) {
         activity.showLoader();
         String url = "v1/products/" + activity.product.getId() + "/shipping-estimate/" + pinCode;
-        com.google.common.util.concurrent.d.O(activity).productShippingEstimate(url)
+        com.bralevex.davai.util.Helpers.api(activity).productShippingEstimate(url)
                 .enqueue(new ProductDeliveryCallback(activity));
     }
 
@@ -154,10 +154,10 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
 
         // The saved "address_primary" preference is used first. If it yields null, the primary
         // address of the business in the saved "profile" is used instead.
-        Address2 address = (Address2) com.android.tools.r8.a_2.d(
+        Address2 address = (Address2) com.bralevex.davai.util.Snippets.fromJson(
                 DavaiApplication.preferences.getString("address_primary", ""), Address2.class);
         if (address == null) {
-            UserProfile profile = (UserProfile) com.android.tools.r8.a_2.d(
+            UserProfile profile = (UserProfile) com.bralevex.davai.util.Snippets.fromJson(
                     DavaiApplication.preferences.getString("profile", ""), UserProfile.class);
             address = profile.getBusiness().getPrimaryAddress();
         }
@@ -193,7 +193,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
     public final void loadProductDetails() {
         connectivityView.setVisibility(View.GONE);
         String url = "v1/products/" + productId;
-        Call<ProductResponse> jsonGetCall = com.google.common.util.concurrent.d.O(this).getProductDetails(url);
+        Call<ProductResponse> jsonGetCall = com.bralevex.davai.util.Helpers.api(this).getProductDetails(url);
         jsonGetCall.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
@@ -250,7 +250,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                         ProductInfoActivity.this.binding.setVariable(12, product);
                         // The quantity field starts at the minimum order quantity.
                         quantityInput.setText(String.valueOf(product.getMoq()));
-                        com.android.tools.r8.a_2.P(quantityInput);
+                        com.bralevex.davai.util.Snippets.moveCursorToEnd(quantityInput);
                         quantityInput.clearFocus();
 
                         if (product.lastIndex > product.getQtyIncrement()) {
@@ -355,13 +355,13 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
      * ArithmeticException.
      */
     public final void adjustQuantity() {
-        int qty = com.android.tools.r8.a_2.x(quantityInput);
+        int qty = com.bralevex.davai.util.Snippets.intValue(quantityInput);
         int increment = product.getQtyIncrement();
         int moq = product.getMoq();
 
         if (qty == 0 || qty < moq) {
             quantityInput.setText(String.valueOf(moq));
-            com.android.tools.r8.a_2.P(quantityInput);
+            com.bralevex.davai.util.Snippets.moveCursorToEnd(quantityInput);
             product.lastIndex = moq / product.getQtyIncrement();
             product.lastPosition = moq;
         } else {
@@ -375,7 +375,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                 int newQty = qty + incr;
 
                 quantityInput.setText(String.valueOf(newQty));
-                com.android.tools.r8.a_2.P(quantityInput);
+                com.bralevex.davai.util.Snippets.moveCursorToEnd(quantityInput);
                 product.lastIndex = (newQty / product.getQtyIncrement());
                 product.lastPosition = newQty;
 
@@ -389,7 +389,7 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                 }, 2000);
             } else {
                 quantityInput.setText(String.valueOf(qty));
-                com.android.tools.r8.a_2.P(quantityInput);
+                com.bralevex.davai.util.Snippets.moveCursorToEnd(quantityInput);
                 product.lastIndex = (qty / product.getQtyIncrement());
                 product.lastPosition = qty;
             }
@@ -442,11 +442,11 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_minus:
 
-                if (com.android.tools.r8.a_2.X(quantityInput)) {
+                if (com.bralevex.davai.util.Snippets.isEmpty(quantityInput)) {
                     return;
                 }
 
-                int qty = com.android.tools.r8.a_2.x(quantityInput);
+                int qty = com.bralevex.davai.util.Snippets.intValue(quantityInput);
                 // Minus steps down only while the current value is above the MOQ. With MOQ 10 and
                 // increment 10, 30 becomes 20. The disabled image appears when the new value
                 // equals one increment, e.g. 10.
@@ -463,12 +463,12 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_plus:
 
-                if (com.android.tools.r8.a_2.X(quantityInput)) {
+                if (com.bralevex.davai.util.Snippets.isEmpty(quantityInput)) {
                     return;
                 }
 
                 // Plus adds one increment and always shows minus as enabled again.
-                int qty2 = com.android.tools.r8.a_2.x(quantityInput);
+                int qty2 = com.bralevex.davai.util.Snippets.intValue(quantityInput);
                 quantityInput.setText(String.valueOf(qty2 + product.getQtyIncrement()));
                 minusButton.setImageResource(R.drawable.ic_qty_minus_updated);
                 quantityErrorText.setVisibility(View.INVISIBLE);

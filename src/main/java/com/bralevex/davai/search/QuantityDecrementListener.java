@@ -23,11 +23,11 @@ public final class QuantityDecrementListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        if(com.android.tools.r8.a_2.X(owner.qtyInput)) {
+        if(com.bralevex.davai.util.Snippets.isEmpty(owner.qtyInput)) {
             return;
         }
 
-        int qty = com.android.tools.r8.a_2.x(owner.qtyInput);
+        int qty = com.bralevex.davai.util.Snippets.intValue(owner.qtyInput);
         if(qty > owner.currentProduct.getMoq()) {
             owner.qtyInput.setText(String.valueOf(Math.max(qty - owner.currentProduct.getQtyIncrement(), owner.currentProduct.getMoq())));
             if (Math.max(qty - owner.currentProduct.getQtyIncrement(), owner.currentProduct.getMoq()) == (owner.currentProduct.getMoq())) {

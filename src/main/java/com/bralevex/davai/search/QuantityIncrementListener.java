@@ -22,11 +22,11 @@ public final class QuantityIncrementListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        if (com.android.tools.r8.a_2.X(owner.qtyInput)) {
+        if (com.bralevex.davai.util.Snippets.isEmpty(owner.qtyInput)) {
             return;
         }
 
-        int qty = com.android.tools.r8.a_2.x(owner.qtyInput);
+        int qty = com.bralevex.davai.util.Snippets.intValue(owner.qtyInput);
         owner.qtyInput.setText(String.valueOf(qty + owner.currentProduct.getQtyIncrement()));
         owner.minusButton.setImageResource(R.drawable.ic_qty_minus_updated);
     }

@@ -89,7 +89,7 @@ public class SearchSuggestionsDialog extends DialogFragment implements Suggestio
     public final void saveSearchHistory(String searchVal) {
 
         getActivity();
-        String[] searches = (String[]) com.android.tools.r8.a_2.d(
+        String[] searches = (String[]) com.bralevex.davai.util.Snippets.fromJson(
                 DavaiApplication.preferences.getString("searchHistory", ""), String[].class);
         List<String> searchHistory = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public class SearchSuggestionsDialog extends DialogFragment implements Suggestio
         List<String> savedHistory = new ArrayList<>();
         savedHistory.addAll(searchHistory);
         String json = gson.toJson(savedHistory);
-        com.android.tools.r8.a_2.O(DavaiApplication.preferences, "searchHistory", json);
+        com.bralevex.davai.util.Snippets.putString(DavaiApplication.preferences, "searchHistory", json);
     }
 
     /**
@@ -132,7 +132,7 @@ public class SearchSuggestionsDialog extends DialogFragment implements Suggestio
         dialog.binding.ivLoader.startAnimation(dialog.rotateAnimation);
         dialog.binding.ivLoader.setVisibility(View.VISIBLE);
         dialog.binding.connectivityView.setVisibility(View.GONE);
-        com.google.common.util.concurrent.d.O(dialog.getActivity()).getSearchSuggestions(dialog.binding.etSearch.getText().toString()).enqueue(new ProductSearchCallback(dialog));
+        com.bralevex.davai.util.Helpers.api(dialog.getActivity()).getSearchSuggestions(dialog.binding.etSearch.getText().toString()).enqueue(new ProductSearchCallback(dialog));
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -317,7 +317,7 @@ public class SearchSuggestionsDialog extends DialogFragment implements Suggestio
         // place, so the newest shows first. A missing or empty history hides the section, but the
         // adapter is still set.
         getActivity();
-        String[] searches = (String[]) com.android.tools.r8.a_2.d(
+        String[] searches = (String[]) com.bralevex.davai.util.Snippets.fromJson(
                 DavaiApplication.preferences.getString("searchHistory", ""), String[].class);
         List<String> searchHistory = new ArrayList<>();
 

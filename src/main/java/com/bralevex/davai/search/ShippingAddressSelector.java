@@ -25,7 +25,7 @@ public class ShippingAddressSelector  implements SelectAddressSheet.AddressSelec
         // The request marks this address as the shipping one.
         body.addressType = "shipping";
 
-        com.google.common.util.concurrent.d.O(activity).setShippingAddress(body).enqueue(new ShippingResponseCallback(activity,address));
+        com.bralevex.davai.util.Helpers.api(activity).setShippingAddress(body).enqueue(new ShippingResponseCallback(activity,address));
 
     }
 }

@@ -31,7 +31,7 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             if(response.body().getSuccess()){
                 Address2 address2=address;
                 activity.primaryAddress = address2;
-                com.google.common.util.concurrent.d.N0(activity.deliverToText, address2);
+                com.bralevex.davai.util.Helpers.setAddress(activity.deliverToText, address2);
                 activity.binding.setVariable(2, activity.primaryAddress);
                 activity.binding.executePendingBindings();
                 ProductInfoActivity activity=this.activity;
@@ -50,7 +50,7 @@ public class ShippingResponseCallback implements Callback<StatusResponse> {
             }
             Address2 address2=address;
             activity.primaryAddress = address2;
-            com.google.common.util.concurrent.d.N0(activity.deliverToText, address2);
+            com.bralevex.davai.util.Helpers.setAddress(activity.deliverToText, address2);
             activity.binding.setVariable(2, activity.primaryAddress);
             activity.binding.executePendingBindings();
             // Only "unable-to-deliver", compared ignoring case, swaps the estimate and footer for

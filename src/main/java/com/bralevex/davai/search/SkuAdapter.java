@@ -40,7 +40,7 @@ public class SkuAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        ViewDataBinding v = com.android.tools.r8.a_2.d0(parent, R.layout.layout_product_sku, parent, false);
+        ViewDataBinding v = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.layout_product_sku, parent, false);
         return new SkuViewHolder(v);
     }
 

@@ -159,7 +159,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         binding.connectivityView.setVisibility(View.GONE);
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.loaderImage.setAnimation(loadingAnimation);
-        com.google.common.util.concurrent.d.O(getActivity()).getSuggestedProducts().enqueue(new Callback<TrendingResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getSuggestedProducts().enqueue(new Callback<TrendingResponse>() {
             @Override
             public void onResponse(Call<TrendingResponse> call, Response<TrendingResponse> response) {
                 if (getActivity() == null) return;
@@ -264,7 +264,7 @@ public class GenericProductsFragment extends BaseFragment implements SuggestedPr
         request.filters = selectedFilters;
         final GenericFiltersCallback callback =
                 new GenericFiltersCallback(brandsFragment, selectedFilters);
-        com.google.common.util.concurrent.d.O(brandsFragment.getActivity()).getGenericFilters(request).enqueue(callback);
+        com.bralevex.davai.util.Helpers.api(brandsFragment.getActivity()).getGenericFilters(request).enqueue(callback);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_brands_products_updated, parent, false);
+      ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_brands_products_updated, parent, false);
       return new ProductAdapter.ProductViewHolder(binding);
     }
 

@@ -451,7 +451,7 @@ public class SearchBrandsFragment extends BaseFragment implements View.OnClickLi
         searchRequest.filters = selectedFilters;
         // The response can arrive after the fragment has left its activity. Both callbacks stop
         // the spinners first, then return early when detached.
-        com.google.common.util.concurrent.d.O(getActivity()).getSearchProducts(searchRequest).enqueue(new Callback<SearchResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getSearchProducts(searchRequest).enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 binding.ivLoader.clearAnimation();

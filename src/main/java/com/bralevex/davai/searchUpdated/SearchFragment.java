@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
       request.query = "";
       request.sortBy = "relevance";
       request.filters = filters;
-      com.google.common.util.concurrent.d.O(sf.getActivity()).getGenericFilters(request).enqueue(new GenericFiltersCallback2(sf, filters));
+      com.bralevex.davai.util.Helpers.api(sf.getActivity()).getGenericFilters(request).enqueue(new GenericFiltersCallback2(sf, filters));
    }
 
    @Override
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment implements SuggestedProductsAda
       this.binding.connectivityView.setVisibility(View.GONE);
       this.binding.loaderLayout.setVisibility(View.VISIBLE);
       this.binding.loaderImage.setAnimation(this.loadingAnimation);
-      com.google.common.util.concurrent.d.O(this.getActivity()).getCovidSuggestedProducts().enqueue(new Callback<TrendingResponse>() {
+      com.bralevex.davai.util.Helpers.api(this.getActivity()).getCovidSuggestedProducts().enqueue(new Callback<TrendingResponse>() {
          @Override
          public void onResponse(Call<TrendingResponse> call, Response<TrendingResponse> response) {
             // Responses that arrive after the fragment has detached are dropped.

@@ -46,7 +46,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding v = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_search_history, parent, false);
+        ViewDataBinding v = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_search_history, parent, false);
         return new HistoryViewHolder(v);
     }
 

@@ -213,7 +213,7 @@ public class SearchTabsScreen extends BaseFragment implements SearchSuggestionsD
     public final void refreshWishlistBadge(){
 
         // A count of 0 hides the badge with INVISIBLE, which keeps its layout space.
-        int count = com.google.common.util.concurrent.d.e_3;
+        int count = com.bralevex.davai.util.Helpers.wishlistCount;
         if (count == 0) {
             binding.wishlistBadge.setVisibility(View.INVISIBLE);
         } else {

@@ -3,7 +3,7 @@ package com.bralevex.davai.services;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 
 /**
  * Each intent starts a cart-details load; the callback uses this service as its context.
@@ -16,6 +16,6 @@ public class CartDetailsService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        d.L(this, new CartDetailsCallback(this));
+        Helpers.loadCart(this, new CartDetailsCallback(this));
     }
 }

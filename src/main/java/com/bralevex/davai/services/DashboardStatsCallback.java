@@ -2,7 +2,7 @@ package com.bralevex.davai.services;
 
 import android.os.Bundle;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.bralevex.davai.api.models.ApiResponse;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ public class DashboardStatsCallback implements Callback<ApiResponse> {
             }
         }
 
-        d.P(service).getProfileDetails().enqueue(
+        Helpers.api(service).getProfileDetails().enqueue(
                 new ProfileDetailsCallback(service));
     }
 
@@ -49,7 +49,7 @@ public class DashboardStatsCallback implements Callback<ApiResponse> {
         bundle.putSerializable("stats", null);
         service.statsReceiver.send(0, bundle);
 
-        d.P(service).getProfileDetails().enqueue(
+        Helpers.api(service).getProfileDetails().enqueue(
                 new ProfileDetailsCallback(service));
     }
 }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 
 public class DashboardStatsService extends IntentService {
 
@@ -26,6 +26,6 @@ public class DashboardStatsService extends IntentService {
 
         statsReceiver = intent.getParcelableExtra("statsReceiver");
         // This is the first of three chained requests. Only the last callback stops the service.
-        d.P(this).dashboardStats().enqueue(new DashboardStatsCallback(this));
+        Helpers.api(this).dashboardStats().enqueue(new DashboardStatsCallback(this));
     }
 }

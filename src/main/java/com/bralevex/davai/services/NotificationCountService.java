@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 
 public class NotificationCountService extends IntentService {
 
@@ -20,6 +20,6 @@ public class NotificationCountService extends IntentService {
         if (intent == null) return;
         statsReceiver = intent.getParcelableExtra("statsReceiver");
         // The callback sends the count to statsReceiver and then stops this service.
-        d.P(this).notificationCount().enqueue(new NotificationCountCallback(this));
+        Helpers.api(this).notificationCount().enqueue(new NotificationCountCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.bralevex.davai.services;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.bralevex.davai.api.models.notifications.NotificationIdsRequest;
 
 import java.util.ArrayList;
@@ -32,6 +32,6 @@ public class NotificationMarkReadService extends IntentService {
 
         NotificationIdsRequest request = new NotificationIdsRequest();
         request.setNotificationIds(uniqueIds);
-        d.P(this).notificationMarkRead(request).enqueue(new NotificationMarkReadCallback(this));
+        Helpers.api(this).notificationMarkRead(request).enqueue(new NotificationMarkReadCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.bralevex.davai.services;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.models.profile.ProfileSummaryResponse;
@@ -49,13 +49,13 @@ public class ProfileDetailsCallback implements Callback<ProfileSummaryResponse> 
             service.statsReceiver.send(1, bundle);
         }
 
-        d.P(service).notificationCount().enqueue(
+        Helpers.api(service).notificationCount().enqueue(
                 new DashboardNotificationCountCallback(service));
     }
 
     @Override
     public void onFailure(Call<ProfileSummaryResponse> call, Throwable t) {
-        d.P(service).notificationCount().enqueue(
+        Helpers.api(service).notificationCount().enqueue(
                 new DashboardNotificationCountCallback(service));
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
@@ -190,7 +190,7 @@ public class SignupNumberRegistration extends BaseFragment {
             request.setPhone(Long.parseLong(registration.numberInput.getText().toString().trim()));
         }
         request.setCategory("signup");
-        d.O(registration.getActivity())
+        Helpers.api(registration.getActivity())
                 .requestOTP(request)
                 .enqueue(new SignupNumberCallback(registration));
     }

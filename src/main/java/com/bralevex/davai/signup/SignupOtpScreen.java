@@ -256,7 +256,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         contactRequest.setPhone(Long.parseLong(mobile));
         contactRequest.setCategory("signup");
 
-        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(contactRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).resendOTP(contactRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
                 // Visibility 4 is INVISIBLE and 0 is VISIBLE. Both callbacks restore the loader
@@ -331,7 +331,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         otpVerifyRequest.setToken(this.token);
 
 
-        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(otpVerifyRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).verifyOTP(otpVerifyRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
                 // Re-enabled on every response, even success. registerUser disables it again
@@ -445,7 +445,7 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             e.printStackTrace();
         }
 
-        com.google.common.util.concurrent.d.P(context).registerNumber(authRequest).enqueue(new SignupOtpCallback(signupOtpScreen, context));
+        com.bralevex.davai.util.Helpers.api(context).registerNumber(authRequest).enqueue(new SignupOtpCallback(signupOtpScreen, context));
     }
 
     @Override

@@ -209,7 +209,7 @@ public class SignupScreen extends BaseFragment {
     public final void loadStates(Context context) {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader2.setAnimation(progressAnimation);
-        com.google.common.util.concurrent.d.O(getActivity()).stateList().enqueue(new StatesCallback(this,context));
+        com.bralevex.davai.util.Helpers.api(getActivity()).stateList().enqueue(new StatesCallback(this,context));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SignupScreen extends BaseFragment {
         addr.setPincode(pincodeInput.getText().toString());
         addr.setLandmark(landmarkInput.getText().toString());
         request.setPrimaryAddress(addr);
-        com.google.common.util.concurrent.d.O(getActivity()).createBusiness(request).enqueue(new SignupCallback() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).createBusiness(request).enqueue(new SignupCallback() {
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
                 loaderImage.clearAnimation();
@@ -397,7 +397,7 @@ public class SignupScreen extends BaseFragment {
         // The pincode is appended unencoded as the last path segment, for example
         // "v1/pincode/560001".
         String url = "v1/pincode/" + pincode;
-        com.google.common.util.concurrent.d.O(getActivity()).getCITYSTATEDATA(url).enqueue(new Callback<LocationResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getCITYSTATEDATA(url).enqueue(new Callback<LocationResponse>() {
             @Override
             public void onResponse(Call<LocationResponse> call, Response<LocationResponse> response) {
                 if (response.isSuccessful()) {

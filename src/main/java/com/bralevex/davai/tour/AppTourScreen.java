@@ -59,8 +59,8 @@ public class AppTourScreen extends BaseFragment
     public final void loadTours() {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(loaderAnimation);
-        com.google.common.util.concurrent.d
-                .O(getActivity())
+        com.bralevex.davai.util.Helpers
+                .api(getActivity())
                 .appTour()
                 .enqueue(new Callback<ApiResponse>() {
 

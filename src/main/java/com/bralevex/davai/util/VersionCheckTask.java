@@ -25,7 +25,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            JsonObject body = com.google.common.util.concurrent.d.O(activity).appVersion().execute().body();
+            JsonObject body = com.bralevex.davai.util.Helpers.api(activity).appVersion().execute().body();
             return body.getAsJsonObject("content").get("latest_version").getAsString();
         } catch (Exception e) {
             // no answer means no update is offered

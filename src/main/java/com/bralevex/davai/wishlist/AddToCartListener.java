@@ -36,9 +36,9 @@ public final class AddToCartListener implements View.OnClickListener {
             Map<Integer, String> map2 = wishlistAdapter.quantityMap;
             if (map2 != null) {
                 // For example, a minimum of 10 puts "10" both in the map and in the field.
-                map2.put(wishlistAdapter.items.get(i).getId(), com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
+                map2.put(wishlistAdapter.items.get(i).getId(), com.bralevex.davai.util.Snippets.builder("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
             }
-            wishlistViewHolder.quantityInput.setText(com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
+            wishlistViewHolder.quantityInput.setText(com.bralevex.davai.util.Snippets.builder("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
             wishlistViewHolder.binding.getRoot().findViewById(R.id.tv_add_to_cart).setBackgroundResource(R.drawable.cart_wish_btn_bg);
             wishlistViewHolder.binding.getRoot().findViewById(R.id.main).setVisibility(0);
             return;
@@ -60,6 +60,6 @@ public final class AddToCartListener implements View.OnClickListener {
         } else {
             cartItemRequest.setQty(Integer.parseInt(quantity));
         }
-        com.google.common.util.concurrent.d.l(cartItemRequest, wishlistScreen.getActivity(), new AddToCartCallback(wishlistScreen, wishlistItem));
+        com.bralevex.davai.util.Helpers.updateCart(cartItemRequest, wishlistScreen.getActivity(), new AddToCartCallback(wishlistScreen, wishlistItem));
     }
 }

@@ -27,8 +27,8 @@ public final class DeleteItemListener implements View.OnClickListener {
         // remove, even if the list changes while the dialog is open.
         WishlistItem wishlistItem = wishlistAdapter.items.get(i);
         Dialog dialog = new Dialog(wishlistAdapter.context);
-        TextView cancelView = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
+        TextView cancelView = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
         TextView confirmView = (TextView) dialog.findViewById(R.id.confirm);
         // Cancel only closes the dialog.
         cancelView.setOnClickListener(new DismissDialogListener(dialog));

@@ -45,7 +45,7 @@ public final class QuantityUpdateListener implements View.OnClickListener {
             return;
         }
         wishlistViewHolder = wishlistViewHolder2;
-        wishlistViewHolder.quantityInput.setText(com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
-        wishlistAdapter.quantityMap.put(wishlistAdapter.items.get(i).getId(), com.android.tools.r8.a_2.F("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
+        wishlistViewHolder.quantityInput.setText(com.bralevex.davai.util.Snippets.builder("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
+        wishlistAdapter.quantityMap.put(wishlistAdapter.items.get(i).getId(), com.bralevex.davai.util.Snippets.builder("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
     }
 }

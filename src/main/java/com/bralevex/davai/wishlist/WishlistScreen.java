@@ -96,7 +96,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
       binding.rightIcon.setAnimation(progressAnimation);
       WishlistItemRequest wishlistItemRequest = new WishlistItemRequest();
       wishlistItemRequest.productId = wishlistItem.getProduct().getId();
-      com.google.common.util.concurrent.d.O(getActivity()).removeFromWishlist(wishlistItemRequest).enqueue(new Callback<WishlistMessageResponse>() {
+      com.bralevex.davai.util.Helpers.api(getActivity()).removeFromWishlist(wishlistItemRequest).enqueue(new Callback<WishlistMessageResponse>() {
          @Override
          public void onResponse(@NonNull Call<WishlistMessageResponse> call, @NonNull Response<WishlistMessageResponse> response) {
             binding.rightIcon.clearAnimation();
@@ -124,7 +124,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                   binding.itemList.setVisibility(View.GONE);
                }
                updateItemCount();
-               com.google.common.util.concurrent.d.e_3--;
+               com.bralevex.davai.util.Helpers.wishlistCount--;
                Intent intent = new Intent("WishListCountReceiver");
                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
@@ -176,9 +176,9 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
             // Only connectivity and API errors produce a message; any other failure just hides the
             // progress view.
             if (th instanceof NoConnectivityException) {
-               com.android.tools.r8.a_2.W(th, getActivity(), 0);
+               com.bralevex.davai.util.Snippets.toastMessage(th, getActivity(), 0);
             } else if (th instanceof APIException) {
-               com.android.tools.r8.a_2.W(th, getActivity(), 0);
+               com.bralevex.davai.util.Snippets.toastMessage(th, getActivity(), 0);
             }
          }
       });
@@ -193,7 +193,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
       binding.itemList.setVisibility(View.GONE);
       binding.actionLayout.setVisibility(View.VISIBLE);
       binding.rightIcon.setAnimation(progressAnimation);
-      com.google.common.util.concurrent.d.O(getActivity()).getWishlist().enqueue(new Callback<WishlistResponse>() {
+      com.bralevex.davai.util.Helpers.api(getActivity()).getWishlist().enqueue(new Callback<WishlistResponse>() {
          @Override
          public void onResponse(@NonNull Call<WishlistResponse> call, @NonNull Response<WishlistResponse> response) {
             binding.rightIcon.clearAnimation();
@@ -268,7 +268,7 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                   binding.itemList.setVisibility(View.VISIBLE);
                   updateItemCount();
                }
-               com.android.tools.r8.a_2.O(DavaiApplication.preferences, "screens", title);
+               com.bralevex.davai.util.Snippets.putString(DavaiApplication.preferences, "screens", title);
             }
          }
 

@@ -115,7 +115,7 @@ public class AddAddressFormTest {
     @Test
     public void changingThePrimaryAddressAsksToConfirmTheKycReset() throws Exception {
         backend.signIn();
-        Address2 primary = com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication())
+        Address2 primary = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication())
                 .getAddressList().execute().body().getContent().getContent().get(0);
         ManageAddressActivity activity = start(primary);
         AddAddressScreen form = form(activity);

@@ -54,7 +54,7 @@ public class AddressBookTest {
         godown.setAddressLine1("Plot 4, Industrial Area");
         godown.setAddressLine2("Phase 1");
         godown.setPincode("160017");
-        com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addAddress(godown).execute();
+        com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addAddress(godown).execute();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SelectAddressSheet sheet = new SelectAddressSheet();
         Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.models.login.LoginRequest;
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -75,8 +75,8 @@ public class ApiClientTest {
     public void sendsAppVersionAndBearerExceptOnNoAuthenticationCalls() throws Exception {
         LoginRequest login = new LoginRequest();
         login.setPhone(9876543210L);
-        d.P(app).login(login).execute();
-        d.P(app).getProfileDetails().execute();
+        Helpers.api(app).login(login).execute();
+        Helpers.api(app).getProfileDetails().execute();
 
         assertNull(auth.get("/v1/auth/login"));
         assertEquals("Bearer stale", auth.get("/v1/profile"));
@@ -86,14 +86,14 @@ public class ApiClientTest {
 
     @Test
     public void a401RefreshesTheTokenAndRetriesOnce() throws Exception {
-        assertTrue(d.P(app).getProfileDetails().execute().isSuccessful());
+        assertTrue(Helpers.api(app).getProfileDetails().execute().isSuccessful());
         assertEquals(1, refreshes);
         assertEquals("fresh", DavaiApplication.preferences.getString("access_token", ""));
         assertEquals("r1", DavaiApplication.preferences.getString("refresh_token", ""));
 
         // A refreshed token the server still refuses is not refreshed again.
         profileStatus = 401;
-        assertEquals(401, d.P(app).getProfileDetails().execute().code());
+        assertEquals(401, Helpers.api(app).getProfileDetails().execute().code());
         assertEquals(2, refreshes);
     }
 
@@ -102,14 +102,14 @@ public class ApiClientTest {
         DavaiApplication.preferences.edit().putString("access_token", "fresh").apply();
         profileStatus = 503;
         try {
-            d.P(app).getProfileDetails().execute();
+            Helpers.api(app).getProfileDetails().execute();
             fail();
         } catch (APIException expected) {
         }
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         try {
-            d.P(app).getProfileDetails().execute();
+            Helpers.api(app).getProfileDetails().execute();
             fail();
         } catch (NoConnectivityException expected) {
         }

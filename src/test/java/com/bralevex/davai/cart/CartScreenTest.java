@@ -50,7 +50,7 @@ public class CartScreenTest {
             CartItemRequest line = new CartItemRequest();
             line.setProductId(lines[i]);
             line.setQty(lines[i + 1]);
-            com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+            com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addToCart(line).execute();
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("startDestination", "cart")).setup().get();
         CartScreen screen = (CartScreen) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
@@ -103,7 +103,7 @@ public class CartScreenTest {
         idleUntilLoaded(screen);
         assertEquals(30, serverQty(101));
         // 30 x 18.50 + 12% GST, plus 60 shipping + 18% tax
-        assertEquals(692.4, com.google.common.util.concurrent.d.O(screen.getActivity()).getCartDetails().execute()
+        assertEquals(692.4, com.bralevex.davai.util.Helpers.api(screen.getActivity()).getCartDetails().execute()
                 .body().getContent().getCart().getToBePaid(), 0.001);
         assertEquals("30", ((TextView) ((CartItemBaseBinding2) ((CartItemsAdapter.CartItemViewHolder)
                 screen.binding.itemList.findViewHolderForAdapterPosition(0)).binding).qtyView).getText().toString());
@@ -180,7 +180,7 @@ public class CartScreenTest {
         CartItemRequest line = new CartItemRequest();
         line.setProductId(105);
         line.setQty(10);
-        com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+        com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addToCart(line).execute();
         synchronized (backend.server.state) {
             backend.server.state.stock.put(105, 0);
         }

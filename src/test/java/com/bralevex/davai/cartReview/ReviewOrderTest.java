@@ -57,7 +57,7 @@ public class ReviewOrderTest {
     /** Signs in, fills the cart and quotes it as the cart tab does, then opens the review as "Proceed to buy" does. */
     private ReviewOrderScreen open() throws Exception {
         backend.signIn();
-        APIServices api = com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication());
+        APIServices api = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication());
         CartItemRequest line = new CartItemRequest();
         line.setProductId(104);
         line.setQty(10);
@@ -173,7 +173,7 @@ public class ReviewOrderTest {
         CartItemRequest line = new CartItemRequest();
         line.setProductId(102);
         line.setQty(15);
-        com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+        com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addToCart(line).execute();
         synchronized (backend.server.state) {
             backend.server.state.stock.put(104, 0);
         }

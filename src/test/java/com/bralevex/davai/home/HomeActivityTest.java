@@ -73,7 +73,7 @@ public class HomeActivityTest {
             CartItemRequest line = new CartItemRequest();
             line.setProductId(product);
             line.setQty(10);
-            com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+            com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addToCart(line).execute();
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartedServices.run();

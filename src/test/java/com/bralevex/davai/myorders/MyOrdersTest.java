@@ -99,7 +99,7 @@ public class MyOrdersTest {
         CartItemRequest line = new CartItemRequest();
         line.setProductId(102);
         line.setQty(5);
-        com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication()).addToCart(line).execute();
+        com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addToCart(line).execute();
 
         MyOrdersActivity activity = open(new Intent().putExtra("page", "myOrders"));
         OrderTabFragment all = (OrderTabFragment) ((MyOrdersScreen) screen(activity)).adapter.fragmentList.get(0);

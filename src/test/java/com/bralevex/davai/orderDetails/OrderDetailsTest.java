@@ -148,7 +148,7 @@ public class OrderDetailsTest {
     @Test
     public void retryPaymentThroughPayUOrThePaymentPageStaysUnpaid() throws Exception {
         backend.signIn();
-        APIServices api = com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication());
+        APIServices api = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication());
         CartItemRequest line = new CartItemRequest();
         line.setProductId(104);
         line.setQty(5);

@@ -21,7 +21,7 @@ import com.bralevex.davai.TestBackend;
 import com.bralevex.davai.address.SelectAddressSheet;
 import com.bralevex.davai.databinding.ProductDetailsBinding;
 import com.bralevex.davai.searchUpdated.ProductImageDialog;
-import com.google.common.util.concurrent.d;
+import com.bralevex.davai.util.Helpers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -200,13 +200,13 @@ public class SearchTest {
     @Test
     public void heartOnSheetAndPageUpdatesTheWishlistAndItsCount() throws Exception {
         backend.signIn();
-        int count = d.e_3;
+        int count = Helpers.wishlistCount;
         ProductBottomSheet sheet = openSheet("Azithromycin", 105);
         TestBackend.idleUntil(() -> sheet.currentProduct != null);
 
         sheet.binding.btnWishlist.performClick();
         TestBackend.idleUntil(() -> sheet.currentProduct.getInWishlist());
-        assertEquals(count + 1, d.e_3);
+        assertEquals(count + 1, Helpers.wishlistCount);
         synchronized (backend.server.state) {
             assertTrue(account().wishlist.containsKey(105));
         }
@@ -217,7 +217,7 @@ public class SearchTest {
         TestBackend.idleUntil(() -> !page.product.getInWishlist());
 
         assertEquals("Removed from wishlist.", ShadowToast.getTextOfLatestToast());
-        assertEquals(count, d.e_3);
+        assertEquals(count, Helpers.wishlistCount);
         synchronized (backend.server.state) {
             assertFalse(account().wishlist.containsKey(105));
         }

@@ -80,7 +80,7 @@ public class SearchTabsTest {
     @Test
     public void tabsShowTheCovidTabByFlagAndSearchShowsItsCountAndTheHeartTheBadge() throws Exception {
         DavaiApplication.preferences.edit().putBoolean("Covid_tab", true).apply();
-        com.google.common.util.concurrent.d.e_3 = 0;
+        com.bralevex.davai.util.Helpers.wishlistCount = 0;
         SearchTabsScreen tabs = open(new Intent().putExtra("startDestination", "search"));
         assertEquals(3, tabs.binding.tabLayout.getTabCount());
         assertEquals("Generic Brands COVID-19", tabs.binding.tabLayout.getTabAt(0).getText() + " "

@@ -106,7 +106,7 @@ public class SignupTest {
         Bundle args = new Bundle();
         args.putString("mobile", PHONE);
         args.putString("password", "Shop@123");
-        args.putString("token", requestOtp(com.google.common.util.concurrent.d.P(activity)));
+        args.putString("token", requestOtp(com.bralevex.davai.util.Helpers.api(activity)));
         nav(activity).navigate(R.id.signupOtpScreen, args);
         TestBackend.idleUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.signupOtpScreen);
 
@@ -132,7 +132,7 @@ public class SignupTest {
     @Test
     public void businessDetailsWithLookedUpPincodeCreateTheBusinessThenKyc() throws Exception {
         // a number registered in steps 1 and 2, stored as they leave it
-        APIServices api = com.google.common.util.concurrent.d.P(RuntimeEnvironment.getApplication());
+        APIServices api = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication());
         String token = requestOtp(api);
         OtpVerifyRequest verify = new OtpVerifyRequest();
         verify.setToken(token);

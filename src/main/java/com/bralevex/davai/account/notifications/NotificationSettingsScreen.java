@@ -69,7 +69,7 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
 
         binding.ivArrow.setAnimation(animation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).notificationRreference()
+        com.bralevex.davai.util.Helpers.api(getActivity()).notificationRreference()
                 .enqueue(new SettingsLoadCallback(this));
 
         binding.ivIcon.setOnClickListener(new BackClickListener(this));
@@ -98,7 +98,7 @@ public class NotificationSettingsScreen extends Fragment implements CompoundButt
 
         update.setWhatsapp(whatsapp);
 
-        com.google.common.util.concurrent.d.O(getActivity()).notificationRreferenceSet(update)
+        com.bralevex.davai.util.Helpers.api(getActivity()).notificationRreferenceSet(update)
                 .enqueue(new Callback<NotificationPreferencesResponse>() {
 
                     @Override

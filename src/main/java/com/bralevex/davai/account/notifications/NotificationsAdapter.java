@@ -44,7 +44,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @NonNull
     @Override
     public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NotificationItemBinding binding = (NotificationItemBinding) com.android.tools.r8.a_2.d0(parent, R.layout.adapter_notification_content, parent, false);
+        NotificationItemBinding binding = (NotificationItemBinding) com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_notification_content, parent, false);
         return new NotificationViewHolder(binding);
     }
 

@@ -412,7 +412,7 @@ public class NotificationsScreen extends BaseFragment implements SwipeRefreshLay
      */
     public final void loadNotifications(boolean updateCount, boolean onlyUnread) {
 
-        com.google.common.util.concurrent.d.O(getActivity()).notificationList(page, 10,onlyUnread)
+        com.bralevex.davai.util.Helpers.api(getActivity()).notificationList(page, 10,onlyUnread)
                 .enqueue(new SettingsCallback(this, updateCount));
 
 

@@ -75,7 +75,7 @@ public class SettingsCallback implements Callback<NotificationListResponse> {
                 // callback.
                 if (updateCount) {
 
-                    com.google.common.util.concurrent.d.O(screen.getActivity())
+                    com.bralevex.davai.util.Helpers.api(screen.getActivity())
                             .notificationCount().enqueue(new NotificationsResponseCallback(screen));
 
                 } else {

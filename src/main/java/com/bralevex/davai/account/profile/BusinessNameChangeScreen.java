@@ -58,7 +58,7 @@ public class BusinessNameChangeScreen extends BaseFragment {
         screen.binding.progressView.startAnimation(AnimationUtils.loadAnimation(screen.getActivity(), R.anim.progress_rotate));
         BusinessName request = new BusinessName();
         request.businessName = screen.binding.nameInput.getText().toString().trim();
-        com.google.common.util.concurrent.d.O(screen.getActivity()).updateBusinessName(request).enqueue(new BusinessNameChangeCallback(screen));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).updateBusinessName(request).enqueue(new BusinessNameChangeCallback(screen));
     }
 
     @Override

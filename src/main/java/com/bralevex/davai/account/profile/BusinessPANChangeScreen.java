@@ -58,7 +58,7 @@ public class BusinessPANChangeScreen extends BaseFragment {
         screen.binding.progressView.startAnimation(AnimationUtils.loadAnimation(screen.getActivity(), R.anim.progress_rotate));
         PanCard request = new PanCard();
         request.panCardNumber = screen.binding.panInput.getText().toString().trim();
-        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePanCard(request).enqueue(new BusinessPanChangeCallback(screen));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).updatePanCard(request).enqueue(new BusinessPanChangeCallback(screen));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class DeactivateConfirmListener implements View.OnClickListener {
         // response and failure.
         profileScreenUpdated.binding.loaderLayout.setVisibility(0);
         profileScreenUpdated.binding.logoView.setAnimation(profileScreenUpdated.rotateAnimation);
-        com.google.common.util.concurrent.d.O(profileScreenUpdated.getActivity()).deactivateAccount().enqueue(new DeactivateAccountCallback(profileScreenUpdated));
+        com.bralevex.davai.util.Helpers.api(profileScreenUpdated.getActivity()).deactivateAccount().enqueue(new DeactivateAccountCallback(profileScreenUpdated));
         // The event goes out right after the request is sent, before its outcome is known, with
         // Firebase enabled in the options.
         com.segment.analytics.Options integrationOptions = new com.segment.analytics.Options();

@@ -25,6 +25,6 @@ public final class DeletePicConfirmListener implements View.OnClickListener {
         // The dialog is closed before the delete request is sent.
         dialog.dismiss();
         // ProfilePicDeleteCallback handles the result for this screen.
-        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().enqueue(new ProfilePicDeleteCallback(editProfileScreen));
+        com.bralevex.davai.util.Helpers.api(editProfileScreen.getActivity()).deleteProfilePic().enqueue(new ProfilePicDeleteCallback(editProfileScreen));
     }
 }

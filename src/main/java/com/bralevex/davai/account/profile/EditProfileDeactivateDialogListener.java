@@ -20,8 +20,8 @@ public final class EditProfileDeactivateDialogListener implements View.OnClickLi
     public final void onClick(View view) {
         EditProfileScreen editProfileScreen = this.screen;
         Dialog dialog = new Dialog(this.screen.getActivity());
-        TextView cancelView = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_deactivate_account), dialog, R.id.cancel);
+        TextView cancelView = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_deactivate_account), dialog, R.id.cancel);
         // Both views must exist in the deactivate-account layout, or the listener calls fail.
         TextView confirmView = (TextView) dialog.findViewById(R.id.confirm);
         cancelView.setOnClickListener(new DialogCloseListener(dialog));

@@ -17,6 +17,6 @@ public final class EditProfileEmptyCartCallback implements BaseFragment.RetryCal
         EditProfileScreen editProfileScreen = this.handler.screen;
         boolean updated = EditProfileScreen.profilePicUpdated;
         // A fresh CartUpdateCallback for the same screen handles the repeated request.
-        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).emptyCart().enqueue(new CartUpdateCallback(editProfileScreen));
+        com.bralevex.davai.util.Helpers.api(editProfileScreen.getActivity()).emptyCart().enqueue(new CartUpdateCallback(editProfileScreen));
     }
 }

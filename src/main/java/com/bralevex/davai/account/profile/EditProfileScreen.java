@@ -142,8 +142,8 @@ public class EditProfileScreen extends BaseFragment {
                 if (profile != null && (!String.valueOf(profile.getName()).equalsIgnoreCase(binding.lastNameInput.getText().toString().trim())
                         || profile.getEmail() != null && !profile.getEmail().equalsIgnoreCase(binding.firstNameInput.getText().toString().trim()))) {
                     Dialog dialog = new Dialog(getActivity());
-                    TextView header = (TextView) com.android.tools.r8.a_2.b0(0,
-                            com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
+                    TextView header = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                            com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
                     header.setText("Leave without saving your changes?");
                     dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog));
                     dialog.findViewById(R.id.confirm).setOnClickListener(new DialogNavigateUpListener(EditProfileScreen.this, dialog));
@@ -174,14 +174,14 @@ public class EditProfileScreen extends BaseFragment {
     public final void loadProfile() {
         binding.containerLayout.setVisibility(View.GONE);
         showProgress();
-        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new ProfileCallback(this));
+        com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails().enqueue(new ProfileCallback(this));
     }
 
     public final void updateProfileName2() {
         showProgress();
         Name request = new Name();
         request.name = binding.lastNameInput.getText().toString().trim();
-        com.google.common.util.concurrent.d.O(getActivity()).updateProfileName(request).enqueue(new ProfileRefreshHandler(request.name));
+        com.bralevex.davai.util.Helpers.api(getActivity()).updateProfileName(request).enqueue(new ProfileRefreshHandler(request.name));
     }
 
     /**
@@ -196,7 +196,7 @@ public class EditProfileScreen extends BaseFragment {
         showProgress();
         BusinessEmail request = new BusinessEmail();
         request.businessEmail = email;
-        com.google.common.util.concurrent.d.O(getActivity()).updateBusinessEmail(request).enqueue(new EditProfileSaveHandler());
+        com.bralevex.davai.util.Helpers.api(getActivity()).updateBusinessEmail(request).enqueue(new EditProfileSaveHandler());
     }
 
     /**
@@ -207,8 +207,8 @@ public class EditProfileScreen extends BaseFragment {
             return;
         }
         Dialog dialog = new Dialog(getActivity());
-        TextView header = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, false, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
+        TextView header = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, false, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
         header.setText("Changing the business type will empty your cart. Do you want to continue?");
         dialog.findViewById(R.id.cancel).setOnClickListener(new AccountTypeClickListener(this, dialog));
         dialog.findViewById(R.id.confirm).setOnClickListener(new ValueDialogClickListener(this, dialog, type));
@@ -223,12 +223,12 @@ public class EditProfileScreen extends BaseFragment {
     public final void updateBusinessType2(String type) {
         BusinessType request = new BusinessType();
         request.businessType = type;
-        com.google.common.util.concurrent.d.O(getActivity()).updateBusinessType(request).enqueue(new EditProfileValueHandler(type));
+        com.bralevex.davai.util.Helpers.api(getActivity()).updateBusinessType(request).enqueue(new EditProfileValueHandler(type));
     }
 
     public final void deactivateAccount2() {
         showProgress();
-        com.google.common.util.concurrent.d.O(getActivity()).deactivateAccount().enqueue(new DeactivateCallback(this));
+        com.bralevex.davai.util.Helpers.api(getActivity()).deactivateAccount().enqueue(new DeactivateCallback(this));
     }
 
     /**
@@ -266,8 +266,8 @@ public class EditProfileScreen extends BaseFragment {
      */
     public final void showPicChooser() {
         Dialog dialog = new Dialog(getActivity());
-        TextView header = (TextView) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
+        TextView header = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_leave_edit_profile), dialog, R.id.header);
         TextView remove = dialog.findViewById(R.id.cancel);
         TextView change = dialog.findViewById(R.id.confirm);
         header.setText("Profile picture");
@@ -315,8 +315,8 @@ public class EditProfileScreen extends BaseFragment {
 
     public final void uploadProfilePic() {
         showProgress();
-        okhttp3.MultipartBody.Part image = com.google.common.util.concurrent.d.D0("image", null, new File(imagePath), getActivity());
-        com.google.common.util.concurrent.d.O(getActivity()).uploadProfilePic(image).enqueue(new EditProfileSyncHandler());
+        okhttp3.MultipartBody.Part image = com.bralevex.davai.util.Helpers.filePart("image", null, new File(imagePath), getActivity());
+        com.bralevex.davai.util.Helpers.api(getActivity()).uploadProfilePic(image).enqueue(new EditProfileSyncHandler());
     }
 
     /** Shows a server error's message, or the error dialog with a retry when there is none. */
@@ -449,7 +449,7 @@ public class EditProfileScreen extends BaseFragment {
             hideProgress(outer);
             if (response.isSuccessful()) {
                 if (response.body().getSuccess()) {
-                    com.google.common.util.concurrent.d.O(getActivity()).emptyCart().enqueue(new CartUpdateCallback(outer));
+                    com.bralevex.davai.util.Helpers.api(getActivity()).emptyCart().enqueue(new CartUpdateCallback(outer));
                     loadProfile();
                 }
             } else {

@@ -34,7 +34,7 @@ public class KycDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = com.android.tools.r8.a_2.d0(parent, R.layout.adapter_kyc_doc_list_profile, parent, false);
+        ViewDataBinding binding = com.bralevex.davai.util.Snippets.inflate(parent, R.layout.adapter_kyc_doc_list_profile, parent, false);
         return new DocViewHolder(binding);
     }
 

@@ -255,7 +255,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         // Throws NumberFormatException if mobile is null or not all digits.
         request.setPhone(Long.parseLong(mobile));
         request.setCategory("updatephone");
-        com.google.common.util.concurrent.d.O(getActivity()).resendOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).resendOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
                 // Hides the loader and shows tvNext whatever state verifyOtp left them in.
@@ -349,7 +349,7 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
         OtpVerifyRequest request = new OtpVerifyRequest();
         request.setOtp(binding.etOtp.getText().toString().trim());
         request.setToken(token);
-        com.google.common.util.concurrent.d.O(getActivity()).verifyOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).verifyOTP(request).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
                 // Re-enabled on every reply; the loader is cleared and tvNext shown again only on
@@ -449,6 +449,6 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
     public static void updatePhoneNumber(NumberChangeOtpScreen screen, String token) {
         Token phno = new Token();
         phno.token = token;
-        com.google.common.util.concurrent.d.O(screen.getActivity()).updatePhone(phno).enqueue(new OtpSubmitCallback(screen, token));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).updatePhone(phno).enqueue(new OtpSubmitCallback(screen, token));
     }
 }

@@ -166,7 +166,7 @@ public class NumberChangeScreen extends BaseFragment {
         // Long.parseLong throws NumberFormatException on non-digit text or on a value above
         // Long.MAX_VALUE, which has 19 digits. isNumberValid checks only the length.
         request.setPhone(phone);
-        com.google.common.util.concurrent.d.O(screen.getActivity()).requestOTPForNumberUpdate(request).enqueue(new NumberChangeCallback(screen));
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).requestOTPForNumberUpdate(request).enqueue(new NumberChangeCallback(screen));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ProfilePicDeleteCallback implements Callback<ProfileImageResponse> 
             screen.retryCallback = new DeleteProfilePicCallback(this);
         } else {
             if(t instanceof APIException){
-                com.android.tools.r8.a_2.W(t, screen.getActivity(), 0);
+                com.bralevex.davai.util.Snippets.toastMessage(t, screen.getActivity(), 0);
             }
             t.printStackTrace();
         }

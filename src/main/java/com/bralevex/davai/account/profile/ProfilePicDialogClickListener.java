@@ -28,8 +28,8 @@ public final class ProfilePicDialogClickListener implements View.OnClickListener
         // The first dialog is closed before the second one opens, so only one is shown.
         dialog.dismiss();
         Dialog dialog2 = new Dialog(editProfileScreen.getActivity());
-        LinearLayout linearLayout = (LinearLayout) com.android.tools.r8.a_2.b0(0,
-                com.android.tools.r8.a_2.c0(dialog2, 1, true, R.layout.dialog_profile_pic_only), dialog2, R.id.btn_camera);
+        LinearLayout linearLayout = (LinearLayout) com.bralevex.davai.util.Snippets.findInDialog(0,
+                com.bralevex.davai.util.Snippets.setUpDialog(dialog2, 1, true, R.layout.dialog_profile_pic_only), dialog2, R.id.btn_camera);
         LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.btn_gallery);
         LinearLayout linearLayout3 = (LinearLayout) dialog2.findViewById(R.id.iv_delete);
         // Camera is shown and delete hidden, so this dialog cannot remove the picture.

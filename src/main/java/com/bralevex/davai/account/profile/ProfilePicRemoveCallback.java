@@ -17,6 +17,6 @@ public final class ProfilePicRemoveCallback implements BaseFragment.RetryCallbac
         EditProfileScreen editProfileScreen = this.handler.screen;
         boolean updated = EditProfileScreen.profilePicUpdated;
         // A fresh ProfilePicDeleteCallback for the same screen handles the repeated request.
-        com.google.common.util.concurrent.d.O(editProfileScreen.getActivity()).deleteProfilePic().enqueue(new ProfilePicDeleteCallback(editProfileScreen));
+        com.bralevex.davai.util.Helpers.api(editProfileScreen.getActivity()).deleteProfilePic().enqueue(new ProfilePicDeleteCallback(editProfileScreen));
     }
 }

@@ -66,7 +66,7 @@ public class ProfileScreenUpdated extends BaseFragment {
         binding.loaderLayout.setVisibility(View.VISIBLE);
         binding.logoView.setAnimation(rotateAnimation);
 
-        com.google.common.util.concurrent.d.O(getActivity()).getProfileDetails().enqueue(new ProfileUpdateHandler() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getProfileDetails().enqueue(new ProfileUpdateHandler() {
             @Override
             public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
                 binding.logoView.clearAnimation();

@@ -161,7 +161,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
         binding.ivLoader.setAnimation(progressAnimation);
 
 
-        com.google.common.util.concurrent.d.P(context).getProfileDetails().enqueue(new ProfileLoadCallback(this, context));
+        com.bralevex.davai.util.Helpers.api(context).getProfileDetails().enqueue(new ProfileLoadCallback(this, context));
 
 
     }

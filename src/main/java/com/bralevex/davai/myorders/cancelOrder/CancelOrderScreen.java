@@ -175,7 +175,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
             }
 
             if (selectedReason.reason.equalsIgnoreCase("Other reasons")) {
-                if (com.android.tools.r8.a_2.X(binding.etReason)) {
+                if (com.bralevex.davai.util.Snippets.isEmpty(binding.etReason)) {
                     return;
                 }
             }
@@ -186,8 +186,8 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
             String reason = selectedReason.reason;
             String amount = viewModel.orderMessage;
             Dialog dialog = new Dialog(getContext());
-            TextView cancel = (TextView) com.android.tools.r8.a_2.b0(0,
-                    com.android.tools.r8.a_2.c0(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
+            TextView cancel = (TextView) com.bralevex.davai.util.Snippets.findInDialog(0,
+                    com.bralevex.davai.util.Snippets.setUpDialog(dialog, 1, true, R.layout.dialog_delete_item), dialog, R.id.cancel);
             TextView confirm = dialog.findViewById(R.id.confirm);
             TextView header = dialog.findViewById(R.id.header);
             ImageView imageView = dialog.findViewById(R.id.image);
@@ -261,7 +261,7 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
         OrderReason orderReason = new OrderReason();
         orderReason.reason = reason;
         String cancelUrl = "v1/orders/" + viewModel.selectedReason + "/cancel";
-        com.google.common.util.concurrent.d.O(getActivity()).cancelOrder(
+        com.bralevex.davai.util.Helpers.api(getActivity()).cancelOrder(
                 cancelUrl, orderReason).enqueue(new Callback<OrderDetailResponse>() {
             @Override
             public void onResponse(Call<OrderDetailResponse> call, Response<OrderDetailResponse> response) {

@@ -90,7 +90,7 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
     public final void loadOrderDetails() {
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(loadingAnimation);
-        com.google.common.util.concurrent.d.O(getActivity()).getOrderDetails("v1/orders/" + orderNumber).enqueue(new Callback<OrderDetailResponse>() {
+        com.bralevex.davai.util.Helpers.api(getActivity()).getOrderDetails("v1/orders/" + orderNumber).enqueue(new Callback<OrderDetailResponse>() {
             @Override
             public void onResponse(Call<OrderDetailResponse> call, Response<OrderDetailResponse> response) {
                 // Hidden before any branching, so the loader is removed on every response.
@@ -222,7 +222,7 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
             if (fragment.shipments.get(i).selected) {
                 // For example, a count of 42 gives "v1/returns/42/cancel".
                 String url = "v1/returns/" + fragment.shipments.get(i).count + "/cancel";
-                com.google.common.util.concurrent.d.O(fragment.getActivity()).cancelReturnRequest(url).enqueue(new CancelReturnCallback(fragment));
+                com.bralevex.davai.util.Helpers.api(fragment.getActivity()).cancelReturnRequest(url).enqueue(new CancelReturnCallback(fragment));
             }
         }
 

@@ -136,7 +136,7 @@ public class ReplacementOrderScreen extends BaseFragment implements CancelReason
                 if (selected == null) return;
 
                 if (selected.reason.equalsIgnoreCase("Other reasons")) {
-                    if (com.android.tools.r8.a_2.X(binding.reasonInput)) return;
+                    if (com.bralevex.davai.util.Snippets.isEmpty(binding.reasonInput)) return;
                 }
                 
                 // The button stays disabled only while navigate runs, and it is enabled again as

@@ -131,7 +131,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
         binding.ivLoader.setAnimation(loadingAnimation);
         // The order path is built from viewModel.selectedReason; submitReturn posts to the same
         // path with "/return" added.
-        Call<OrderDetailResponse> call = com.google.common.util.concurrent.d.O(getActivity())
+        Call<OrderDetailResponse> call = com.bralevex.davai.util.Helpers.api(getActivity())
                 .getOrderDetails("v1/orders/" + viewModel.selectedReason);
         call.enqueue(new Callback<OrderDetailResponse>() {
             @Override
@@ -234,8 +234,8 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
         binding.rlLoader.setVisibility(View.VISIBLE);
         binding.ivLoader.setAnimation(loadingAnimation);
         File file = new File(imagePath);
-        MultipartBody.Part filePart = com.google.common.util.concurrent.d.D0("image", photoUri, file, getActivity());
-        Call<ProductImageResponse> call = com.google.common.util.concurrent.d.O(getActivity()).uploadReturnImage(filePart);
+        MultipartBody.Part filePart = com.bralevex.davai.util.Helpers.filePart("image", photoUri, file, getActivity());
+        Call<ProductImageResponse> call = com.bralevex.davai.util.Helpers.api(getActivity()).uploadReturnImage(filePart);
         call.enqueue(new Callback<ProductImageResponse>() {
             @Override
             public void onResponse(Call<ProductImageResponse> call, Response<ProductImageResponse> response) {
@@ -385,7 +385,7 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
         orderReturns.setReturns(details);
 
         String url = "v1/orders/" + screen.viewModel.selectedReason + "/return";
-        com.google.common.util.concurrent.d.O(screen.getActivity()).returnRequest(url, orderReturns)
+        com.bralevex.davai.util.Helpers.api(screen.getActivity()).returnRequest(url, orderReturns)
                 .enqueue(new ReplacementCallback(screen));
     }
 

@@ -45,7 +45,7 @@ public class CancelOrderTest {
     /** Places an order from the cart as checkout does; a paid one is then confirmed by the seller. */
     private State.Order placeOrder(boolean paid) throws Exception {
         backend.signIn();
-        APIServices api = com.google.common.util.concurrent.d.O(RuntimeEnvironment.getApplication());
+        APIServices api = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication());
         CartItemRequest line = new CartItemRequest();
         line.setProductId(104);
         line.setQty(5);

@@ -1,4 +1,4 @@
-package com.google.common.util.concurrent;
+package com.bralevex.davai.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,6 @@ import com.bralevex.davai.api.models.cart.CartItemRequest;
 import com.bralevex.davai.api.models.cart.CartUpdateRequest;
 import com.bralevex.davai.api.models.login.Address2;
 import com.bralevex.davai.api.models.orders.OrderDetailResponse;
-import com.bralevex.davai.util.RoundedImageView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -43,43 +42,39 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The app's shared helpers, kept under the name the rest of the code calls them by: the API
- * services, cart and wishlist requests, multipart parts, connectivity and binding adapters.
+ * The app's shared helpers: the API services, cart and wishlist requests, multipart parts,
+ * connectivity and binding adapters.
  */
-public class d {
+public class Helpers {
 
     /**
      * The wishlist's item count, shown on the wishlist badges.
      */
-    public static int e_3;
+    public static int wishlistCount;
 
     /**
      * The push-tracking service, set where a push open is reported.
      */
-    public static APIServices d_4;
+    public static APIServices pushTrackingApi;
 
-    private static APIServices api;
+    private static APIServices cachedApi;
     private static String apiUrl;
 
     /**
      * The backend's service, built once per base URL on the shared OkHttpClient.
      */
-    public static APIServices O(Context context) {
-        return P(context);
-    }
-
-    public static APIServices P(Context context) {
-        if (api == null || !DavaiApplication.baseUrl.equals(apiUrl)) {
+    public static APIServices api(Context context) {
+        if (cachedApi == null || !DavaiApplication.baseUrl.equals(apiUrl)) {
             apiUrl = DavaiApplication.baseUrl;
-            api = service(context, apiUrl);
+            cachedApi = service(context, apiUrl);
         }
-        return api;
+        return cachedApi;
     }
 
     /**
      * The ticket service, on its own base URL.
      */
-    public static APIServices Q() {
+    public static APIServices ticketsApi() {
         return service(ApiClient.appContext, DavaiApplication.ticketsBaseUrl);
     }
 
@@ -96,35 +91,35 @@ public class d {
     /**
      * Loads the cart.
      */
-    public static void L(Context context, CartListener listener) {
-        P(context).getCartDetails().enqueue(new CartDetailsCallback(listener));
+    public static void loadCart(Context context, CartListener listener) {
+        api(context).getCartDetails().enqueue(new CartDetailsCallback(listener));
     }
 
     /**
      * Adds a product to the cart.
      */
-    public static void l(CartItemRequest request, Activity activity, CartWishlistListener listener) {
-        O(activity).addToCart(request).enqueue(new CartUpdateCallback(listener, activity));
+    public static void updateCart(CartItemRequest request, Activity activity, CartWishlistListener listener) {
+        api(activity).addToCart(request).enqueue(new CartUpdateCallback(listener, activity));
     }
 
     /**
      * Sets a cart line's quantity.
      */
-    public static void l(CartUpdateRequest request, Activity activity, CartWishlistListener listener) {
-        O(activity).updateCart(request).enqueue(new CartUpdateCallback(listener, activity));
+    public static void updateCart(CartUpdateRequest request, Activity activity, CartWishlistListener listener) {
+        api(activity).updateCart(request).enqueue(new CartUpdateCallback(listener, activity));
     }
 
     /**
      * Takes a line out of the cart into the wishlist.
      */
-    public static void K0(Integer cartItemId, Activity activity, CartWishlistListener listener) {
-        O(activity).moveToWishlist(cartItemId).enqueue(new WishlistCallback(listener));
+    public static void moveToWishlist(Integer cartItemId, Activity activity, CartWishlistListener listener) {
+        api(activity).moveToWishlist(cartItemId).enqueue(new WishlistCallback(listener));
     }
 
     /**
      * Whether a network is connected.
      */
-    public static boolean f0(FragmentActivity activity) {
+    public static boolean isNetworkConnected(FragmentActivity activity) {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
@@ -133,14 +128,14 @@ public class d {
     /**
      * A plain text part of a multipart form.
      */
-    public static RequestBody C(String value) {
+    public static RequestBody textPart(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
      * A file part of a multipart form, typed by the content type of the picked uri.
      */
-    public static MultipartBody.Part D0(String name, Uri uri, File file, FragmentActivity activity) {
+    public static MultipartBody.Part filePart(String name, Uri uri, File file, FragmentActivity activity) {
         String type = uri == null ? null : activity.getContentResolver().getType(uri);
         RequestBody body = RequestBody.create(MediaType.parse(type == null ? "image/jpeg" : type), file);
         return MultipartBody.Part.createFormData(name, file.getName(), body);
@@ -149,7 +144,7 @@ public class d {
     /**
      * Binding adapter: an address in one line, "line 1, line 2, landmark, city, state, pincode".
      */
-    public static void N0(TextView view, Address2 address) {
+    public static void setAddress(TextView view, Address2 address) {
         if (address == null) return;
         StringBuilder value = new StringBuilder();
         for (String part : new String[]{address.getAddressLine1(), address.getAddressLine2(), address.getLandmark(),
@@ -162,14 +157,14 @@ public class d {
     /**
      * Binding adapter: the add-to-cart label of a product row.
      */
-    public static void O0(TextView view, boolean inCart) {
+    public static void setCartLabel(TextView view, boolean inCart) {
         view.setText(inCart ? "Added to cart" : "Add to Cart");
     }
 
     /**
      * Binding adapter: a savings figure, given as a number string, as "₹ 1,234.5".
      */
-    public static void P0(TextView view, String amount) {
+    public static void setSavings(TextView view, String amount) {
         if (amount == null) return;
         rupees(view, Double.parseDouble(amount), R.style.TextStyleSavingsRupee, R.style.TextStyleTimer49);
     }
@@ -177,7 +172,7 @@ public class d {
     /**
      * Binding adapter: the discount label of a price summary, as "Discount (10.0%)".
      */
-    public static void Q0(TextView view, double discountPer) {
+    public static void setDiscountLabel(TextView view, double discountPer) {
         SpannableString text = new SpannableString("Discount (" + discountPer + "%)");
         text.setSpan(new TextAppearanceSpan(view.getContext(), R.style.TextStyleCartDiscount33), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new TextAppearanceSpan(view.getContext(), R.style.TextStyleCartDiscount34), 9, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -187,7 +182,7 @@ public class d {
     /**
      * Binding adapter: a text, with the view hidden while the text is empty.
      */
-    public static void R0(TextView view, String text) {
+    public static void setTextOrHide(TextView view, String text) {
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
@@ -195,7 +190,7 @@ public class d {
     /**
      * Binding adapter: a product's GST rate, as "GST 12%".
      */
-    public static void S0(TextView view, double rate) {
+    public static void setGstRate(TextView view, double rate) {
         view.setText("GST " + new DecimalFormat("##,##,##0.##").format(rate) + "%");
     }
 
@@ -203,7 +198,7 @@ public class d {
      * Binding adapter: a profile picture from its URL, with the placeholder while it loads or when
      * there is none.
      */
-    public static void T0(RoundedImageView view, String url) {
+    public static void setProfilePicture(RoundedImageView view, String url) {
         Glide.with(view.getContext()).load(url).placeholder(R.drawable.profile_place_holder)
                 .error(R.drawable.profile_place_holder).into(view);
     }
@@ -212,7 +207,7 @@ public class d {
      * Binding adapter: an order action (rate the order, download the invoice), enabled in the
      * orange style once the order is delivered or complete and greyed out before.
      */
-    public static void U0(TextView view, OrderDetailResponse.Order order) {
+    public static void setOrderAction(TextView view, OrderDetailResponse.Order order) {
         if (order == null) return;
         boolean done = "delivered".equalsIgnoreCase(order.getStatus()) || "complete".equalsIgnoreCase(order.getStatus());
         view.setBackgroundColor(view.getResources().getColor(done ? R.color.orange : R.color.selected_tab));
@@ -223,7 +218,7 @@ public class d {
     /**
      * Binding adapter: an order date, from "yyyy-MM-dd'T'HH:mm:ss" to "dd-MM-yyyy HH:mm".
      */
-    public static void V0(TextView view, String isoDate) {
+    public static void setOrderDate(TextView view, String isoDate) {
         if (isoDate == null) return;
         view.setText(AppUtils.formatIsoDateTime(isoDate));
     }
@@ -231,70 +226,70 @@ public class d {
     /**
      * Binding adapter: the MRP of a wishlist, cart or return row, as "₹ 120.5".
      */
-    public static void W0(TextView view, double mrp) {
+    public static void setCartMrp(TextView view, double mrp) {
         rupees(view, mrp, R.style.TextStyle21, R.style.TextStyle22);
     }
 
     /**
      * Binding adapter: the MRP of a review, quote or order row, as "₹ 120.5".
      */
-    public static void X0(TextView view, double mrp) {
+    public static void setOrderMrp(TextView view, double mrp) {
         rupees(view, mrp, R.style.TextStyle21, R.style.TextStyleCartDiscount33);
     }
 
     /**
      * Binding adapter: a count (a quantity, a sort order) as text.
      */
-    public static void Y0(TextView view, int value) {
+    public static void setCount(TextView view, int value) {
         view.setText(String.valueOf(value));
     }
 
     /**
      * Binding adapter: the offer icon of the cart and quote price summaries.
      */
-    public static void Z0(ImageView view) {
+    public static void setOfferIcon(ImageView view) {
         view.setImageResource(R.drawable.get_quote_bg);
     }
 
     /**
      * Binding adapter: the shipping charge of a price summary, as "₹ 50".
      */
-    public static void a1(TextView view, double amount) {
+    public static void setShipping(TextView view, double amount) {
         rupees(view, amount, R.style.TextStyleCartValue37, R.style.TextStyleCartValue38);
     }
 
     /**
      * Binding adapter: the amount to pay of a price summary, as "₹ 1,234.5".
      */
-    public static void b1(TextView view, double amount) {
+    public static void setAmountToPay(TextView view, double amount) {
         rupees(view, amount, R.style.TextStyleCartValue37, R.style.TextStyle40);
     }
 
     /**
      * Binding adapter: a notification channel's info text.
      */
-    public static void c1(TextView view, String text) {
+    public static void setInfoText(TextView view, String text) {
         view.setText(text);
     }
 
     /**
      * Binding adapter: a club figure (points redeemed, total purchase) as text.
      */
-    public static void k1(TextView view, String text) {
+    public static void setClubFigure(TextView view, String text) {
         view.setText(text);
     }
 
     /**
      * Binding adapter: a line of the cart's price summary, as "₹ 1,234.5".
      */
-    public static void t(TextView view, double amount) {
+    public static void setCartAmount(TextView view, double amount) {
         rupees(view, amount, R.style.TextStyleCartValue37, R.style.TextStyleCartValue38);
     }
 
     /**
      * Binding adapter: a line of the review screen's price summary, as "₹ 1,234.5".
      */
-    public static void u(TextView view, double amount) {
+    public static void setReviewAmount(TextView view, double amount) {
         rupees(view, amount, R.style.TextStyleCartValue37, R.style.TextStyleCartValue38);
     }
 
