@@ -1,5 +1,6 @@
 package com.bralevex.davai.cart;
 
+import android.view.View;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
@@ -20,7 +21,7 @@ public final class CartScrollListener implements NestedScrollView.OnScrollChange
             // The bar is hidden while the recommendations are visible. pendingFlag records whether
             // this move was upward, so the bar can come back once they leave the screen.
             if (cartScreen.binding.recommendedView.getLocalVisibleRect(rect)) {
-                cartScreen.binding.floatingBar.setVisibility(8);
+                cartScreen.binding.floatingBar.setVisibility(View.GONE);
                 if (scrollY < oldScrollY) {
                     cartScreen.pendingFlag = true;
                 } else {
@@ -32,7 +33,7 @@ public final class CartScrollListener implements NestedScrollView.OnScrollChange
                 // The bar is shown near the top with more than four items, or after an upward
                 // move. For example, on a 2000px-high display, scrollY 1500 with 5 items shows it.
                 if ((scrollY < displayMetrics.heightPixels && cartScreen.cartItems.size() > 4) || cartScreen.pendingFlag) {
-                    cartScreen.binding.floatingBar.setVisibility(0);
+                    cartScreen.binding.floatingBar.setVisibility(View.VISIBLE);
                 }
             }
         }

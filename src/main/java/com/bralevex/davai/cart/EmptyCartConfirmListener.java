@@ -18,7 +18,7 @@ public final class EmptyCartConfirmListener implements View.OnClickListener {
         // The overlay is shown before the request. EmptyCartResponseCallback hides it again on
         // every path.
         dialog.cancel();
-        cartScreen.binding.progressContainer.setVisibility(0);
+        cartScreen.binding.progressContainer.setVisibility(View.VISIBLE);
         cartScreen.binding.progressView.setAnimation(cartScreen.progressAnimation);
         com.bralevex.davai.util.Helpers.api(cartScreen.getActivity()).emptyCart().enqueue(new EmptyCartResponseCallback(cartScreen));
     }

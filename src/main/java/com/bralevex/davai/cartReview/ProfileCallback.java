@@ -87,7 +87,7 @@ implements Callback<ProfileSummaryResponse> {
             } catch (JsonParseException e) {
                 apiError = null;
             }
-            Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", 0).show();
+            Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         } else {
             this.screen.showErrorDialog(new APIException());
             this.screen.retryCallback = new RetryCallback() {

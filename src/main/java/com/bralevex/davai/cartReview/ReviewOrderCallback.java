@@ -1,5 +1,6 @@
 package com.bralevex.davai.cartReview;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -44,15 +45,15 @@ implements Callback<StatusResponse> {
                 apiError = null;
             }
             if (apiError == null || !"unable-to-deliver".equalsIgnoreCase(apiError.getMessage())) {
-                Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", 0).show();
+                Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 ReviewOrderScreen reviewOrderScreen = this.screen;
                 int init = ReviewOrderScreen.CLASS_INIT;
                 reviewOrderScreen.loadCart(false);
             } else {
                 ReviewOrderScreen.hideLoading(this.screen);
-                this.screen.binding.summaryLayout.setVisibility(8);
-                this.screen.binding.priceText.setVisibility(0);
-                this.screen.binding.couponLayout.setVisibility(8);
+                this.screen.binding.summaryLayout.setVisibility(View.GONE);
+                this.screen.binding.priceText.setVisibility(View.VISIBLE);
+                this.screen.binding.couponLayout.setVisibility(View.GONE);
                 this.screen.loadCart(false);
             }
         } else {

@@ -65,7 +65,7 @@ implements Callback<PaymentResponse> {
                     this.screen.startActivityForResult(webviewIntent, 2002);
                 }
             } else {
-                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         } else if (response.errorBody() != null) {
             ApiError apiError = null;
@@ -76,7 +76,7 @@ implements Callback<PaymentResponse> {
                 apiError = null;
             }
             if (apiError == null || apiError.getMessage() == null) {
-                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+                Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (apiError.getMessage().equalsIgnoreCase("quote-invalid")) {
@@ -102,9 +102,9 @@ implements Callback<PaymentResponse> {
                 dialog.show();
                 return;
             }
-            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), 0).show();
+            Toast.makeText(this.screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,6 +115,6 @@ implements Callback<PaymentResponse> {
             return;
         }
         this.screen.binding.loaderLayout.setEnabled(true);
-        Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+        Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 }

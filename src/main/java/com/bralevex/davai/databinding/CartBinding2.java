@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -318,10 +319,10 @@ public class CartBinding2 extends CartBinding {
             com.bralevex.davai.util.Helpers.setOfferIcon(this.icon2);
             SpannableString quoteDetails = new SpannableString("Quote details");
             // Index 6 splits the text: "Quote " gets the first style and "details" gets the
-            // second. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            quoteDetails.setSpan(new TextAppearanceSpan(this.badgeText.getContext(), R.style.TextStyleQuoteDetails1), 0, 6, 33);
+            // second.
+            quoteDetails.setSpan(new TextAppearanceSpan(this.badgeText.getContext(), R.style.TextStyleQuoteDetails1), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             quoteDetails.setSpan(new TextAppearanceSpan(this.badgeText.getContext(), R.style.TextStyleQuoteDetails2), 6,
-                    quoteDetails.length(), 33);
+                    quoteDetails.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.badgeText.setText(quoteDetails);
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -346,9 +347,9 @@ public class CartBinding2 extends CartBinding {
             SpannableString saving = new SpannableString("You save: " + someNumber + " INR");
             // "You save:" spans 0 to 9. The space at index 9 is left unstyled, and the amount plus
             // " INR" from 10 to the end take the second style, as in "You save: 150 INR".
-            saving.setSpan(new TextAppearanceSpan(this.payText.getContext(), R.style.TextStyle46), 0, 9, 33);
+            saving.setSpan(new TextAppearanceSpan(this.payText.getContext(), R.style.TextStyle46), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             saving.setSpan(new TextAppearanceSpan(this.payText.getContext(), R.style.TextStyle47), 10,
-                    saving.length(), 33);
+                    saving.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.payText.setText(saving);
         }
         if ((dirtyFlags & 0x5L) != 0) {

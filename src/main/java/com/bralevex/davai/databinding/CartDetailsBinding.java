@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -224,24 +225,24 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             SpannableString gstText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(gstAmountValue)).toString());
             // Span 0–1 styles the rupee sign, and span 2–end styles the number while skipping the
-            // space. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            gstText.setSpan(new TextAppearanceSpan(gstView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
-            gstText.setSpan(new TextAppearanceSpan(gstView.getContext(), R.style.TextStyleCartValue38), 2, gstText.length(), 33);
+            // space.
+            gstText.setSpan(new TextAppearanceSpan(gstView.getContext(), R.style.TextStyleCartValue37), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            gstText.setSpan(new TextAppearanceSpan(gstView.getContext(), R.style.TextStyleCartValue38), 2, gstText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             gstView.setText(gstText);
             TextView cartAmountView = this.tvCartAmount;
             SpannableString cartAmountText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(cartAmountValue)).toString());
-            cartAmountText.setSpan(new TextAppearanceSpan(cartAmountView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
+            cartAmountText.setSpan(new TextAppearanceSpan(cartAmountView.getContext(), R.style.TextStyleCartValue37), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cartAmountText.setSpan(new TextAppearanceSpan(cartAmountView.getContext(), R.style.TextStyleCartValue38), 2,
-                    cartAmountText.length(), 33);
+                    cartAmountText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cartAmountView.setText(cartAmountText);
             TextView discountView = this.tvDiscountAmount;
             SpannableString discountText = new SpannableString(com.bralevex.davai.util.Snippets.builder("\u20b9 ")
                     .append(new DecimalFormat("##,##,##0.##").format(discountAmountValue)).toString());
-            discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
+            discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyleCartValue37), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Uses the same prefix layout as the lines above, but the discount figure gets
             // TextStyle39 instead of TextStyleCartValue38.
-            discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyle39), 2, discountText.length(), 33);
+            discountText.setSpan(new TextAppearanceSpan(discountView.getContext(), R.style.TextStyle39), 2, discountText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             discountView.setText(discountText);
             com.bralevex.davai.util.Helpers.setDiscountLabel(this.tvDeliveryAmount, deliveryAmountValue);
             TextView itemQtyView = this.tvItemQty;

@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -167,11 +168,11 @@ public class CartItemBindingImpl extends CartItemBinding3 {
             // "1 pack:" label and value get separate text appearances
             TextView packText = this.packText;
             SpannableString packString = new SpannableString(com.bralevex.davai.util.Snippets.concat("1 pack: ", packageDescription));
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. "1 pack: " is 8 chars: 0 to 7 styles "1
-            // pack:", the space at 7 is unstyled, and the value starts at 8. Changing the prefix
+            // "1 pack: " is 8 chars: 0 to 7 styles "1 pack:", the space at 7 is unstyled, and the
+            // value starts at 8. Changing the prefix
             // means changing these offsets.
-            packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU29), 0, 7, 33);
-            packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU30), 8, packString.length(), 33);
+            packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU29), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU30), 8, packString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             packText.setText(packString);
             com.bralevex.davai.util.Helpers.setCartMrp(this.priceView, mrp);
             BindingAdapters.setText(this.nameText, name);
@@ -180,8 +181,8 @@ public class CartItemBindingImpl extends CartItemBinding3 {
             SpannableString strengthString = new SpannableString(com.bralevex.davai.util.Snippets.concat("Strength: ", shortDescription));
             // "Strength: " is 10 chars: 0 to 9 covers "Strength:", the space at 9 is unstyled, and
             // the value starts at 10.
-            strengthString.setSpan(new TextAppearanceSpan(strengthText.getContext(), R.style.TextStyleSKU29), 0, 9, 33);
-            strengthString.setSpan(new TextAppearanceSpan(strengthText.getContext(), R.style.TextStyleSKU30), 10, strengthString.length(), 33);
+            strengthString.setSpan(new TextAppearanceSpan(strengthText.getContext(), R.style.TextStyleSKU29), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            strengthString.setSpan(new TextAppearanceSpan(strengthText.getContext(), R.style.TextStyleSKU30), 10, strengthString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             strengthText.setText(strengthString);
         }
     }

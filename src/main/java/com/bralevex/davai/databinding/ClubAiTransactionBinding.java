@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -131,9 +132,9 @@ public class ClubAiTransactionBinding extends ClubSummaryBinding {
                     SpannableString spannableString = new SpannableString(format + "\n" + format2);
                     // The text is the two-digit day, a newline at index 2, then the month
                     // abbreviation. The day style covers 0 to 2 and the month style covers 3 to 6, so
-                    // three month characters are styled. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyle19), 0, 2, 33);
-                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyleTransactionMonth), 3, 6, 33);
+                    // three month characters are styled.
+                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyle19), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(textView2.getContext(), R.style.TextStyleTransactionMonth), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView2.setText(spannableString);
                 }
             }

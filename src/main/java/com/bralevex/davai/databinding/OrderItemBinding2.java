@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -260,9 +261,9 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
                     + new DecimalFormat("##,##,##0.##").format(Double.parseDouble(modelUtilGetStringValueOrderDetailGrandTotal)));
             // Index 0 is the rupee sign. The amount style starts right at index 1 because this
             // text has no space.
-            grandTotalText.setSpan(new TextAppearanceSpan(statusView.getContext(), R.style.TextStyleCartValue37), 0, 1, 33);
+            grandTotalText.setSpan(new TextAppearanceSpan(statusView.getContext(), R.style.TextStyleCartValue37), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             grandTotalText.setSpan(new TextAppearanceSpan(statusView.getContext(), R.style.TextStyleCartDiscount33), 1,
-                    grandTotalText.length(), 33);
+                    grandTotalText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusView.setText(grandTotalText);
         }
     }

@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -74,8 +75,8 @@ public class OrderItemDamagedBinding extends OrderItemBinding4  {
             TextView textView4 = this.mboundView4;
             SpannableString damagedQty = new SpannableString("Damaged qty: " + orderItemRank);
             // label and number are styled separately
-            damagedQty.setSpan(new TextAppearanceSpan(textView4.getContext(), R.style.TextStyleSKU58), 0, 12, 33);
-            damagedQty.setSpan(new TextAppearanceSpan(textView4.getContext(), R.style.TextStyleAccount65), 13, damagedQty.length(), 33);
+            damagedQty.setSpan(new TextAppearanceSpan(textView4.getContext(), R.style.TextStyleSKU58), 0, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            damagedQty.setSpan(new TextAppearanceSpan(textView4.getContext(), R.style.TextStyleAccount65), 13, damagedQty.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView4.setText(damagedQty);
             // titleText gets the generic name, priceText the product name and qtyText the short
             // description.

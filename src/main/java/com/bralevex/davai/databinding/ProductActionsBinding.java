@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -165,10 +166,9 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
             // 12.5 as "₹ 12.5", and values of 10^7 or more switch to exponent form, such as
             // "1.0E7".
             SpannableString priceText = new SpannableString("\u20b9 " + productMrpJavaLangDouble);
-            // The sign is styled over 0–1 and the number from 2, skipping the space. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle56), 0, 1, 33);
-            priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle22), 2, priceText.length(), 33);
+            // The sign is styled over 0–1 and the number from 2, skipping the space.
+            priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle56), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle22), 2, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceView.setText(priceText);
             TextBindingAdapters.bindText(this.tvFormulation, productFormulation);
             TextBindingAdapters.bindText(this.tvStrength, productStrength);

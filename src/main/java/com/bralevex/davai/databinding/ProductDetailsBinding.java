@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -290,8 +291,8 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
             // Example: an MRP printing as 120.5 gives "₹ 120.5". Index 0 is the rupee sign, index
             // 1 is the space and is left unstyled, and indexes 2 to 7 hold the amount.
             SpannableString mrpText = new SpannableString("\u20b9 " + productInfo.getMrp());
-            mrpText.setSpan(new TextAppearanceSpan(brandView.getContext(), R.style.TextStyle23), 0, 1, 33);
-            mrpText.setSpan(new TextAppearanceSpan(brandView.getContext(), R.style.TextStyle24), 2, mrpText.length(), 33);
+            mrpText.setSpan(new TextAppearanceSpan(brandView.getContext(), R.style.TextStyle23), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mrpText.setSpan(new TextAppearanceSpan(brandView.getContext(), R.style.TextStyle24), 2, mrpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             brandView.setText(mrpText);
         }
         BindingAdapters.setText(this.categoryView, productInfoStrength);

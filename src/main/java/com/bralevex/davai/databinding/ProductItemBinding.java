@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.SparseIntArray;
@@ -92,8 +93,8 @@ public class ProductItemBinding extends ProductItemBaseBinding  {
             TextView textView3 = this.tvPrice;
             SpannableString priceSpan = new SpannableString("\u20b9 " + (product != null ? product.getMrp() : ""));
             // currency sign and amount are styled separately
-            priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle21), 0, 1, 33);
-            priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle22), 2, priceSpan.length(), 33);
+            priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle21), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpan.setSpan(new TextAppearanceSpan(textView3.getContext(), R.style.TextStyle22), 2, priceSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView3.setText(priceSpan);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, productName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStrength, productStrength);

@@ -1,5 +1,6 @@
 package com.bralevex.davai.databinding;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -234,9 +235,9 @@ public class PurchaseHistoryBinding extends AccountBinding {
                         .append(new DecimalFormat("##,##,##0.##").format(Double.parseDouble(totalSavingsString))).toString());
                 // The first span, 0 to 1, covers only the rupee sign. The second starts at 1, so
                 // it covers the space and the amount. A longer prefix means moving both bounds.
-                string.setSpan(new TextAppearanceSpan(view.getContext(), R.style.TextStyle39), 0, 1, 33);
+                string.setSpan(new TextAppearanceSpan(view.getContext(), R.style.TextStyle39), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 string.setSpan(new TextAppearanceSpan(view.getContext(), R.style.TextStyleSavingsTotal), 1,
-                        string.length(), 33);
+                        string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 view.setText(string);
             }
         }

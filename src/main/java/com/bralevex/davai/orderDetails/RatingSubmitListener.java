@@ -28,12 +28,12 @@ public final class RatingSubmitListener implements View.OnClickListener {
         float rating = orderDetailsScreen.rating;
         // Zero is the value the dialog resets to, so it means no star was chosen.
         if (rating == 0.0f) {
-            Toast.makeText(orderDetailsScreen.getContext(), "Please select rating", 0).show();
+            Toast.makeText(orderDetailsScreen.getContext(), "Please select rating", Toast.LENGTH_SHORT).show();
         } else if (rating > 4.0f) {
             dialog.cancel();
             orderDetailsScreen.submitFeedback(orderDetailsScreen.rating, "");
         } else if (orderDetailsScreen.selectedReasonIndex == 3 && editText.getText().toString().trim().equalsIgnoreCase("")) {
-            Toast.makeText(orderDetailsScreen.getContext(), "Please enter reason.", 0).show();
+            Toast.makeText(orderDetailsScreen.getContext(), "Please enter reason.", Toast.LENGTH_SHORT).show();
         } else if (orderDetailsScreen.selectedReasonIndex == 3) {
             dialog.cancel();
             orderDetailsScreen.submitFeedback(orderDetailsScreen.rating, editText.getText().toString());
@@ -41,7 +41,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
             dialog.cancel();
             orderDetailsScreen.submitFeedback(orderDetailsScreen.rating, orderDetailsScreen.selectedReason);
         } else {
-            Toast.makeText(orderDetailsScreen.getContext(), "Please enter reason.", 0).show();
+            Toast.makeText(orderDetailsScreen.getContext(), "Please enter reason.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ShowFeedbackDialogListener implements View.OnClickListener {
         TextView headingView = (TextView) dialog.findViewById(R.id.heading);
         LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.main_layout);
         TextView orderNoView = (TextView) dialog.findViewById(R.id.order_no);
-        orderNoView.setVisibility(8);
+        orderNoView.setVisibility(View.GONE);
         RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg_main);
         if (orderDetailsScreen.binding.order.getFeedback() != null) {
             ratingBar.setRating(orderDetailsScreen.binding.order.getFeedback().getRating());
@@ -63,10 +63,10 @@ public final class ShowFeedbackDialogListener implements View.OnClickListener {
             // need no reason.
             if (orderDetailsScreen.rating > 4.0f) {
                 headingView.setText(Html.fromHtml(orderDetailsScreen.getContext().getResources().getString(R.string.rating)));
-                mainLayout.setVisibility(8);
+                mainLayout.setVisibility(View.GONE);
             } else {
                 headingView.setText(Html.fromHtml(orderDetailsScreen.getContext().getResources().getString(R.string.rating_heading2)));
-                mainLayout.setVisibility(0);
+                mainLayout.setVisibility(View.VISIBLE);
             }
             float rating = orderDetailsScreen.rating;
             // The reason is prefilled only for ratings above 0 and below 4.5.
@@ -85,7 +85,7 @@ public final class ShowFeedbackDialogListener implements View.OnClickListener {
                     radioGroup.check(R.id.rb_qty);
                 } else {
                     radioGroup.check(R.id.tv_other_reason);
-                    editText.setVisibility(0);
+                    editText.setVisibility(View.VISIBLE);
                     editText.setText(orderDetailsScreen.binding.order.getFeedback().getReason());
                 }
             }

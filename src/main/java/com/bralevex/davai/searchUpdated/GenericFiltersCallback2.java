@@ -48,9 +48,8 @@ public class GenericFiltersCallback2 implements Callback<SearchResponse> {
             } catch (com.google.gson.JsonParseException e) {
                error = null;
             }
-            // 0 is Toast.LENGTH_SHORT.
             if (error != null) {
-               Toast.makeText(this.fragment.getActivity(), error.getMessage(), 0).show();
+               Toast.makeText(this.fragment.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
          } else {
             // With neither a body nor an error body, an error dialog is shown. Its retry reruns

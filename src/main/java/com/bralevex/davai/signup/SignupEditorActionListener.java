@@ -1,5 +1,6 @@
 package com.bralevex.davai.signup;
 
+import android.view.View;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class SignupEditorActionListener implements TextView.OnEditorAction
 		String pincode = fragment.pincodeInput.getText().toString();
 		// The lookup runs only for exactly six characters. Other lengths still consume the action.
 		if (pincode.length() == 6) {
-			fragment.loaderImage.setVisibility(0);
+			fragment.loaderImage.setVisibility(View.VISIBLE);
 			fragment.loaderImage.startAnimation(fragment.progressAnimation);
 			fragment.fetchCityState(pincode);
 		}

@@ -1,5 +1,6 @@
 package com.bralevex.davai.signup;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -38,8 +39,8 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
         // Controls are restored on every reply before branching, so each outcome leaves the form
         // usable.
         registration.progIcon.clearAnimation();
-        registration.progIcon.setVisibility(4);
-        registration.loginLayout.setVisibility(0);
+        registration.progIcon.setVisibility(View.INVISIBLE);
+        registration.loginLayout.setVisibility(View.VISIBLE);
         registration.loginLayout.setEnabled(true);
 
 
@@ -77,7 +78,7 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
                 NavHostFragment.findNavController(registration)
                         .navigate(R.id.action_signupNumberRegistration_to_signupOtpScreen, data, null);
             } else {
-                registration.errorText.setVisibility(0);
+                registration.errorText.setVisibility(View.VISIBLE);
                 registration.errorText.setText(response.body().getMessage());
 
                 /**
@@ -96,7 +97,7 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
              */
             SignupNumberRegistration.reportSignupFailure(registration, message);
 
-            registration.errorText.setVisibility(0);
+            registration.errorText.setVisibility(View.VISIBLE);
             registration.errorText.setText(message);
 
         } else {
@@ -120,8 +121,8 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
         // Controls are restored and the failure is reported with the throwable's message, which
         // may be null.
         registration.progIcon.clearAnimation();
-        registration.progIcon.setVisibility(4);
-        registration.loginLayout.setVisibility(0);
+        registration.progIcon.setVisibility(View.INVISIBLE);
+        registration.loginLayout.setVisibility(View.VISIBLE);
         registration.loginLayout.setEnabled(true);
 
         /**
@@ -149,7 +150,7 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
                 }
             };
         } else {
-            Toast.makeText(registration.getActivity(), t.getMessage(), 0).show();
+            Toast.makeText(registration.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

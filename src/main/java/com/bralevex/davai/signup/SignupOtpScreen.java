@@ -259,23 +259,23 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
         com.bralevex.davai.util.Helpers.api(getActivity()).resendOTP(contactRequest).enqueue(new retrofit2.Callback<TokenResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResponse> call, Response<TokenResponse> response) {
-                // Visibility 4 is INVISIBLE and 0 is VISIBLE. Both callbacks restore the loader
+                // Both callbacks restore the loader
                 // and button before anything else.
                 SignupOtpScreen.this.loaderView.clearAnimation();
-                SignupOtpScreen.this.loaderView.setVisibility(4);
-                SignupOtpScreen.this.nextButton.setVisibility(0);
+                SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
                 if (response.isSuccessful()) {
                     TokenResponse tokenResponse = response.body();
                     if (tokenResponse.getSuccess()) {
-                        SignupOtpScreen.this.errorText.setVisibility(4);
+                        SignupOtpScreen.this.errorText.setVisibility(View.INVISIBLE);
                     } else {
-                        SignupOtpScreen.this.errorText.setVisibility(0);
+                        SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
                         SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
                     ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                    SignupOtpScreen.this.errorText.setVisibility(0);
+                    SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
                     SignupOtpScreen.this.errorText.setText(apiError.getMessage());
                 } else {
                     // Otherwise a generic dialog is shown, and the stored retry callback re-runs
@@ -293,8 +293,8 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 SignupOtpScreen.this.loaderView.clearAnimation();
-                SignupOtpScreen.this.loaderView.setVisibility(4);
-                SignupOtpScreen.this.nextButton.setVisibility(0);
+                SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
                 SignupOtpScreen.this.showErrorDialog(t);
                 SignupOtpScreen.this.retryCallback = new BaseFragment.RetryCallback() {
@@ -320,9 +320,9 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
 
         // The loader replaces the button while the request is in flight. Every callback path
         // re-enables next.
-        this.nextButton.setVisibility(4);
-        this.errorText.setVisibility(4);
-        this.loaderView.setVisibility(0);
+        this.nextButton.setVisibility(View.INVISIBLE);
+        this.errorText.setVisibility(View.INVISIBLE);
+        this.loaderView.setVisibility(View.VISIBLE);
         this.loaderView.startAnimation(this.rotateAnimation);
         this.nextButton.setEnabled(false);
 
@@ -347,25 +347,25 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                             SignupOtpScreen.registerUser(SignupOtpScreen.this, SignupOtpScreen.this.getContext());
                         } else {
                             SignupOtpScreen.this.loaderView.clearAnimation();
-                            SignupOtpScreen.this.loaderView.setVisibility(4);
-                            SignupOtpScreen.this.nextButton.setVisibility(0);
-                            SignupOtpScreen.this.errorText.setVisibility(0);
+                            SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                            SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
+                            SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
                             SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                         }
                     } else {
                         SignupOtpScreen.this.loaderView.clearAnimation();
-                        SignupOtpScreen.this.loaderView.setVisibility(4);
-                        SignupOtpScreen.this.nextButton.setVisibility(0);
-                        SignupOtpScreen.this.errorText.setVisibility(0);
+                        SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                        SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
+                        SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
                         SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                     }
                 } else {
                     SignupOtpScreen.this.loaderView.clearAnimation();
-                    SignupOtpScreen.this.loaderView.setVisibility(4);
-                    SignupOtpScreen.this.nextButton.setVisibility(0);
+                    SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                    SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
                     if (response.errorBody() != null) {
                         ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        SignupOtpScreen.this.errorText.setVisibility(0);
+                        SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
                         SignupOtpScreen.this.errorText.setText(apiError.getMessage());
                     } else {
                         SignupOtpScreen.this.showErrorDialog(new APIException());
@@ -382,8 +382,8 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(retrofit2.Call<TokenResponse> call, Throwable t) {
                 SignupOtpScreen.this.loaderView.clearAnimation();
-                SignupOtpScreen.this.loaderView.setVisibility(4);
-                SignupOtpScreen.this.nextButton.setVisibility(0);
+                SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
+                SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
                 SignupOtpScreen.this.nextButton.setEnabled(true);
                 SignupOtpScreen.this.showErrorDialog(t);
                 SignupOtpScreen.this.retryCallback = new BaseFragment.RetryCallback() {

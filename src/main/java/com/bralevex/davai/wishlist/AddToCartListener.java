@@ -40,7 +40,7 @@ public final class AddToCartListener implements View.OnClickListener {
             }
             wishlistViewHolder.quantityInput.setText(com.bralevex.davai.util.Snippets.builder("").append(wishlistAdapter.items.get(i).getProduct().getMoq()).toString());
             wishlistViewHolder.binding.getRoot().findViewById(R.id.tv_add_to_cart).setBackgroundResource(R.drawable.cart_wish_btn_bg);
-            wishlistViewHolder.binding.getRoot().findViewById(R.id.main).setVisibility(0);
+            wishlistViewHolder.binding.getRoot().findViewById(R.id.main).setVisibility(View.VISIBLE);
             return;
         }
         // The entry is removed before the request, so the following tap on this row starts again

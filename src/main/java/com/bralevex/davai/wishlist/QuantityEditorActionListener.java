@@ -1,5 +1,6 @@
 package com.bralevex.davai.wishlist;
 
+import android.view.View;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -49,7 +50,7 @@ public final class QuantityEditorActionListener implements TextView.OnEditorActi
             }
             AppUtils.hideKeyboard((Activity) wishlistAdapter.context);
         } else if (TextUtils.isEmpty(obj)) {
-            Toast.makeText(wishlistAdapter.context, "Please enter quantity", 0).show();
+            Toast.makeText(wishlistAdapter.context, "Please enter quantity", Toast.LENGTH_SHORT).show();
         } else if (Integer.parseInt(wishlistViewHolder.quantityInput.getText().toString()) == 0) {
             wishlistViewHolder.quantityInput.setText(String.valueOf(product.getMoq()));
             wishlistAdapter.updateQuantity(wishlistViewHolder.quantityInput, wishlistAdapter.items.get(i2));

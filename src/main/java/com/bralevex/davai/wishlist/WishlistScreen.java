@@ -157,14 +157,14 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
                }
 
                if (addToCart) {
-                  Toast.makeText(getActivity(), "Product added to cart.", 0).show();
+                  Toast.makeText(getActivity(), "Product added to cart.", Toast.LENGTH_SHORT).show();
 
                   // Moving an item to the cart also sends the cart refresh broadcast.
                   Intent intent2 = new Intent("cart_clear_receiver");
                   intent2.putExtra("isCartCleared", true);
                   LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
                } else {
-                  Toast.makeText(getActivity(), "Product removed.", 0).show();
+                  Toast.makeText(getActivity(), "Product removed.", Toast.LENGTH_SHORT).show();
                }
             }
          }

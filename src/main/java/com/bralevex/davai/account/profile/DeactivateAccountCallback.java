@@ -1,5 +1,6 @@
 package com.bralevex.davai.account.profile;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
     public void onResponse(retrofit2.Call<MessageResponse> call, retrofit2.Response<MessageResponse> response) {
         // The loader is hidden on every response, whatever its outcome.
         this.screen.binding.logoView.clearAnimation();
-        this.screen.binding.loaderLayout.setVisibility(8);
+        this.screen.binding.loaderLayout.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
                 this.screen.getActivity();
@@ -51,9 +52,9 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
                 apiError = null;
             }
             String message = apiError != null ? apiError.getMessage() : null;
-            Toast.makeText(this.screen.getActivity(), message != null ? message : "Something went wrong. Please try again.", 0).show();
+            Toast.makeText(this.screen.getActivity(), message != null ? message : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", 0).show();
+            Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -63,6 +64,6 @@ public class DeactivateAccountCallback implements retrofit2.Callback<MessageResp
     @Override
     public void onFailure(retrofit2.Call<MessageResponse> call, Throwable throwable) {
         this.screen.binding.logoView.clearAnimation();
-        this.screen.binding.loaderLayout.setVisibility(8);
+        this.screen.binding.loaderLayout.setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ public final class DeactivateConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // The loader is shown before the request; DeactivateAccountCallback hides it on both
         // response and failure.
-        profileScreenUpdated.binding.loaderLayout.setVisibility(0);
+        profileScreenUpdated.binding.loaderLayout.setVisibility(View.VISIBLE);
         profileScreenUpdated.binding.logoView.setAnimation(profileScreenUpdated.rotateAnimation);
         com.bralevex.davai.util.Helpers.api(profileScreenUpdated.getActivity()).deactivateAccount().enqueue(new DeactivateAccountCallback(profileScreenUpdated));
         // The event goes out right after the request is sent, before its outcome is known, with

@@ -27,7 +27,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
         } else if (EditProfileScreen.profilePicUpdated) {
             NavHostFragment.findNavController(editProfileScreen).navigateUp();
         } else {
-            Toast.makeText(editProfileScreen.getActivity(), "No changes detected.", 0).show();
+            Toast.makeText(editProfileScreen.getActivity(), "No changes detected.", Toast.LENGTH_SHORT).show();
         }
     }
 }

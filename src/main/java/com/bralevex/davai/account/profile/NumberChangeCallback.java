@@ -1,5 +1,6 @@
 package com.bralevex.davai.account.profile;
 
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -27,8 +28,8 @@ public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
     public void onResponse(retrofit2.Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
         // The loader is hidden and submit shown again on every response, so the user can resubmit.
         this.screen.binding.loader.clearAnimation();
-        this.screen.binding.loader.setVisibility(4);
-        this.screen.binding.submitButton.setVisibility(0);
+        this.screen.binding.loader.setVisibility(View.INVISIBLE);
+        this.screen.binding.submitButton.setVisibility(View.VISIBLE);
         if (response.isSuccessful()) {
             // If response.body() does not report success, nothing more happens and no error is shown.
             if (response.body().getSuccess()) {
@@ -42,7 +43,7 @@ public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
         } else if (response.errorBody() != null) {
             // An ApiError built from response.errorBody() supplies the message shown under the input.
             ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-            this.screen.binding.errorText.setVisibility(0);
+            this.screen.binding.errorText.setVisibility(View.VISIBLE);
             this.screen.binding.errorText.setText(apiError.getMessage());
         } else {
             // Without response.errorBody() there is no server message, so a fixed text is used.
@@ -55,8 +56,8 @@ public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
         // The same reset as on a response, so the submit button never stays hidden after a
         // failure.
         this.screen.binding.loader.clearAnimation();
-        this.screen.binding.loader.setVisibility(4);
-        this.screen.binding.submitButton.setVisibility(0);
+        this.screen.binding.loader.setVisibility(View.INVISIBLE);
+        this.screen.binding.submitButton.setVisibility(View.VISIBLE);
         // Every failure shows the dialog. The retry callback is set after it, and it requests the
         // OTP again from the same screen.
         this.screen.showErrorDialog(throwable);

@@ -33,8 +33,8 @@ public final class ProfilePicDialogClickListener implements View.OnClickListener
         LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.btn_gallery);
         LinearLayout linearLayout3 = (LinearLayout) dialog2.findViewById(R.id.iv_delete);
         // Camera is shown and delete hidden, so this dialog cannot remove the picture.
-        linearLayout.setVisibility(0);
-        linearLayout3.setVisibility(8);
+        linearLayout.setVisibility(View.VISIBLE);
+        linearLayout3.setVisibility(View.GONE);
         // Both actions receive the new dialog, so either one can close it.
         linearLayout.setOnClickListener(new CameraCaptureListener(editProfileScreen, dialog2));
         linearLayout2.setOnClickListener(new GalleryPickClickListener(editProfileScreen, dialog2));

@@ -1,5 +1,6 @@
 package com.bralevex.davai.account.profile;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +35,8 @@ public final class SubmittedDocsChangeObserver implements Observer {
             int status = kycDocument2.docStatus;
             // A submitted GST document is shown as pending.
             if (status == 1 || status == 2) {
-                submittedDocsScreen.binding.gstPendingLayout.setVisibility(0);
-                submittedDocsScreen.binding.gstUploadLayout.setVisibility(8);
+                submittedDocsScreen.binding.gstPendingLayout.setVisibility(View.VISIBLE);
+                submittedDocsScreen.binding.gstUploadLayout.setVisibility(View.GONE);
                 // The pending document keeps the received name, status, URL and number, tagged
                 // "optional", "pending" and "gst".
                 submittedDocsScreen.selectedDocument = new KycDocument(kycDocument2.docName, "optional", "pending", kycDocument2.docStatus, "gst", kycDocument2.docUrl, kycDocument2.docNumber);
