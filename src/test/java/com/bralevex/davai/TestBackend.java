@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import backend.Server;
 import backend.State;
 
@@ -34,8 +36,21 @@ public class TestBackend extends ExternalResource {
         ApiClient.instance = null;
     }
 
+    /** Ends the calls still in flight, so that none answers into the next test's main looper. */
     @Override
     protected void after() {
+        if (ApiClient.instance != null) {
+            Dispatcher calls = ApiClient.instance.httpClient.dispatcher();
+            calls.cancelAll();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         server.stop();
     }
 
