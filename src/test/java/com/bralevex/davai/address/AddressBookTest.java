@@ -62,7 +62,7 @@ public class AddressBookTest {
         bundle.putInt("addressId", addressId);
         sheet.setArguments(bundle);
         sheet.show(host.getSupportFragmentManager(), "AddressBottomSheet");
-        TestBackend.idleUntil(() -> sheet.addressAdapter != null && sheet.binding.rvAddress.getChildCount() == 3);
+        TestBackend.idleUntil(() -> sheet.addressAdapter != null && sheet.binding.rvAddress.getChildCount() == 2);
         return sheet;
     }
 
