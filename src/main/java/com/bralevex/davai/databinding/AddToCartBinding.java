@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.TrendingItem;
 
-import shared.ui.view.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TrendingItem to the icon, the thumbnail and the label. The add-to-cart views at indexes
@@ -80,7 +80,7 @@ public class AddToCartBinding extends CartItemBaseBinding {
         if ((mask & 3) != 0) {
             TrendingItem.loadImage(this.iconView, subText);
             TrendingItem.loadImageIfPresent(this.thumbnailView, thumbnailUrl);
-            BindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
 

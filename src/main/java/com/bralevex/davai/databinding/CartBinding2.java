@@ -336,7 +336,7 @@ public class CartBinding2 extends CartBinding {
             com.bralevex.davai.util.Helpers.setDiscountLabel(this.taxText, nDiscountPr);
             com.bralevex.davai.util.Helpers.setCartAmount(this.nameText, nTax);
             this.subtotalText.setText("+" + ViewDataBinding.safeUnbox(cartPriceCategoryEargingPoint));
-            common.ui.binding.text.adapters.TextAdapters.bindText(this.addressText, cartPriceCategoryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, cartPriceCategoryTitle);
             com.bralevex.davai.util.Helpers.setAmountToPay(this.etaText, nNetPrice);
 
             // DecimalFormat groups by the last interval only, so this groups in threes with at

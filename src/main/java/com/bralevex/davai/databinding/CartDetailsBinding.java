@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.cart.CartSummaryResponse;
 
@@ -258,7 +258,7 @@ public class CartDetailsBinding extends BottomSheetQuoteBinding  {
             }
             // Concatenating a Double keeps its decimal part, so 25.0 points shows as "+25.0".
             this.tvPoints.setText(priceCategoryPoints != null ? "+" + priceCategoryPoints : "");
-            TextBindingAdapters.bindText(this.tvPriceCategory, priceCategoryName);
+            TextViewBindingAdapter.setText(this.tvPriceCategory, priceCategoryName);
             com.bralevex.davai.util.Helpers.setAmountToPay(this.tvTotalAmount, totalAmountValue);
         }
         // Bound only on bit 0x2, so this runs after construction or invalidateAll but not when

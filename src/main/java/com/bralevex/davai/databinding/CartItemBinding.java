@@ -196,14 +196,14 @@ public class CartItemBinding extends CartItemBindingBase {
             // space in the layout.
             this.stockText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.VISIBLE : View.INVISIBLE);
             com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationText, productFormulation);
-            common.ui.binding.text.adapters.TextAdapters.bindText(this.genericNameText, productGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericNameText, productGenericName);
             // This is the exact complement of stockText, so only one of the two shows. GONE
             // collapses the space.
             this.stockInfoText.setVisibility(product != null && product.getStockStatus() && product.getActiveStatus() ? View.GONE : View.VISIBLE);
-            common.ui.binding.text.adapters.TextAdapters.bindText(this.packageDescriptionText, productPackageDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageDescriptionText, productPackageDescription);
             com.bralevex.davai.util.Helpers.setCartMrp(this.priceText, nProductMrp);
-            common.ui.binding.text.adapters.TextAdapters.bindText(this.brandText, productBrandName);
-            common.ui.binding.text.adapters.TextAdapters.bindText(this.shortDescriptionText, productShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, productBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortDescriptionText, productShortDescription);
         }
     }
 

@@ -13,7 +13,7 @@ import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.orders.OrderDetailResponse;
 import com.bralevex.davai.api.models.product.Product;
 
-import common.ui.binding.adapters.widget.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an order item's product fields, rank, quantity and MRP into one cart row.
@@ -163,8 +163,8 @@ public class CartItemBindingImpl extends CartItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             Product.loadImage(this.productImage, mainImage);
             com.bralevex.davai.util.Helpers.setTextOrHide(this.formulationText, formulation);
-            BindingAdapters.setText(this.genericNameText, genericName);
-            BindingAdapters.setText(this.quantityText, quantity);
+            TextViewBindingAdapter.setText(this.genericNameText, genericName);
+            TextViewBindingAdapter.setText(this.quantityText, quantity);
             // "1 pack:" label and value get separate text appearances
             TextView packText = this.packText;
             SpannableString packString = new SpannableString(com.bralevex.davai.util.Snippets.concat("1 pack: ", packageDescription));
@@ -175,8 +175,8 @@ public class CartItemBindingImpl extends CartItemBinding3 {
             packString.setSpan(new TextAppearanceSpan(packText.getContext(), R.style.TextStyleSKU30), 8, packString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             packText.setText(packString);
             com.bralevex.davai.util.Helpers.setCartMrp(this.priceView, mrp);
-            BindingAdapters.setText(this.nameText, name);
-            BindingAdapters.setText(this.rankText, rank);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.rankText, rank);
             TextView strengthText = this.strengthText;
             SpannableString strengthString = new SpannableString(com.bralevex.davai.util.Snippets.concat("Strength: ", shortDescription));
             // "Strength: " is 10 chars: 0 to 9 covers "Strength:", the space at 9 is unstyled, and

@@ -23,7 +23,7 @@ import com.bralevex.davai.api.models.login.CustomerDetails;
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.cartReview.CartReviewViewModel;
 
-import shared.ui.view.text.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.text.DecimalFormat;
 
@@ -305,8 +305,8 @@ public class CartReviewBinding extends CartReviewBaseBinding {
                 leftIcon.setVisibility(View.GONE);
             }
             // Both views show the same earning point text.
-            BindingAdapters.setText(this.textViewCharge, earningPointText);
-            BindingAdapters.setText(this.couponText, earningPointText);
+            TextViewBindingAdapter.setText(this.textViewCharge, earningPointText);
+            TextViewBindingAdapter.setText(this.couponText, earningPointText);
             com.bralevex.davai.util.Helpers.setAddress(this.walletText, itemShippingAddress);
             com.bralevex.davai.util.Helpers.setReviewAmount(this.walletAmountText, grossCartValue);
             com.bralevex.davai.util.Helpers.setShipping(this.discountText, shippingAmount);
@@ -318,9 +318,9 @@ public class CartReviewBinding extends CartReviewBaseBinding {
             discountSpan.setSpan(new TextAppearanceSpan(taxText.getContext(), R.style.TextStyleCartDiscount33), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             discountSpan.setSpan(new TextAppearanceSpan(taxText.getContext(), R.style.TextStyleCartDiscount34), 9, discountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             taxText.setText(discountSpan);
-            BindingAdapters.setText(this.totalText, itemShippingEstimate);
+            TextViewBindingAdapter.setText(this.totalText, itemShippingEstimate);
             com.bralevex.davai.util.Helpers.setReviewAmount(this.totalTaxText, totalTax);
-            BindingAdapters.setText(this.addressText, handlerCartDataPriceCategoryTitle);
+            TextViewBindingAdapter.setText(this.addressText, handlerCartDataPriceCategoryTitle);
             TextView placeOrderText = this.placeOrderText;
             // Shows at most two decimals in groups of three, so 2499.5 gives "₹ 2,499.5" and
             // 1000.0 gives "₹ 1,000".
@@ -333,7 +333,7 @@ public class CartReviewBinding extends CartReviewBaseBinding {
             placeOrderText.setText(toBePaidSpan);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            BindingAdapters.setText(this.textViewClubPointBalance, clubPointBalanceText);
+            TextViewBindingAdapter.setText(this.textViewClubPointBalance, clubPointBalanceText);
         }
     }
 

@@ -16,7 +16,7 @@ import com.bralevex.davai.api.models.cart.CartResponse2;
 import com.bralevex.davai.api.models.login.Address2;
 import com.bralevex.davai.cartReview.CartReviewViewModel;
 
-import common.ui.binding.adapters.text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CartReviewViewModel. Flag bit 1 means the model changed and bit 2 means a full rebind.
@@ -185,7 +185,7 @@ public class CartReviewBinding2 extends CartListBindingBase {
             }
         }
         if ((updatedFlagAnd3 != 0L)) {
-            BindingAdapters.setText(this.titleText, nameString);
+            TextViewBindingAdapter.setText(this.titleText, nameString);
             com.bralevex.davai.util.Helpers.setAddress(this.textViewEstimate, address);
             ImageView imageViewEdit = this.imageViewEdit;
             // The edit icon shows only for a non-empty delay string. Null or "" hides it with
@@ -195,7 +195,7 @@ public class CartReviewBinding2 extends CartListBindingBase {
             } else {
                 imageViewEdit.setVisibility(View.GONE);
             }
-            BindingAdapters.setText(this.textViewFooter, footerString);
+            TextViewBindingAdapter.setText(this.textViewFooter, footerString);
         }
     }
 

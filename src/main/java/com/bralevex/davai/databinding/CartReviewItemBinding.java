@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.shared.ui.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralevex.davai.R;
 import com.bralevex.davai.cartReview.CartReview;
@@ -137,11 +137,11 @@ public class CartReviewItemBinding extends CartReviewBindingBase {
     if (cartReviewDirty != 0) {
         // The serial goes to titleView, the price label to quantityView, the purchase price to
         // priceView, the item count to totalView, and the name to noteView.
-        BindingAdapters.setText(this.titleView, serialNumberText);
-        BindingAdapters.setText(this.quantityView, cartReviewPriceLabel);
-        BindingAdapters.setText(this.priceView, stringValueOfCartReviewPurchasePrice);
-        BindingAdapters.setText(this.totalView, stringValueOfCartReviewTotalitems);
-        BindingAdapters.setText(this.noteView, cartReviewName);
+        TextViewBindingAdapter.setText(this.titleView, serialNumberText);
+        TextViewBindingAdapter.setText(this.quantityView, cartReviewPriceLabel);
+        TextViewBindingAdapter.setText(this.priceView, stringValueOfCartReviewPurchasePrice);
+        TextViewBindingAdapter.setText(this.totalView, stringValueOfCartReviewTotalitems);
+        TextViewBindingAdapter.setText(this.noteView, cartReviewName);
     }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ui.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.cart.CartSummaryResponse;
 import com.bralevex.davai.api.models.product.Product;
@@ -182,12 +182,12 @@ public class CartTotalBinding extends CartTotalBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             com.bralevex.davai.util.Helpers.setGstRate(this.tvDosage, productDosageValueJavaLangDouble);
             Product.loadImage(this.ivProduct, productImgUrl);
-            TextBindingAdapters.bindText(this.tvTitle, productTitle);
-            TextBindingAdapters.bindText(this.tvStripValue, productStripValue);
+            TextViewBindingAdapter.setText(this.tvTitle, productTitle);
+            TextViewBindingAdapter.setText(this.tvStripValue, productStripValue);
             com.bralevex.davai.util.Helpers.setOrderMrp(this.tvMrp, productMrpJavaLangDouble);
-            TextBindingAdapters.bindText(this.tvBrand, productBrand);
+            TextViewBindingAdapter.setText(this.tvBrand, productBrand);
             this.tvQty.setText(cartItem != null ? String.valueOf(cartItem.getQty()) : null);
-            TextBindingAdapters.bindText(this.tvUnitType, productUnitType);
+            TextViewBindingAdapter.setText(this.tvUnitType, productUnitType);
         }
     }
 

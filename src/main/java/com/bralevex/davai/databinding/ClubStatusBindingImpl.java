@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bralevex.davai.clubai.RewardRate;
 
-import common.ui.binding.adapters.widget.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ClubStatusBindingImpl extends ClubStatusBinding {
 
@@ -93,8 +93,8 @@ public class ClubStatusBindingImpl extends ClubStatusBinding {
                 clubInfoRatePercent = (clubInfoRate) + ("%");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.labelView, clubInfoName);
-            BindingAdapters.setText(this.percentView, clubInfoRatePercent);
+            TextViewBindingAdapter.setText(this.labelView, clubInfoName);
+            TextViewBindingAdapter.setText(this.percentView, clubInfoRatePercent);
         }
     }
     // bit 0: clubInfo, bit 1: full rebind

@@ -17,7 +17,7 @@ import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.login.UserProfile;
 import com.bralevex.davai.util.RoundedImageView;
 
-import shared.ui.view.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the dashboard layout. Only loginInfo is bound, to the product image and the message
@@ -123,7 +123,7 @@ public class DashboardBinding extends ProductBaseBinding {
         v5 = (3 & dirtyFlags) != 0 ? 1 : 0;
         if (v5 != 0) {
             com.bralevex.davai.util.Helpers.setProfilePicture(this.productImage, str1);
-            BindingAdapters.setText(this.messageText, str0);
+            TextViewBindingAdapter.setText(this.messageText, str0);
         }
     }
 

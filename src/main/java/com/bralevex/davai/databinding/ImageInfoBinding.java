@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ui.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.clubai.ClubAiBenefitsResponse;
 
@@ -100,7 +100,7 @@ public class ImageInfoBinding extends ItemBinding  {
             imageInfoImageView0.placeholder(R.drawable.place_holder_info)
                     .error(R.drawable.place_holder_info).into(imageView);
             // Runs after the image request is started, under the same dirty check.
-            TextBindingAdapters.bindText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -109,9 +109,9 @@ public class KycStatusBinding extends com.bralevex.davai.databinding.FormBaseBin
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            common.util.binding.adapters.text.BindingAdapters.setText(this.secondaryText, kycHandlerTitle);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.primaryText, kycHandlerStatus);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.tertiaryText, kycHandlerDocNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, kycHandlerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, kycHandlerStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, kycHandlerDocNumber);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bralevex.davai.R;
 import com.bralevex.davai.kyc.KycDocument;
 
-import common.ui.binding.adapters.text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a KycDocument, putting its title, name and number into the heading, body and footer texts.
@@ -96,9 +96,9 @@ public class KycUploadBinding extends KycStatusBinding2 {
             }
         }
         if ((dirtyFlagAnd3 != 0L)) {
-            BindingAdapters.setText(this.headingText, kycDetailsTitle);
-            BindingAdapters.setText(this.bodyText, kycDetailsName);
-            BindingAdapters.setText(this.footerText, kycDetailsNumber);
+            TextViewBindingAdapter.setText(this.headingText, kycDetailsTitle);
+            TextViewBindingAdapter.setText(this.bodyText, kycDetailsName);
+            TextViewBindingAdapter.setText(this.footerText, kycDetailsNumber);
         }
     }
 

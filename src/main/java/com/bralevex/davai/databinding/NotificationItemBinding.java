@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.ui.view.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one NotificationItem into a row: icon by type, background and divider by read state, plus
@@ -134,8 +134,8 @@ public class NotificationItemBinding extends NotificationBaseBinding {
             }
 
             // Set text fields
-            BindingAdapters.setText(this.titleText, senderText);
-            BindingAdapters.setText(this.messageText, messageContent);
+            TextViewBindingAdapter.setText(this.titleText, senderText);
+            TextViewBindingAdapter.setText(this.messageText, messageContent);
 
             // When createdAt is null, dateText and timeText are cleared.
             if (createdAt != null) {

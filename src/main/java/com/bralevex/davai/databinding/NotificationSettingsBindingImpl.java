@@ -11,7 +11,7 @@ import com.bralevex.davai.account.notifications.NotificationSettingsViewModel;
 import com.bralevex.davai.api.models.notifications.NotificationPreferencesResponse;
 import com.bralevex.davai.generated.callback.NotificationToggleListener;
 
-import common.ui.binding.adapters.widget.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import java.util.List;
 
@@ -446,14 +446,14 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         if ((dirtyFlags & 0x6L) != 0) {
             // Uses the same switch-to-flag pairing as the inverse listeners. On a full rebind, the
             // switches get their states here before the listeners below are attached.
-            BindingAdapters.setChecked(this.switchPush, transactionalEmail);
-            BindingAdapters.setChecked(this.switchEmail, promotionalEmail);
-            BindingAdapters.setChecked(this.switchSms, transactionalFcm);
-            BindingAdapters.setChecked(this.switchOffers, promotionalFcm);
-            BindingAdapters.setChecked(this.switchOrders, transactionalSms);
-            BindingAdapters.setChecked(this.switchNewsletter, promotionalSms);
-            BindingAdapters.setChecked(this.switchAlerts, transactionalWhatsapp);
-            BindingAdapters.setChecked(this.switchReminders, promotionalWhatsapp);
+            CompoundButtonBindingAdapter.setChecked(this.switchPush, transactionalEmail);
+            CompoundButtonBindingAdapter.setChecked(this.switchEmail, promotionalEmail);
+            CompoundButtonBindingAdapter.setChecked(this.switchSms, transactionalFcm);
+            CompoundButtonBindingAdapter.setChecked(this.switchOffers, promotionalFcm);
+            CompoundButtonBindingAdapter.setChecked(this.switchOrders, transactionalSms);
+            CompoundButtonBindingAdapter.setChecked(this.switchNewsletter, promotionalSms);
+            CompoundButtonBindingAdapter.setChecked(this.switchAlerts, transactionalWhatsapp);
+            CompoundButtonBindingAdapter.setChecked(this.switchReminders, promotionalWhatsapp);
             // tvTitle shows the transactional WhatsApp info text and tvSubtitle the promotional
             // one.
             com.bralevex.davai.util.Helpers.setInfoText(this.tvTitle, transactionalInfo);
@@ -462,14 +462,14 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         // Listeners are attached only on a full rebind. The callbacks and inverse listeners are
         // fields, so the same objects stay in place across passes.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setListeners(this.switchPush, mCallback1, this.promoEmailListener);
-            BindingAdapters.setListeners(this.switchEmail, mCallback5, this.emailListener);
-            BindingAdapters.setListeners(this.switchSms, mCallback2, this.smsListener);
-            BindingAdapters.setListeners(this.switchOffers, mCallback6, this.notificationListener);
-            BindingAdapters.setListeners(this.switchOrders, mCallback3, this.promoSmsListener);
-            BindingAdapters.setListeners(this.switchNewsletter, mCallback7, this.promoNotificationListener);
-            BindingAdapters.setListeners(this.switchAlerts, mCallback4, this.alertsListener);
-            BindingAdapters.setListeners(this.switchReminders, mCallback8, this.promoMarketingListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchPush, mCallback1, this.promoEmailListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchEmail, mCallback5, this.emailListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchSms, mCallback2, this.smsListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchOffers, mCallback6, this.notificationListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchOrders, mCallback3, this.promoSmsListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchNewsletter, mCallback7, this.promoNotificationListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchAlerts, mCallback4, this.alertsListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchReminders, mCallback8, this.promoMarketingListener);
         }
     }
 

@@ -167,12 +167,12 @@ public class OrderItemBinding extends com.bralevex.davai.databinding.OrderItemBa
             // loadImage receives the main image string as read, including null.
             com.bralevex.davai.api.models.product.Product.loadImage(this.imageView, productMainImage);
             com.bralevex.davai.util.Helpers.setTextOrHide(this.view, productFormulation);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.priceView, orderItemProductGenericName);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.priceView2, productPackageDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, orderItemProductGenericName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView2, productPackageDescription);
             com.bralevex.davai.util.Helpers.setOrderMrp(this.priceView3, orderItemMrpValue);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.productTitle, productBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productTitle, productBrandName);
             com.bralevex.davai.util.Helpers.setCount(this.qtyEditText, orderItemQtyValue);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.shippingView, productShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shippingView, productShortDescription);
         }
     }
     // dirty flag

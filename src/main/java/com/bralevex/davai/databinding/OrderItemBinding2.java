@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.shared.ui.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.orders.OrderListResponse;
@@ -249,7 +249,7 @@ public class OrderItemBinding2 extends OrderDetailBindingBase {
         this.tvItemCount.setText("(" + orderDetailTotalItemsCount + (orderDetailTotalItemsCount == 1 ? " item" : " items") + ")");
         // amountView receives the order date, and dateView receives the order number.
         com.bralevex.davai.util.Helpers.setOrderDate(this.amountView, orderDetailOrderDate);
-        BindingAdapters.setText(this.dateView, orderDetailOrderNumber);
+        TextViewBindingAdapter.setText(this.dateView, orderDetailOrderNumber);
         TextView statusView = this.statusView;
         // This value is always non-null inside this block, since it is assigned whenever the same
         // mask matches.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.savings.SavingsResponse;
 
-import shared.ui.view.text.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -165,7 +165,7 @@ public class OrderSummaryBinding extends SavingsBaseBinding {
                 }
             }
             com.bralevex.davai.util.Helpers.setSavings(this.subtitleText, itemSaveRupee);
-            BindingAdapters.setText(this.amountText, itemOrderId);
+            TextViewBindingAdapter.setText(this.amountText, itemOrderId);
             com.bralevex.davai.util.Helpers.setSavings(this.titleText, itemRedeem);
             TextView statusText = this.statusText;
             if (itemTotalSavedString != null) {

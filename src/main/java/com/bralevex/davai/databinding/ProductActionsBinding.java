@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ui.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.product.Product;
 
@@ -160,7 +160,7 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
             Product.loadImage(this.ivProduct, productImageUrl);
             com.bralevex.davai.util.Helpers.setCartLabel(this.tvAddToCart, productInCart);
             com.bralevex.davai.util.Helpers.setTextOrHide(this.tvLabel, productLabel);
-            TextBindingAdapters.bindText(this.tvTitle, productTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, productTitle);
             TextView priceView = this.tvMrp;
             // Uses Double string conversion, not DecimalFormat. 1250.0 shows as "₹ 1250.0" and
             // 12.5 as "₹ 12.5", and values of 10^7 or more switch to exponent form, such as
@@ -170,8 +170,8 @@ public class ProductActionsBinding extends ProductActionsBindingBase  {
             priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle56), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceText.setSpan(new TextAppearanceSpan(priceView.getContext(), R.style.TextStyle22), 2, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceView.setText(priceText);
-            TextBindingAdapters.bindText(this.tvFormulation, productFormulation);
-            TextBindingAdapters.bindText(this.tvStrength, productStrength);
+            TextViewBindingAdapter.setText(this.tvFormulation, productFormulation);
+            TextViewBindingAdapter.setText(this.tvStrength, productStrength);
             TextView wishListView = this.tvWishList;
             // A product that is not wishlisted shows the "Wishlist" label with the outline heart.
             // A wishlisted one shows no text and the selected heart.

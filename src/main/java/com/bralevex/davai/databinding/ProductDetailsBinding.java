@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.shared.ui.binding.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.models.TrendingItem;
@@ -267,7 +267,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
             }
         }
         this.tvUnits.setText("(" + productInfoPackSize + ")");
-        BindingAdapters.setText(this.priceView, stringKindlyEnterQtyInMultipliesOfProductInfoQtyIncrement);
+        TextViewBindingAdapter.setText(this.priceView, stringKindlyEnterQtyInMultipliesOfProductInfoQtyIncrement);
         TrendingItem.loadImageIfPresent(this.imageView, productInfoOverlayIcon);
         TextView descriptionView = this.descriptionView;
         if (productInfo != null) {
@@ -282,10 +282,10 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
                 descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
-        BindingAdapters.setText(this.quantityView, productInfoDescription);
-        BindingAdapters.setText(this.stockView, productInfoFormulationProductInfoStrength);
-        BindingAdapters.setText(this.ratingView, productInfoGenericName);
-        BindingAdapters.setText(this.skuView, productInfoName);
+        TextViewBindingAdapter.setText(this.quantityView, productInfoDescription);
+        TextViewBindingAdapter.setText(this.stockView, productInfoFormulationProductInfoStrength);
+        TextViewBindingAdapter.setText(this.ratingView, productInfoGenericName);
+        TextViewBindingAdapter.setText(this.skuView, productInfoName);
         TextView brandView = this.brandView;
         if (productInfo != null) {
             // Example: an MRP printing as 120.5 gives "₹ 120.5". Index 0 is the rupee sign, index
@@ -295,7 +295,7 @@ public class ProductDetailsBinding extends ProductDetailBindingBase {
             mrpText.setSpan(new TextAppearanceSpan(brandView.getContext(), R.style.TextStyle24), 2, mrpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             brandView.setText(mrpText);
         }
-        BindingAdapters.setText(this.categoryView, productInfoStrength);
+        TextViewBindingAdapter.setText(this.categoryView, productInfoStrength);
     }
     // This block runs only when bit 0x2 or 0x4 was set, so a product change alone never touches
     // titleView.

@@ -183,8 +183,8 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
                 profileBusinessTierNameJavaLangStringMemberTier = com.bralevex.davai.util.Snippets.concat(profileBusinessTierName, " Tier Member");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            common.util.binding.adapters.text.BindingAdapters.setText(this.eIdView, profileBusinessClubPointBalanceJavaLangObjectNullString);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.eTextPoints, profileBusinessLifetimeTierPointsJavaLangObjectNullString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eIdView, profileBusinessClubPointBalanceJavaLangObjectNullString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eTextPoints, profileBusinessLifetimeTierPointsJavaLangObjectNullString);
             ImageView profileView = this.profile;
             // Only null takes the branch built from the profile_place_holder drawable alone. An
             // empty URL string still goes down the request branch.
@@ -198,9 +198,9 @@ public class ProfileBinding extends com.bralevex.davai.databinding.ProfileBindin
                 request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).placeholder(R.drawable.profile_place_holder).error(R.drawable.profile_place_holder).into(profileView);
             }
-            common.util.binding.adapters.text.BindingAdapters.setText(this.tvBusiness, profileName1);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.tvLogout, profileName);
-            common.util.binding.adapters.text.BindingAdapters.setText(this.tvSearch, profileBusinessTierNameJavaLangStringMemberTier);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBusiness, profileName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLogout, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSearch, profileBusinessTierNameJavaLangStringMemberTier);
         }
     }
     // dirty flag

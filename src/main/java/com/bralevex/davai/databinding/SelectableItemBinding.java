@@ -76,7 +76,7 @@ public class SelectableItemBinding extends com.bralevex.davai.databinding.RadioB
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            common.util.binding.adapters.text.BindingAdapters.setText(this.radioButton, modelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, modelLabel);
         }
     }
     // dirty flag

@@ -21,9 +21,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
-
-import app.core.base.nav.util.BindingAdapters;
 
 import com.google.gson.Gson;
 import com.bralevex.davai.AnalyticsTracker;
@@ -102,7 +101,7 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
             @Override
             public void handleOnBackPressed() {
                 // Close the activity when there is nothing left to navigate up to
-                if (!BindingAdapters.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp()){
+                if (!Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp()){
                     getActivity().finish();
                 }
             }
