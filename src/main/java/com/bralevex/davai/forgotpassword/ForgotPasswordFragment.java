@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -190,7 +191,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                                 try {
                                     apiError = new Gson()
                                             .fromJson(response.errorBody().charStream(), ApiError.class);
-                                } catch (RuntimeException e) {
+                                } catch (JsonParseException e) {
                                     apiError = null;
                                 }
                             }

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -202,7 +203,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                         try {
                             apiError = new Gson()
                                     .fromJson(response.errorBody().charStream(), ApiError.class);
-                        } catch (RuntimeException e) {
+                        } catch (JsonParseException e) {
                             apiError = null;
                         }
                     }
@@ -301,7 +302,7 @@ public class ForgotPasswordOtpFragment extends BaseFragment implements View.OnCl
                         try {
                             apiError = new Gson()
                                     .fromJson(response.errorBody().charStream(), ApiError.class);
-                        } catch (RuntimeException e) {
+                        } catch (JsonParseException e) {
                             apiError = null;
                         }
                     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -75,7 +76,7 @@ public class LoginCallback implements Callback<LoginResponse> {
             if (response.errorBody() != null) {
                 try {
                     apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                } catch (RuntimeException e) {
+                } catch (JsonParseException e) {
                     apiError = null;
                 }
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -370,7 +371,7 @@ public class OrderTabFragment extends BaseFragment implements OrdersAdapter.Orde
                         ApiError error = null;
                         try {
                             error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        } catch (RuntimeException e) {
+                        } catch (JsonParseException e) {
                             // Not an ApiError body; the generic message is shown below.
                         }
                         binding.connectivityView.setVisibility(View.VISIBLE);
