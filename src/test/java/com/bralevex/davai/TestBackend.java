@@ -63,7 +63,6 @@ public class TestBackend extends ExternalResource {
                 .login(request).execute().body().getContent();
         DavaiApplication.preferences.edit()
                 .putString("userId", State.READY_PHONE)
-                .putString("password", State.READY_PASSWORD)
                 .putString("profile", new Gson().toJson(data.getProfile()))
                 .putString("access_token", data.getAccessToken())
                 .putString("refresh_token", data.getRefreshToken())

@@ -46,7 +46,6 @@ public class LoginCallback implements Callback<LoginResponse> {
             if (response.body().getSuccess()) {
                 SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
                 editor.putString("userId",screen.mobile);
-                editor.putString("password",screen.passwordField.getText().toString().trim());
                 editor.apply();
                 UserProfile profile = response.body().getContent().getProfile();
                 Gson gson = new Gson();

@@ -57,13 +57,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
 
                 String userId = fragment.userIdInput.getText().toString().trim();
 
-                String password = fragment.passwordInput.getText().toString().trim();
-
                 SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
 
                 editor.putString("userId", userId);
-
-                editor.putString("password", password);
 
                 editor.apply();
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -46,11 +47,9 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
             if (response.body().getSuccess()) {
 
                 final String userName = screen.mobile;
-                final String pass = screen.password;
 
                 SharedPreferences.Editor editor = DavaiApplication.preferences.edit();
                 editor.putString("userId", userName);
-                editor.putString("password", pass);
                 editor.apply();
 
                 // Save profile
@@ -82,7 +81,12 @@ public class SignupOtpCallback implements Callback<SignupResultResponse> {
         } else {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError error;
+                try {
+                    error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
                 screen.errorText.setVisibility(View.VISIBLE);
                 screen.errorText.setText(error != null ? error.getMessage() : "");
             } else {

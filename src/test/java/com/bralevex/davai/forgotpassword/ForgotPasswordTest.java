@@ -1,6 +1,7 @@
 package com.bralevex.davai.forgotpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,7 @@ public class ForgotPasswordTest {
         synchronized (backend.server.state) {
             assertEquals("New@pass1", backend.server.state.byPhone(State.READY_PHONE).password);
         }
-        assertEquals("New@pass1", DavaiApplication.preferences.getString("password", ""));
+        assertFalse(DavaiApplication.preferences.contains("password"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bralevex.davai.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class LoginTest {
             assertEquals(State.READY_PHONE, backend.server.state.accessTokens.get(token).account.phone);
         }
         assertTrue(DavaiApplication.preferences.getString("profile", "").contains("\"business\""));
+        assertFalse(DavaiApplication.preferences.contains("password"));
         assertTrue(activity.isFinishing());
     }
 

@@ -127,6 +127,7 @@ public class SignupTest {
         }
         assertFalse(DavaiApplication.preferences.getString("access_token", "").isEmpty());
         assertTrue(DavaiApplication.preferences.getString("profile", "").contains(PHONE));
+        assertFalse(DavaiApplication.preferences.contains("password"));
     }
 
     @Test
