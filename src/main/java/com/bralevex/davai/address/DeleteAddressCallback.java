@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.address.AddressResponse;
 import com.bralevex.davai.api.models.login.Address2;
@@ -63,7 +64,12 @@ public class DeleteAddressCallback implements Callback<AddressResponse> {
 
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError apiError;
+                try {
+                    apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
                 Toast.makeText(sheet.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
 
             } else {

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.bralevex.davai.util.Helpers;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
@@ -128,7 +129,8 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                         closeListener.onListener();
                     }
                     // A primary address takes the primary flag and selection from every entry. A
-                    // default-delivery one also takes the default flag from them.
+                    // default-delivery one also takes the default flag from them, and any other
+                    // takes the default flag and selection.
                     if (addressModel.getIsPrimary()) {
                         for (Address2 address : viewModel.addresses) {
                             address.setPrimaryFlag(false);
@@ -140,6 +142,11 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                         for (Address2 address : viewModel.addresses) {
                             address.setIsDefaultDelivery(false);
                             address.setPrimaryFlag(false);
+                            address.selected = false;
+                        }
+                    } else {
+                        for (Address2 address : viewModel.addresses) {
+                            address.setIsDefaultDelivery(false);
                             address.selected = false;
                         }
                     }
@@ -220,10 +227,15 @@ public class SelectAddressSheet extends BottomSheetDialogFragment implements Add
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
                         // A non-2xx body is parsed as ApiError JSON and its message is shown.
-                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError;
+                        try {
+                            apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops");
-                        binding.tvMsg.setText(apiError.getMessage());
+                        binding.tvMsg.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         binding.connectivityView.setVisibility(View.VISIBLE);
                         binding.tvError.setText("Oops");

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.State;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -124,6 +128,25 @@ public class AddressBookTest {
     }
 
     @Test
+    public void addedAddressBecomesTheOnlySelectedDefault() throws Exception {
+        SelectAddressSheet sheet = open("AccountScreen", 0);
+        assertTrue(sheet.viewModel.addresses.get(0).selected);
+        com.bralevex.davai.api.models.address.Address2 clinic = new com.bralevex.davai.api.models.address.Address2();
+        clinic.setName("Clinic");
+        clinic.setAddressLine1("Shop 2, Market Road");
+        clinic.setPincode("160017");
+        clinic.setDefaultDelivery(false);
+        Address2 saved = com.bralevex.davai.util.Helpers.api(RuntimeEnvironment.getApplication()).addAddress(clinic).execute().body().getContent();
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("AddressReceiver").putExtra("action", "add").putExtra("addressModel", saved));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, sheet.viewModel.addresses.size());
+        assertEquals(false, sheet.viewModel.addresses.get(0).selected);
+        assertEquals(false, sheet.viewModel.addresses.get(0).getIsDefaultDelivery());
+        assertTrue(sheet.viewModel.addresses.get(2).selected);
+    }
+
+    @Test
     public void deletingThePrimaryAddressIsRefused() throws Exception {
         SelectAddressSheet sheet = open("AccountScreen", 0);
         row(sheet, 0, R.id.tv_delete_address).performClick();
@@ -131,5 +154,10 @@ public class AddressBookTest {
         synchronized (backend.server.state) {
             assertEquals(2, serverAddresses().size());
         }
+
+        // a refusal whose body is no JSON still ends in a message
+        new DeleteAddressCallback(sheet, sheet.viewModel.addresses.get(1))
+                .onResponse(null, Response.error(404, ResponseBody.create(MediaType.get("text/html"), "<html>Not Found</html>")));
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }
