@@ -34,8 +34,8 @@ public class OtpEditText extends AppCompatEditText {
     public float lineWidth = 0.5F;
     public View.OnClickListener clickListener;
     /**
-     * The last canvas passed to onDraw, kept so setMaxLength can redraw. It stays null until the
-     * first draw.
+     * The last canvas passed to onDraw, kept so setMaxLength knows the view has been drawn. It
+     * stays null until the first draw.
      */
     public Canvas canvas;
 
@@ -127,7 +127,7 @@ public class OtpEditText extends AppCompatEditText {
     }
 
     /**
-     * Changes only the number of drawn lines. The redraw happens only if the view has been drawn
+     * Changes only the number of drawn lines. A redraw is asked for only if the view has been drawn
      * before.
      */
     public void setMaxLength(int maxLength) {
@@ -135,7 +135,7 @@ public class OtpEditText extends AppCompatEditText {
         digitCount = maxLength;
 
         if (canvas != null) {
-            drawDigits(canvas);
+            invalidate();
         }
     }
 
