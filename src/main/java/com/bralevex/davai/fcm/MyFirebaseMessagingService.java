@@ -179,13 +179,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // notification time.
                 showNotification(getApplicationContext(), title, message, "", intent, imageUrl);
             } else if (remoteMessage.getData() != null && remoteMessage.getData().size() == 0) {
+                // A message without data carries its title, text and link in its notification part.
                 Map<String, String> params = remoteMessage.getData();
-                String title = params.get("title");
-                String message = params.get("message");
-                String deepLink = params.get("deepLink");
+                String title = remoteMessage.getNotification().getTitle();
+                String message = remoteMessage.getNotification().getBody();
+                Uri deepLink = remoteMessage.getNotification().getLink();
                 String imageUrl = params.get("image_url");
 
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+                intent = deepLink != null ? new Intent(Intent.ACTION_VIEW, deepLink) : new Intent(this, HomeActivity.class);
                 intent.putExtra("click", true);
                 intent.putExtra("message", message);
                 intent.putExtra("title", title);

@@ -109,6 +109,15 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void pushWithoutDataPostsItsNotificationAndOpensItsLink() throws Exception {
+        Intent tap = receive(false, "gcm.n.e", "1", "gcm.n.title", "Flash sale", "gcm.n.body", "Today only",
+                "gcm.n.link", "https://shop.example/sale");
+        assertEquals("Flash sale", shadowOf(posted()).getContentTitle().toString());
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+        assertEquals("https://shop.example/sale", tap.getDataString());
+    }
+
+    @Test
     public void pushWithEmptyMessagePostsNothing() throws Exception {
         assertNull(receive(true, "id", "ORD1001", "type", "order", "title", "Order shipped", "message", "", "noti_id", "7"));
         assertNull(posted());
