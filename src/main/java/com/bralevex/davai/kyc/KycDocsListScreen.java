@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.BaseFragment;
@@ -194,6 +195,10 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
             public void onResponse(Call<ProfileSummaryResponse> call, Response<ProfileSummaryResponse> response) {
 
+                // The reply can arrive after the fragment has detached; then it touches nothing.
+                if (getActivity() == null)
+                    return;
+
                 binding.iconImage.clearAnimation();
 
                 binding.emptyLayout.setVisibility(View.GONE);
@@ -339,7 +344,12 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
 
                         // A failed response with an error body shows the server's message and sets
                         // no retry.
-                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError error;
+                        try {
+                            error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
 
                         if (error != null) {
                             Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -371,6 +381,9 @@ public class KycDocsListScreen extends BaseFragment implements KycDocsAdapter.Do
             @Override
 
             public void onFailure(Call<ProfileSummaryResponse> call, Throwable t) {
+
+                if (getActivity() == null)
+                    return;
 
                 binding.iconImage.clearAnimation();
 

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
 import com.bralevex.davai.TestBackend;
+import com.bralevex.davai.api.ApiClient;
 import com.bralevex.davai.home.HomeActivity;
 import com.bralevex.davai.tour.AppTourActivity;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import backend.State;
+import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class KycTest {
@@ -194,6 +197,24 @@ public class KycTest {
         assertEquals(View.GONE, row(list, 2, R.id.btn_upload).getVisibility());
         assertEquals("Upload", row(list, 3, R.id.btn_upload).getText().toString());
         assertFalse(list.binding.buttonsLayout.isEnabled());
+    }
+
+    @Test
+    public void documentsArrivingAfterTheScreenIsGoneTouchNothing() throws Exception {
+        business(true, "drug_license:pending");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KYCActivity.class).putExtra("calledFrom", "editProfileScreen");
+        ActivityController<KYCActivity> controller = Robolectric.buildActivity(KYCActivity.class, intent).setup();
+        KYCStartScreen start = (KYCStartScreen) screen(controller.get());
+        TestBackend.idleUntil(() -> start.binding.rlLoader.getVisibility() == View.GONE);
+        synchronized (backend.server.state) {
+            start.binding.llStartKyc.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.kycDocsListScreen, at(controller.get()));
+            controller.pause().stop().destroy();
+        }
+        Dispatcher calls = ApiClient.instance.httpClient.dispatcher();
+        TestBackend.idleUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
