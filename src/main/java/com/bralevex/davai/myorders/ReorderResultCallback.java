@@ -35,6 +35,8 @@ public class ReorderResultCallback implements Callback<OrderActionResponse> {
             Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
             intent.putExtra("startDestination", "cart");
             fragment.startActivity(intent);
+        } else if (response.isSuccessful()) {
+            Toast.makeText(fragment.getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
         } else if (response.errorBody() != null) {
             ApiError error = null;
             try {

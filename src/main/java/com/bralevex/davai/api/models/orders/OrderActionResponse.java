@@ -16,4 +16,8 @@ public class OrderActionResponse {
     public Boolean getSuccess() {
         return success;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }
