@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.complaint.ComplaintResponse;
@@ -49,7 +50,13 @@ public class CustomerServiceCallback implements Callback<ComplaintResponse> {
             return;
         }
         if (response.errorBody() != null) {
-            Toast.makeText(this.screen.getActivity(), new Gson().fromJson(response.errorBody().charStream(), ApiError.class).getMessage(), Toast.LENGTH_SHORT).show();
+            ApiError apiError;
+            try {
+                apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
+            Toast.makeText(this.screen.getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.screen.getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }

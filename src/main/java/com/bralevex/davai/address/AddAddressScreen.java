@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
@@ -571,8 +572,13 @@ public class AddAddressScreen extends BaseFragment {
                     // toast. With no body, an error dialog is shown instead.
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        ApiError error;
+                        try {
+                            error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
+                        Toast.makeText(getActivity(), error != null ? error.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());
                         // Inside this anonymous Callback, "this" is the Callback instance, not the
@@ -769,8 +775,13 @@ public class AddAddressScreen extends BaseFragment {
                 } else {
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        ApiError error;
+                        try {
+                            error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
+                        Toast.makeText(getActivity(), error != null ? error.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());
                         // As in submitNewAddress, "this" here is the anonymous Callback, not the

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
@@ -67,7 +68,12 @@ public  class AddressLoadCallback implements Callback<StateListResponse> {
         } else if (response.errorBody() != null) {
             Gson gson = new Gson();
             // A server error only shows its message as a toast and installs no retry.
-            ApiError error = gson.fromJson(response.errorBody().charStream(),ApiError.class);
+            ApiError error;
+            try {
+                error = gson.fromJson(response.errorBody().charStream(),ApiError.class);
+            } catch (JsonParseException e) {
+                error = null;
+            }
             Toast.makeText(context, error != null ? error.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             screen.showErrorDialog(new APIException());

@@ -1,6 +1,7 @@
 package com.bralevex.davai.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.cart.CartResponse2;
 
@@ -26,8 +27,13 @@ public final class CartDetailsCallback implements Callback<CartResponse2> {
             if(response.body().getSuccess()) {
                 listener.onCartLoaded(response.body());
             } else if (response.errorBody() != null) {
-                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                listener.onResult(false, error.getMessage());
+                ApiError error;
+                try {
+                    error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
+                listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
             } else {
                 listener.onResult(false, "Couldn't process your request at the moment.");
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.cart.CartResponse;
 
@@ -58,13 +59,23 @@ public final class CartUpdateCallback implements Callback<CartResponse> {
 
             } else if (response.errorBody() != null) {
                 // The error body is parsed as ApiError, and its message is passed on.
-                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                listener.onResult(false, error.getMessage());
+                ApiError error;
+                try {
+                    error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
+                listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
             } else {
                 listener.onResult(false, "Couldn't process your request at the moment.");
             }
         } else if (response.errorBody() != null) {
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error;
+            try {
+                error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                error = null;
+            }
             listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
         } else {
             listener.onResult(false, "Couldn't process your request at the moment.");

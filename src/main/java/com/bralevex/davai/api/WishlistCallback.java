@@ -1,6 +1,7 @@
 package com.bralevex.davai.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.wishlist.WishlistMessageResponse;
 
@@ -39,14 +40,24 @@ public final class WishlistCallback implements Callback<WishlistMessageResponse>
             if(response.body().getSuccess()) {
                 listener.onWishlistLoaded(response.body());
             } else if (response.errorBody() != null) {
-                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                listener.onResult(false, error.getMessage());
+                ApiError error;
+                try {
+                    error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
+                listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
             } else {
                 listener.onResult(false, "Couldn't process your request at the moment.");
             }
         } else if (response.errorBody() != null) {
             // Non-2xx responses show the server's ApiError message when an error body exists.
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error;
+            try {
+                error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                error = null;
+            }
             listener.onResult(false, error != null ? error.getMessage() : "Couldn't process your request at the moment.");
         } else {
             listener.onResult(false, "Couldn't process your request at the moment.");

@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
@@ -636,7 +637,12 @@ public class CartScreen extends BaseFragment implements BrandsProductsAdapter.Br
                     // a toast.
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError mError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError mError;
+                        try {
+                            mError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            mError = null;
+                        }
                         if (mError == null) {
                             Toast.makeText(getActivity(), "Couldn't process your request at the moment.", Toast.LENGTH_SHORT).show();
                         } else if (mError.getMessage().equalsIgnoreCase("kyc-pending")) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.payu.base.models.PayUPaymentParams;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.api.APIException;
@@ -65,7 +66,12 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         } else {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError apiError;
+                try {
+                    apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
                 if (apiError != null) {
                     Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
@@ -47,7 +48,12 @@ public class ShipmentCallback implements Callback<StatusResponse> {
         } else if (response.errorBody() != null) {
 
             Gson gson = new Gson();
-            ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError;
+            try {
+                apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
             // Codes other than "unable-to-deliver" only show the server message as a toast.
             if (apiError == null) {
                 screen.showErrorDialog(new APIException());

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -46,7 +47,12 @@ public class BusinessTypeCallback implements Callback<ProfileResponse> {
             }
         } else {
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError apiError;
+                try {
+                    apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
                 if (apiError != null) {
                     Toast.makeText(screen.getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AppUtils;
@@ -192,7 +193,12 @@ public class KYCStartScreen extends BaseFragment {
                 } else if (getActivity() != null) {
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError;
+                        try {
+                            apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
                         Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.DavaiApplication;
@@ -73,8 +74,13 @@ public class UploadCallback implements Callback<KycDocumentResponse> {
                 }
             } else {
                 if (response.errorBody() != null) {
-                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApiError apiError;
+                    try {
+                        apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        apiError = null;
+                    }
+                    Toast.makeText(context, apiError != null ? apiError.getMessage() : "Upload failed.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "Upload failed.", Toast.LENGTH_SHORT).show();
                 }
@@ -83,7 +89,12 @@ public class UploadCallback implements Callback<KycDocumentResponse> {
         } else {
             // When an error body exists, its parsed message is shown and no retry is offered.
             if (response.errorBody() != null) {
-                ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError apiError;
+                try {
+                    apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    apiError = null;
+                }
                 Toast.makeText(context, apiError != null ? apiError.getMessage() : "Upload failed.", Toast.LENGTH_SHORT).show();
             } else {
                 // With no error body, a generic error dialog is shown. Retry repeats the same

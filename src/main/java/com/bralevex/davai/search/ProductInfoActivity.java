@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.DavaiApplication;
@@ -309,7 +310,12 @@ public class ProductInfoActivity extends AppCompatActivity implements View.OnCli
                     // no error body, a generic message is shown instead.
                     if (response.errorBody() != null) {
                         Gson gson = new Gson();
-                        ApiError apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError;
+                        try {
+                            apiError = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
                         connectivityView.setVisibility(View.VISIBLE);
                         errorTitle.setText("Oops!");
                         errorMessage.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");

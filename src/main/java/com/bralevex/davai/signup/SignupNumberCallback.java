@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
@@ -89,7 +90,12 @@ public class SignupNumberCallback implements retrofit2.Callback<TokenResponse> {
 
         } else if (response.errorBody() != null) {
 
-            ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError;
+            try {
+                apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
             String message = apiError != null ? apiError.getMessage() : new APIException().getMessage();
 
             /**

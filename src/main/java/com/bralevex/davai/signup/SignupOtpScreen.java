@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
@@ -274,9 +275,14 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                         SignupOtpScreen.this.errorText.setText(response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
-                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    ApiError apiError;
+                    try {
+                        apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        apiError = null;
+                    }
                     SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
-                    SignupOtpScreen.this.errorText.setText(apiError.getMessage());
+                    SignupOtpScreen.this.errorText.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                 } else {
                     // Otherwise a generic dialog is shown, and the stored retry callback re-runs
                     // resendOtp.
@@ -364,9 +370,14 @@ public class SignupOtpScreen extends BaseFragment implements View.OnClickListene
                     SignupOtpScreen.this.loaderView.setVisibility(View.INVISIBLE);
                     SignupOtpScreen.this.nextButton.setVisibility(View.VISIBLE);
                     if (response.errorBody() != null) {
-                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError;
+                        try {
+                            apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
                         SignupOtpScreen.this.errorText.setVisibility(View.VISIBLE);
-                        SignupOtpScreen.this.errorText.setText(apiError.getMessage());
+                        SignupOtpScreen.this.errorText.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         SignupOtpScreen.this.showErrorDialog(new APIException());
                         SignupOtpScreen.this.retryCallback = new BaseFragment.RetryCallback() {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -285,9 +286,14 @@ public class SignupScreen extends BaseFragment {
                     if(response.errorBody() != null) {
                         // HTTP errors that come with a body show the server's ApiError message
                         // inline.
-                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError error;
+                        try {
+                            error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
                         errorText.setVisibility(View.VISIBLE);
-                        errorText.setText(error.getMessage());
+                        errorText.setText(error != null ? error.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         showErrorDialog(new APIException());
                         // The retry reads the fields again, so edits made after the error are

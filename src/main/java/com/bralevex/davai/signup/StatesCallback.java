@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.address.StateListAdapter;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.models.ApiError;
@@ -50,9 +51,14 @@ class StatesCallback implements Callback<StateListResponse> {
             }
         }else {
             if(response.errorBody() != null) {
-                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError error;
+                try {
+                    error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
                 screen.errorText.setVisibility(View.VISIBLE);
-                screen.errorText.setText(error.getMessage());
+                screen.errorText.setText(error != null ? error.getMessage() : "Something went wrong. Please try again.");
             } else {
                 screen.showErrorDialog(new APIException());
                 // The retry loads the list again with the same screen and context.

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.segment.analytics.Properties;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
@@ -202,10 +203,15 @@ public class WishlistScreen extends BaseFragment implements WishlistAdapter.Cart
             // Without an error body, a generic message is shown.
             if (!response.isSuccessful()) {
                if (response.errorBody() != null) {
-                  ApiError apiError = (ApiError) new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                  ApiError apiError;
+                  try {
+                     apiError = (ApiError) new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                  } catch (JsonParseException e) {
+                     apiError = null;
+                  }
                   binding.infoLayout.setVisibility(View.VISIBLE);
                   binding.subtitleText.setText("Oops");
-                  binding.quantityText.setText(apiError.getMessage());
+                  binding.quantityText.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
                   return;
                }
                binding.infoLayout.setVisibility(View.VISIBLE);

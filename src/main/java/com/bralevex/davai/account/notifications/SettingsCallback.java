@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
@@ -108,9 +109,14 @@ public class SettingsCallback implements Callback<NotificationListResponse> {
 
                 Gson gson = new Gson();
 
-                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError error;
+                try {
+                    error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
 
-                Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(screen.getActivity(), error != null ? error.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             } else {
 
                 screen.showErrorDialog(new APIException());

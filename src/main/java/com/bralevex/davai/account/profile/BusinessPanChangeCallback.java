@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -61,8 +62,13 @@ public class BusinessPanChangeCallback implements Callback<ProfileResponse> {
                 Gson gson = new Gson();
                 // The error body is parsed as ApiError and its message shown as a short toast. No
                 // retry is offered on this path.
-                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                ApiError error;
+                try {
+                    error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
+                Toast.makeText(screen.getActivity(), error != null ? error.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             } else {
                 screen.showErrorDialog(new APIException());
                 // Only when the error reply has no body can the user retry, which resubmits this

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.cart.MessageResponse;
@@ -47,8 +48,13 @@ public class CartUpdateCallback implements Callback<MessageResponse> {
             if (screen.getActivity() != null) {
                 if (response.errorBody() != null) {
                     Gson gson = new Gson();
-                    ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
-                    Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApiError error;
+                    try {
+                        error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        error = null;
+                    }
+                    Toast.makeText(screen.getActivity(), error != null ? error.getMessage() : "Couldn't process your request.", Toast.LENGTH_SHORT).show();
                 } else {
                     screen.showErrorDialog(new APIException());
                     // Retry is offered only when the error reply has no body. The retry hook wraps

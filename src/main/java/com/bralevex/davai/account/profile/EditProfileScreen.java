@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -322,7 +323,12 @@ public class EditProfileScreen extends BaseFragment {
     /** Shows a server error's message, or the error dialog with a retry when there is none. */
     public final void showError(Response<?> response, BaseFragment.RetryCallback retry) {
         if (response.errorBody() != null) {
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error;
+            try {
+                error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                error = null;
+            }
             if (error != null) {
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }

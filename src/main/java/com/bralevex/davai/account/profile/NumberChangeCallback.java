@@ -11,6 +11,7 @@ import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
 import com.bralevex.davai.api.models.ApiError;
 import com.bralevex.davai.api.models.TokenResponse;
+import com.google.gson.JsonParseException;
 
 import java.net.SocketTimeoutException;
 
@@ -42,9 +43,14 @@ public class NumberChangeCallback implements retrofit2.Callback<TokenResponse> {
             }
         } else if (response.errorBody() != null) {
             // An ApiError built from response.errorBody() supplies the message shown under the input.
-            ApiError apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError apiError;
+            try {
+                apiError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                apiError = null;
+            }
             this.screen.binding.errorText.setVisibility(View.VISIBLE);
-            this.screen.binding.errorText.setText(apiError.getMessage());
+            this.screen.binding.errorText.setText(apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.");
         } else {
             // Without response.errorBody() there is no server message, so a fixed text is used.
             this.screen.binding.errorText.setText("Something went wrong. Please try again.");

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -273,9 +274,14 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
                 } else if (response.errorBody() != null) {
                     // The error body is parsed as JSON into ApiError and its message is shown
                     // inline.
-                    ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    ApiError error;
+                    try {
+                        error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        error = null;
+                    }
                     binding.tvError.setVisibility(View.VISIBLE);
-                    binding.tvError.setText(error.getMessage());
+                    binding.tvError.setText(error != null ? error.getMessage() : "Something went wrong. Please try again.");
                 } else {
                     // With no error body, a generic APIException dialog is shown and retryCallback
                     // is set to resend.
@@ -381,9 +387,14 @@ public class NumberChangeOtpScreen extends BaseFragment implements View.OnClickL
                     binding.tvNext.setVisibility(View.VISIBLE);
                     // Same error handling as resendOtp, except that retry repeats verification.
                     if (response.errorBody() != null) {
-                        ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError error;
+                        try {
+                            error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            error = null;
+                        }
                         binding.tvError.setVisibility(View.VISIBLE);
-                        binding.tvError.setText(error.getMessage());
+                        binding.tvError.setText(error != null ? error.getMessage() : "Something went wrong. Please try again.");
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {

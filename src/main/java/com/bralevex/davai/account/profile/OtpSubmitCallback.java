@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.R;
@@ -58,7 +59,12 @@ public class OtpSubmitCallback implements Callback<okhttp3.ResponseBody> {
 
         } else if (response.errorBody() != null) {
 
-            ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            ApiError error;
+            try {
+                error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+            } catch (JsonParseException e) {
+                error = null;
+            }
             screen.binding.tvError.setVisibility(View.VISIBLE);
             screen.binding.tvError.setText(error != null ? error.getMessage() : new APIException().getMessage());
 

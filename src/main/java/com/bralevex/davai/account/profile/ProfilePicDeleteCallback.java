@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.DavaiApplication;
 import com.bralevex.davai.api.APIException;
 import com.bralevex.davai.api.NoConnectivityException;
@@ -58,10 +59,15 @@ public class ProfilePicDeleteCallback implements Callback<ProfileImageResponse> 
         } else {
             if (response.errorBody() != null) {
                 Gson gson = new Gson();
-                ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError error;
+                try {
+                    error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
                 // The error body is parsed as ApiError and its message shown as a short toast,
                 // with no retry.
-                Toast.makeText(screen.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(screen.getActivity(), error != null ? error.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             } else {
                 screen.showErrorDialog(new APIException());
                 // Server-side retry goes through ProfilePicRemoveCallback, while onFailure uses

@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -126,7 +127,12 @@ public class ProfileScreenUpdated extends BaseFragment {
                     if (response.errorBody() != null) {
                         // A server error with a body shows its message as a toast only; the
                         // connectivity view stays hidden.
-                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        ApiError apiError;
+                        try {
+                            apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
                         if (apiError != null) {
                             Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -25,6 +25,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.DavaiApplication;
@@ -395,7 +396,12 @@ public class SubmittedDocsScreen extends BaseFragment implements KycDocAdapter.D
 
                 // This branch parses response.errorBody() as an ApiError and shows its message as a toast.
                 // No retry is offered here.
-                ApiError error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                ApiError error;
+                try {
+                    error = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                } catch (JsonParseException e) {
+                    error = null;
+                }
                 if (error != null) {
                     Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -25,6 +25,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
 import com.bralevex.davai.api.APIException;
@@ -285,8 +286,13 @@ public class CancelOrderScreen extends BaseFragment implements CancelReasonAdapt
                         }
                     }
                 } else if (response.errorBody() != null) {
-                    ApiError apiError = new Gson().fromJson(response.errorBody().charStream(),
-                            ApiError.class);
+                    ApiError apiError;
+                    try {
+                        apiError = new Gson().fromJson(response.errorBody().charStream(),
+                                ApiError.class);
+                    } catch (JsonParseException e) {
+                        apiError = null;
+                    }
                     Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : new APIException().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // Retry reruns submitCancel, which reads the current selection again and shows

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.BaseFragment;
 import com.bralevex.davai.R;
@@ -167,7 +168,12 @@ public class CancelReturnRequestScreen extends BaseFragment implements ShipmentA
                     Gson gson = new Gson();
                     // The error body is parsed as ApiError JSON, and its message is shown in a
                     // toast.
-                    ApiError error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    ApiError error;
+                    try {
+                        error = gson.fromJson(response.errorBody().charStream(), ApiError.class);
+                    } catch (JsonParseException e) {
+                        error = null;
+                    }
                     if (error != null) {
                         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bralevex.davai.AnalyticsTracker;
 import com.bralevex.davai.AppUtils;
 import com.bralevex.davai.BaseFragment;
@@ -195,8 +196,13 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                     if (response.errorBody() != null) {
                         // A non-2xx reply with a body is parsed into ApiError and its message
                         // shown; without a body a retryable error dialog is shown.
-                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                        ApiError apiError;
+                        try {
+                            apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
+                        Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {
@@ -304,8 +310,13 @@ public class ReplacementProductsScreen extends BaseFragment implements ShipmentL
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        ApiError apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
-                        Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                        ApiError apiError;
+                        try {
+                            apiError = new Gson().fromJson(response.errorBody().charStream(), ApiError.class);
+                        } catch (JsonParseException e) {
+                            apiError = null;
+                        }
+                        Toast.makeText(getActivity(), apiError != null ? apiError.getMessage() : "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         showErrorDialog(new APIException());
                         retryCallback = new RetryCallback() {
